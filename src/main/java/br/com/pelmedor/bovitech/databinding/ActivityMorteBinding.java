@@ -1,0 +1,126 @@
+package br.com.pelmedor.bovitech.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import br.com.pelmedor.bovitech.R;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * Views of activity_morte. bind only builds an instance when every view is found, so no field is
+ * ever null.
+ */
+public final class ActivityMorteBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final AppBarLayout activityAppBarLayout;
+
+  @NonNull
+  public final FrameLayout activityFragmentContainer;
+
+  @NonNull
+  public final FrameLayout frameContent;
+
+  @NonNull
+  public final ProgressBar loadingContentProgressBar;
+
+  @NonNull
+  public final BottomNavigationView navigation;
+
+  private ActivityMorteBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout activityAppBarLayout, @NonNull FrameLayout activityFragmentContainer,
+      @NonNull FrameLayout frameContent, @NonNull ProgressBar loadingContentProgressBar,
+      @NonNull BottomNavigationView navigation) {
+    this.rootView = rootView;
+    this.activityAppBarLayout = activityAppBarLayout;
+    this.activityFragmentContainer = activityFragmentContainer;
+    this.frameContent = frameContent;
+    this.loadingContentProgressBar = loadingContentProgressBar;
+    this.navigation = navigation;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMorteBinding inflate(@NonNull LayoutInflater inflater) {
+    // With a null parent the root's layout_ attributes get no LayoutParams and are dropped.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMorteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the parent still supplies LayoutParams. A null parent with
+    // attachToParent true fails at addView.
+    View root = inflater.inflate(R.layout.activity_morte, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMorteBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    // Lookups follow field order, so when several views are absent only the first is named.
+    missingId: {
+      id = R.id.activity_app_bar_layout;
+      AppBarLayout activityAppBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (activityAppBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.activity_fragment_container;
+      FrameLayout activityFragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (activityFragmentContainer == null) {
+        break missingId;
+      }
+
+      // This FrameLayout and activityFragmentContainer share a type, so swapped ids would still
+      // compile and bind the wrong view.
+      id = R.id.frame_content;
+      FrameLayout frameContent = ViewBindings.findChildViewById(rootView, id);
+      if (frameContent == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_content_progress_bar;
+      ProgressBar loadingContentProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadingContentProgressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.navigation;
+      BottomNavigationView navigation = ViewBindings.findChildViewById(rootView, id);
+      if (navigation == null) {
+        break missingId;
+      }
+
+      // The cast runs after all lookups and throws ClassCastException if the root is not a
+      // CoordinatorLayout.
+      return new ActivityMorteBinding((CoordinatorLayout) rootView, activityAppBarLayout,
+          activityFragmentContainer, frameContent, loadingContentProgressBar, navigation);
+    }
+    // Using the resource name instead of the raw int makes the message readable.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

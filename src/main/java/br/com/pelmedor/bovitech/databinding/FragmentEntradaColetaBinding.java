@@ -1,0 +1,86 @@
+package br.com.pelmedor.bovitech.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+
+import br.com.pelmedor.bovitech.R;
+import br.com.pelmedor.bovitech.util.SlidingTabLayout;
+
+/**
+ * Holds the views of fragment_entrada_coleta. It uses the same ids pager and tabs as
+ * FragmentDispositivoEletronicoColetaBinding, but looks them up only within its own root.
+ */
+public final class FragmentEntradaColetaBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ViewPager pager;
+
+  @NonNull
+  public final SlidingTabLayout tabs;
+
+  private FragmentEntradaColetaBinding(@NonNull LinearLayout rootView, @NonNull ViewPager pager,
+      @NonNull SlidingTabLayout tabs) {
+    this.rootView = rootView;
+    this.pager = pager;
+    this.tabs = tabs;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentEntradaColetaBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentEntradaColetaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. The view is attached by hand so that bind receives
+    // the inflated root.
+    View root = inflater.inflate(R.layout.fragment_entrada_coleta, parent, false);
+    // A true attachToParent with a null parent throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentEntradaColetaBinding bind(@NonNull View rootView) {
+    // Each missing view breaks out to report its id; otherwise the binding is returned.
+    int id;
+    missingId:
+    {
+      id = R.id.pager;
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = R.id.tabs;
+      SlidingTabLayout tabs = ViewBindings.findChildViewById(rootView, id);
+      if (tabs == null) {
+        break missingId;
+      }
+
+      // rootView must be a LinearLayout, or this cast throws ClassCastException.
+      return new FragmentEntradaColetaBinding((LinearLayout) rootView, pager, tabs);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

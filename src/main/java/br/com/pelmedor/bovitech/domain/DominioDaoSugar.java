@@ -1,0 +1,9 @@
+package br.com.pelmedor.bovitech.domain;
+
+import br.com.valriza.domain.EntidadeDaoSugar;
+
+/**
+ * Sugar-backed implementation that inherits all generic behaviour unchanged.
+ */
+public class DominioDaoSugar extends EntidadeDaoSugar<Dominio> implements DominioDao {
+}

@@ -1,0 +1,10 @@
+package br.com.pelmedor.bovitech.domain;
+
+import br.com.valriza.domain.ParceiroDao;
+
+/**
+ * Adds no operations; everything comes from ParceiroDao.
+ */
+public interface FrigorificoDao extends ParceiroDao<Frigorifico> {
+
+}

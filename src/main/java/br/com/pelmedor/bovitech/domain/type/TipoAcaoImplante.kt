@@ -1,0 +1,10 @@
+package br.com.pelmedor.bovitech.domain.type
+
+/**
+ * Constants carry no fields, so name is their only text.
+ */
+enum class TipoAcaoImplante {
+    NENHUM,
+    APLICAR,
+    RETIRAR
+}

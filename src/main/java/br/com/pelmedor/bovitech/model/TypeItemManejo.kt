@@ -1,0 +1,10 @@
+package br.com.pelmedor.bovitech.model
+
+/**
+ * Reordering constants changes their ordinal() values.
+ */
+enum class TypeItemManejo {
+    ANIMAL,
+    MATRIZ,
+    CRIA
+}

@@ -1,0 +1,10 @@
+package br.com.pelmedor.bovitech.model.filter
+
+/**
+ * Filters report their kind and whether they should be applied.
+ */
+interface FiltroConsultaReprodutivo {
+
+    fun tipoFiltro(): TipoFiltroConsultaReprodutivo
+    fun getUsarFiltro(): Boolean
+}

@@ -1,0 +1,23 @@
+package br.com.pelmedor.bovitech.service
+
+import br.com.pelmedor.bovitech.domain.type.CategoriaMatriz
+import br.com.pelmedor.bovitech.model.ItemConsultaReprodutivo
+import br.com.pelmedor.bovitech.model.filter.ParametrosFiltroConsultaReprodutivo
+
+/**
+ * Delegates to obterAnimaisParaCategoriaMatriz with PRIMIPARA, scoped by the filter's producer and
+ * farm. Only the category differs from sibling variants.
+ */
+internal suspend fun ConsultaControleReprodutivoListarService.processarFiltroCategoriaPorPartoPrimiparas(
+    filtro: ParametrosFiltroConsultaReprodutivo,
+    listaFracionada: List<Long>,
+    animais: List<ItemConsultaReprodutivo>
+) : List<Long> {
+    return obterAnimaisParaCategoriaMatriz(
+        produtorID = filtro.produtorID,
+        fazendaID = filtro.fazendaID,
+        categoriaMatriz = CategoriaMatriz.PRIMIPARA,
+        listaIDAnimais = listaFracionada,
+        listaAnimaisFiltrados = animais
+    )
+}

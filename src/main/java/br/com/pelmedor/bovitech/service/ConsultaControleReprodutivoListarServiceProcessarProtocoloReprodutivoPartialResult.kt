@@ -1,0 +1,34 @@
+package br.com.pelmedor.bovitech.service
+
+import androidx.collection.LongSparseArray
+
+import br.com.pelmedor.bovitech.model.filter.ParametrosFiltroProtocoloReprodutivo
+
+import java.util.Date
+
+/**
+ * Passes the filter's selected protocols and one slice of mother IDs to listarProtocolos and
+ * returns its result as is. It runs on the caller's dispatcher.
+ */
+suspend fun ConsultaControleReprodutivoListarService.processarProtocoloReprodutivoPartialResult(
+    produtorID: Long,
+    fazendaID: Long,
+    dataInicio: Date?,
+    dataFim: Date?,
+    filtroProtocoloReprodutivo: ParametrosFiltroProtocoloReprodutivo,
+    listaFracionada: List<Long>,
+): LongSparseArray<ConsultaControleReprodutivoListarService.BundleProtocoloReprodutivo> {
+    val matrizesProtocolosReprodutivoID = filtroProtocoloReprodutivo.protocoloReprodutivoProtocolos
+
+    val partialResult =
+        listarProtocolos(
+            produtorID,
+            fazendaID,
+            dataInicio,
+            dataFim,
+            matrizesProtocolosReprodutivoID,
+            listaFracionada,
+        )
+
+    return partialResult
+}

@@ -1,0 +1,61 @@
+package br.com.pelmedor.bovitech.tasks;
+
+import android.os.AsyncTask;
+
+import br.com.pelmedor.bovitech.dispatcher.Dispatcher;
+import br.com.pelmedor.bovitech.domain.Fabricante;
+import br.com.pelmedor.bovitech.domain.FabricanteDao;
+import br.com.pelmedor.bovitech.domain.FabricanteDaoSugar;
+import br.com.pelmedor.bovitech.util.BioxCrashUtils;
+import br.com.valriza.domain.util.SingletonCache;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Deletes one manufacturer off the main thread and reports the outcome under "extra_mapa" as
+ * "action_excluir".
+ */
+public class CrudFabricanteExcluirTask extends AsyncTask<Fabricante, Void, Map<String, Object>> {
+
+    private WeakReference<Dispatcher> dispatcherWeakReference;
+
+    public CrudFabricanteExcluirTask(Dispatcher dispatcher) {
+        this.dispatcherWeakReference = new WeakReference<>(dispatcher);
+    }
+
+    @Override
+    protected Map<String, Object> doInBackground(Fabricante... params) {
+        FabricanteDao fabricanteDao = SingletonCache.getInstance(FabricanteDaoSugar.class);
+        Map<String, Object> retorno = new HashMap<>();
+        boolean sucesso = false;
+        // Only the first argument is used; a call with none fails before the try.
+        Fabricante fabricante = params[0];
+        try {
+            // If excluir throws, extra_entidade carries the manufacturer as passed in and
+            // extra_sucesso stays false.
+            fabricante = fabricanteDao.excluir(fabricante);
+            sucesso = true;
+        } catch (Exception e) {
+            // The exception message may be null.
+            retorno.put("extra_mensagem", e.getMessage());
+            BioxCrashUtils.logException("excluir fabricante", e);
+        }
+        retorno.put("extra_sucesso", sucesso);
+        retorno.put("extra_entidade", fabricante);
+
+        return retorno;
+    }
+
+    @Override
+    protected void onPostExecute(Map<String, Object> stringObjectMap) {
+        super.onPostExecute(stringObjectMap);
+        Dispatcher dispatcher = dispatcherWeakReference.get();
+        if(dispatcher == null) {
+            // Runs on the main thread; the result is dropped if the dispatcher is gone.
+            return;
+        }
+        dispatcher.dispatch("action_excluir", "extra_mapa", stringObjectMap);
+    }
+}

@@ -1,0 +1,73 @@
+package br.com.pelmedor.bovitech.tasks;
+
+import android.os.AsyncTask;
+
+import br.com.pelmedor.bovitech.dispatcher.Dispatcher;
+import br.com.pelmedor.bovitech.domain.Medicamento;
+import br.com.pelmedor.bovitech.domain.MedicamentoDao;
+import br.com.pelmedor.bovitech.domain.MedicamentoDaoSugar;
+import br.com.pelmedor.bovitech.util.BioxCrashUtils;
+import br.com.valriza.domain.util.SingletonCache;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * <p><b>TÍTULO:</b> Task para recuperar Medicamento.</p>
+ *
+ */
+public class CrudMedicamentoRecuperarTask extends AsyncTask<Medicamento, Void, Map<String, Object>> {
+
+    //Atributos - Referência.
+    private WeakReference<Dispatcher> dispatcherWeakReference;
+
+    //<editor-fold desc="Construtor">
+
+    public CrudMedicamentoRecuperarTask(Dispatcher dispatcher) {
+        //Atualiza as referências.
+        dispatcherWeakReference = new WeakReference<>(dispatcher);
+    }
+
+    //</editor-fold>
+
+    @Override
+    protected Map<String, Object> doInBackground(Medicamento... params) {
+        //Declara os atributos.
+        MedicamentoDao dao = SingletonCache.getInstance(MedicamentoDaoSugar.class);
+        Map<String, Object> mapa = new HashMap<>();
+        boolean sucesso = false;
+        // Only the first argument is used. Calling with none throws here, before the try.
+        Medicamento entidade = params[0];
+        try {
+            //Realiza a recuperação.
+            entidade = dao.recuperar(entidade);
+            sucesso = true;
+        } catch (Exception e) {
+            //Guarda o erro e reporta.
+            mapa.put("extra_mensagem", e.getMessage());
+            BioxCrashUtils.logException("recuperar medicamento", e);
+        }
+        // "extra_mensagem" is set only on failure. It may be null when the exception carries no
+        // message.
+        mapa.put("extra_sucesso", sucesso);
+        // On failure this is the entity passed in, since recuperar's result is assigned only when
+        // it returns.
+        mapa.put("extra_entidade", entidade);
+        return mapa;
+    }
+
+    @Override
+    protected void onPostExecute(Map<String, Object> aMapa) {
+        super.onPostExecute(aMapa);
+        //Obtém a referência para o despachante.
+        Dispatcher dispatcher = dispatcherWeakReference.get();
+        // The dispatcher is held weakly, so if it has been collected the result is dropped.
+        if (dispatcher == null) {
+            return;
+        }
+        //Realiza o despache.
+        dispatcher.dispatch("action_recuperar", "extra_mapa", aMapa);
+    }
+
+}

@@ -1,0 +1,5 @@
+package br.com.pelmedor.bovitech.util
+
+enum class FormatterType {
+    DEFAULT, A, B, C
+}

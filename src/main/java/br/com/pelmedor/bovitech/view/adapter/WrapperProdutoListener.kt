@@ -1,0 +1,10 @@
+package br.com.pelmedor.bovitech.view.adapter
+
+import br.com.pelmedor.bovitech.model.WrapperProduto
+
+interface WrapperProdutoListener {
+    /**
+     * Receives the item of the tapped row, looked up when the tap happens.
+     */
+    fun onItemSelected(item: WrapperProduto)
+}

@@ -1,0 +1,22 @@
+package br.com.pelmedor.bovitech.view.dialog
+
+import br.com.pelmedor.bovitech.domain.Fazenda
+import br.com.pelmedor.bovitech.domain.Produtor
+import br.com.pelmedor.bovitech.domain.type.TipoIdentificacao
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Writes the FAZENDA check for the current producer and farm into the caller's ref.
+ */
+internal suspend fun ManejoReprodutivoIdentificacaoAnimalDialogFragment.consistirIdentificacaoFazendaAction(
+    identificacao: Ref.BooleanRef,
+    strNumero: String
+) {
+    identificacao.element = consistirIdentificacao(
+        Produtor.produtorCorrente,
+        Fazenda.fazendaCorrente,
+        strNumero,
+        TipoIdentificacao.FAZENDA
+    )
+}

@@ -1,0 +1,142 @@
+package br.com.pelmedor.bovitech.view.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.pelmedor.bovitech.R;
+import br.com.pelmedor.bovitech.model.WrapperMedicamento;
+import br.com.pelmedor.bovitech.view.adapter.MedicamentosConfirmarAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Lists medicines with a checkbox each. When Continuar is pressed, the same list with its aplicado
+ * flags updated goes back to the target fragment.
+ */
+public class MedicamentoConfirmarAplicacaoDialogFragment extends DialogFragment {
+
+    public static final String EXTRA_WRAPPER_MEDICAMENTOS_LIST = "extra_wrapper_medicamentos_list";
+
+    private RecyclerView recyclerView;
+    private Button btnContinuar;
+    private MedicamentosConfirmarAdapter adapter;
+
+    private ArrayList<WrapperMedicamento> medicamentos;
+
+    private static final String DIALOG_TAG = "MedicamentoConfirmarAplicacaoDialogFragment";
+
+    public static MedicamentoConfirmarAplicacaoDialogFragment newInstance(ArrayList<WrapperMedicamento> medicamentos) {
+        Bundle extras = new Bundle();
+        extras.putParcelableArrayList(EXTRA_WRAPPER_MEDICAMENTOS_LIST, medicamentos);
+        MedicamentoConfirmarAplicacaoDialogFragment fragment = new MedicamentoConfirmarAplicacaoDialogFragment();
+        fragment.setArguments(extras);
+        return fragment;
+    }
+
+    public MedicamentoConfirmarAplicacaoDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The arguments are read without a null check, so this fragment must be created through
+        // newInstance.
+        medicamentos = getArguments().getParcelableArrayList(EXTRA_WRAPPER_MEDICAMENTOS_LIST);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_lista_medicamentos_dialog, container, false);
+        setUpViews(view);
+        setUpListeners();
+        // This must run before the dialog's content is set, which happens after onCreateView
+        // returns.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // safety check
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            int width = WindowManager.LayoutParams.MATCH_PARENT;
+            int height = WindowManager.LayoutParams.WRAP_CONTENT;
+            dialog.getWindow().setLayout(width, height);
+        }
+    }
+
+    private void setUpViews(View view) {
+        recyclerView = (RecyclerView) view.findViewById(R.id.itens);
+        btnContinuar = (Button) view.findViewById(R.id.button_ok);
+    }
+
+    private void setUpListeners() {
+        adapter = new MedicamentosConfirmarAdapter(new MedicamentosConfirmarAdapter.MedicamentoListener() {
+
+            @Override
+            public void onItemMedicamentoSelected(WrapperMedicamento medicamento, boolean isChecked) {
+                // The lookup uses WrapperMedicamento equality. A wrapper that is not in the list
+                // is ignored, and only the first equal element is updated.
+                if (medicamentos.contains(medicamento)) {
+                    medicamentos.get(medicamentos.indexOf(medicamento)).setAplicado(isChecked);
+                }
+            }
+        });
+
+        btnContinuar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent extras = new Intent();
+                extras.putParcelableArrayListExtra(EXTRA_WRAPPER_MEDICAMENTOS_LIST, medicamentos);
+                // The result is always RESULT_OK, and a target fragment must be set before showing
+                // this dialog.
+                getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, extras);
+                dismiss();
+            }
+        });
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+        recyclerView.setAdapter(adapter);
+
+        updateUI();
+    }
+
+    private void updateUI() {
+        adapter.updateElements(medicamentos);
+    }
+
+    private void finishDialog() {
+        Intent extras = new Intent();
+        extras.putParcelableArrayListExtra(EXTRA_WRAPPER_MEDICAMENTOS_LIST, medicamentos);
+        getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, extras);
+        dismiss();
+    }
+
+    public void show(FragmentManager supportFragmentManager) {
+        // A dialog already attached with this tag is not shown a second time.
+        if (supportFragmentManager.findFragmentByTag(DIALOG_TAG) == null) {
+            show(supportFragmentManager, DIALOG_TAG);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package br.com.pelmedor.bovitech.view.fragment;
+
+/**
+ * Declares no members and holds no state or behavior.
+ */
+public class LocalidadeCrudEditFragment {}

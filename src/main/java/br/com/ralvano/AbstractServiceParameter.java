@@ -1,0 +1,5 @@
+package br.com.ralvano;
+
+public abstract class AbstractServiceParameter {
+
+}

@@ -1,0 +1,10 @@
+package br.com.ralvano;
+
+public interface BaseSync {
+
+	Flow getFlow();
+
+	public enum Flow {
+		FromCentralDatabase, ToCentralDatabase
+	}
+}

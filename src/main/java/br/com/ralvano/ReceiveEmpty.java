@@ -1,0 +1,5 @@
+package br.com.ralvano;
+
+public class ReceiveEmpty {
+
+}

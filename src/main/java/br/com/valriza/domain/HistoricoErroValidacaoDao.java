@@ -1,0 +1,7 @@
+package br.com.valriza.domain;
+
+/**
+ * DAO contract for HistoricoErroValidacao, adding nothing to EntidadeDao.
+ */
+public interface HistoricoErroValidacaoDao extends EntidadeDao<HistoricoErroValidacao>{
+}

@@ -1,0 +1,6 @@
+package br.com.valriza.domain;
+
+public interface UnidadeEmpresarialDao extends EntidadeDao<UnidadeEmpresarial>
+{
+
+}

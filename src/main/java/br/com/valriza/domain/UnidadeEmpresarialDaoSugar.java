@@ -1,0 +1,6 @@
+package br.com.valriza.domain;
+
+public class UnidadeEmpresarialDaoSugar extends TabelaDaoSugar<UnidadeEmpresarial> implements UnidadeEmpresarialDao
+{
+
+}
