@@ -1,0 +1,10 @@
+package br.com.ralvano.common.rest;
+
+public class Error {
+
+	private String erro;
+
+	public String getErro() {
+		return erro;
+	}
+}
