@@ -6,9 +6,10 @@ public final class BuildConfig {
     public static final boolean DEBUG = Boolean.parseBoolean("false");
     public static final boolean DEVELOPER_MODE = false;
     public static final String FLAVOR = "producao";
-    public static final String SERVER_IP = "203.0.113.10";
+    // The server every call goes to; the system properties berrante.server.ip/port (or the tests) point it elsewhere.
+    public static String SERVER_IP = System.getProperty("berrante.server.ip", "203.0.113.10");
     public static final String SERVER_PATH = "berrante/command";
-    public static final int SERVER_PORT = 8080;
+    public static int SERVER_PORT = Integer.getInteger("berrante.server.port", 8080);
     public static final int VERSION_CODE = 617;
     public static final String VERSION_NAME = "540-producao";
 }

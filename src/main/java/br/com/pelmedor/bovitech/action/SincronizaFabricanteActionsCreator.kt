@@ -1,5 +1,6 @@
 package br.com.pelmedor.bovitech.action
 
+import br.com.pelmedor.bovitech.BuildConfig
 import br.com.pelmedor.bovitech.dispatcher.Dispatcher
 import br.com.pelmedor.bovitech.domain.FabricanteDao
 import br.com.pelmedor.bovitech.domain.FabricanteDaoSugar
@@ -89,7 +90,7 @@ class SincronizaFabricanteActionsCreator private constructor(dispatcher: Dispatc
      * Builds a new client with the current user's credentials on every access.
      */
     private val ralvoTec: RalvoTec?
-        get() = RalvoTecRest("203.0.113.10", 8080, "berrante/command", Usuario.usuarioCorrente.nome, Usuario.usuarioCorrente.senha)
+        get() = RalvoTecRest(BuildConfig.SERVER_IP, BuildConfig.SERVER_PORT, BuildConfig.SERVER_PATH, Usuario.usuarioCorrente.nome, Usuario.usuarioCorrente.senha)
 
     private val fabricanteDao: FabricanteDao
         get() = SingletonCache.getInstance(FabricanteDaoSugar::class.java) as FabricanteDao

@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.core.content.pm.PackageInfoCompat;
 import androidx.multidex.MultiDex;
 
+import br.com.pelmedor.bovitech.BuildConfig;
 import br.com.pelmedor.bovitech.util.BioxCrashUtils;
 import br.com.pelmedor.bovitech.view.activity.DrawerActivity;
 import br.com.pelmedor.bovitech.view.activity.LoginActivity;
@@ -20,9 +21,9 @@ import com.orm.SugarContext;
 
 public class BerranteApplication extends Application {
 
-    public static final String PATH = "berrante/command";
-    public static final String SERVER_IP = "203.0.113.10";
-    public static final int PORTA = 8080;
+    public static final String PATH = BuildConfig.SERVER_PATH;
+    public static final String SERVER_IP = BuildConfig.SERVER_IP;
+    public static final int PORTA = BuildConfig.SERVER_PORT;
 
     private static final String PREFS_CRASH = "crash_recovery";
     private static final String PREF_ERRO_FATAL_PENDENTE = "erro_fatal_pendente";

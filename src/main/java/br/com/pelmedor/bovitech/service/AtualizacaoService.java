@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
+import br.com.pelmedor.bovitech.BuildConfig;
 import br.com.pelmedor.bovitech.domain.Fazenda;
 import br.com.pelmedor.bovitech.domain.FazendaDao;
 import br.com.pelmedor.bovitech.domain.FazendaDaoSugar;
@@ -79,13 +80,13 @@ public class AtualizacaoService extends IntentService implements Atualizacao.Eve
                         case INICIALIZAR:
                             email = intent.getStringExtra("email");
                             fone = intent.getStringExtra("fone");
-                            Atualizacao.inicializar("203.0.113.10", 8080, "berrante/command", login, password, email, fone, "br.com.pelmedor.bovitech");
+                            Atualizacao.inicializar(BuildConfig.SERVER_IP, BuildConfig.SERVER_PORT, BuildConfig.SERVER_PATH, login, password, email, fone, "br.com.pelmedor.bovitech");
                             break;
                         case SINCRONIZAR:
                             // Verificar se a tabela COMANDO_REMOTO existe e criar se necessário
                             ComandoRemotoExecutor.garantirTabelaExiste();
 
-                            Atualizacao.sincronizar("203.0.113.10", 8080, "berrante/command", login, password, "br.com.pelmedor.bovitech");
+                            Atualizacao.sincronizar(BuildConfig.SERVER_IP, BuildConfig.SERVER_PORT, BuildConfig.SERVER_PATH, login, password, "br.com.pelmedor.bovitech");
 
                             // Executar comandos remotos pendentes após sincronização
                             ComandoRemotoExecutor.executarComandosPendentes();

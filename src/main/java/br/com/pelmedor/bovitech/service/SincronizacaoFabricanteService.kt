@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.ResultReceiver
 import androidx.core.app.JobIntentService
+import br.com.pelmedor.bovitech.BuildConfig
 import br.com.pelmedor.bovitech.domain.FabricanteDao
 import br.com.pelmedor.bovitech.domain.FabricanteDaoSugar
 import br.com.pelmedor.bovitech.util.BioxCrashUtils
@@ -104,5 +105,5 @@ class SincronizacaoFabricanteService: JobIntentService() {
     }
 
     private val ralvoTec : RalvoTec?
-        get() = RalvoTecRest("203.0.113.10", 8080, "berrante/command", Usuario.usuarioCorrente.nome, Usuario.usuarioCorrente.senha)
+        get() = RalvoTecRest(BuildConfig.SERVER_IP, BuildConfig.SERVER_PORT, BuildConfig.SERVER_PATH, Usuario.usuarioCorrente.nome, Usuario.usuarioCorrente.senha)
 }

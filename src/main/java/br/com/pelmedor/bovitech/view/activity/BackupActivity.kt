@@ -7,6 +7,7 @@ import android.util.Base64OutputStream
 import android.widget.Button
 import android.widget.ProgressBar
 
+import br.com.pelmedor.bovitech.BuildConfig
 import br.com.pelmedor.bovitech.R
 import br.com.pelmedor.bovitech.action.BackupActionsCreator
 import br.com.pelmedor.bovitech.dispatcher.Dispatcher
@@ -184,7 +185,7 @@ class BackupActivity: BioxBaseStoreActivity<BackupStore, BackupActionsCreator>()
 			usuarioID = usuarios.iterator().next().id.toString()
 		}
 		
-		client = RalvoTecRest("203.0.113.10", 8080, "berrante/command", usuario, senha, usuarioID)
+		client = RalvoTecRest(BuildConfig.SERVER_IP, BuildConfig.SERVER_PORT, BuildConfig.SERVER_PATH, usuario, senha, usuarioID)
 		return client!!
 		
 	}
