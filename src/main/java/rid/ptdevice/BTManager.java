@@ -119,7 +119,7 @@ public class BTManager {
 	 */
 	public synchronized static void clearAll() {
 		for (String key : _clientMap.keySet()) {
-			_clientMap.get(key).destroy();
+			((DeviceHandler) _clientMap.get(key)).destroy();
 		}
 		_clientMap.clear();
 	}
@@ -141,7 +141,7 @@ public class BTManager {
 			// This calls DeviceHandler.destroy(), which only sets the cancel flag and closes the
 			// socket; the old thread ends on its own.
 			Thread t = _clientMap.remove(address);
-			t.destroy();
+			((DeviceHandler) t).destroy();
 		}
 
 		BluetoothDevice device = mAdapter.getRemoteDevice(address);
@@ -161,7 +161,7 @@ public class BTManager {
 	private synchronized static void remove(String address) {
 		if (_clientMap.containsKey(address)) {
 			Thread t = _clientMap.remove(address);
-			t.destroy();
+			((DeviceHandler) t).destroy();
 		}
 	}
 
