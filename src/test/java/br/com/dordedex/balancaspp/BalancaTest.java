@@ -1,0 +1,49 @@
+package br.com.dordedex.balancaspp;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+import br.com.dordedex.bluetoothspp.DispositivoPareado;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BalancaTest {
+
+    /** A paired TruTest scale answers each "{RW}" poll with "[412.5]" until the reading is stable. */
+    @Test
+    public void pairedScaleFramesBecomeWeight() throws Exception {
+        DispositivoPareado balancaPareada = new DispositivoPareado();
+        String address = balancaPareada.parear("TruTest S3", BalancaService.class);
+        Balanca balanca = BalancaUtil.newInstance(balancaPareada.app, address, "TRUTEST", "BLUETOOTH_PADRAO", false, 5, 500);
+        AtomicReference<Double> peso = new AtomicReference<>();
+        balanca.setOnLeituraBalancaListener(peso::set);
+        balancaPareada.aguardarConexao(balanca);
+
+        balanca.lerBalanca();
+        byte[] poll = new byte[6];
+        long fim = System.currentTimeMillis() + 10000;
+        while (peso.get() == null && System.currentTimeMillis() < fim) {
+            DispositivoPareado.aguardar(() -> {
+                try {
+                    return peso.get() != null || balancaPareada.appEscreve.available() >= poll.length;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+            if (peso.get() != null)
+                break;
+            balancaPareada.appEscreve.read(poll);
+            assertEquals("{RW}\r\n", new String(poll, StandardCharsets.US_ASCII));
+            balancaPareada.dispositivoEnvia.write("[412.5]".getBytes(StandardCharsets.US_ASCII));
+        }
+        assertEquals(412.5, peso.get(), 0.0);
+        balanca.disconnect();
+    }
+}
