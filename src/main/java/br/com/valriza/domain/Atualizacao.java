@@ -357,7 +357,7 @@ public class Atualizacao extends SugarRecord implements Serializable {
             if (inicializar.get("ultimoValor") != null) {
                 Long ultimoValor = Long.valueOf(inicializar.get("ultimoValor").toString());
                 Sequencia sequencia = new Sequencia(nomeEntidade, ultimoValor);
-                sequencia.save();
+                SugarRecord.save(sequencia);
             }
             Usuario.usuarioCorrente.setVinculoAparelhoId(idAparelho);
             Usuario.usuarioCorrente.save();

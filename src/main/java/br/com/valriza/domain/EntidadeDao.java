@@ -20,6 +20,9 @@ public interface EntidadeDao<E extends Entidade<E>> {
 	// Excluir
 	E remover(E entidade);
 
+	// Excluir (exclusão lógica)
+	E excluir(E entidade);
+
 	// Recuperar
 	E recuperar(E entidade);
 

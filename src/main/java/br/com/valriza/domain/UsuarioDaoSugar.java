@@ -20,7 +20,7 @@ public class UsuarioDaoSugar extends EntidadeDaoSugar<Usuario> implements Usuari
 		
 		// Another record with the same name and full name but a different id is rejected, so two
 		// users never share that pair.
-		List<Usuario> usuarios = getList(2, 0, null, null, "nome = ? and nomeCompleto = ?", new Object[]{usuario.getNome(), usuario.getNomeCompleto()});
+		List<Usuario> usuarios = (List<Usuario>) getList(2, 0, null, null, "nome = ? and nomeCompleto = ?", new Object[]{usuario.getNome(), usuario.getNomeCompleto()});
 		if(usuarios.size()>0 && usuarios.get(0).getId().compareTo(usuario.getId()) != 0)
 			throw new TabelaDaoSugar.NomeUtilizadoException();
 		

@@ -73,7 +73,7 @@ public class SingletonCache {
             // randomly named private (mode 0) directory is created for each proxy class.
             File tempDirectory = DomainContext.getInstance().getAppContext().getDir(RandomString.make(), 0);
 
-            return new ByteBuddy()
+            return (Class<D>) new ByteBuddy()
                     .subclass(entidadeDaoClasse)
                     .method(ElementMatchers.isAnnotatedWith(DoTransactionProcess.class).or(ElementMatchers.isAnnotatedWith(UndoTransactionProcess.class)))
                     .intercept(MethodDelegation.to(SingletonCache.class))
@@ -190,12 +190,12 @@ public class SingletonCache {
                     if (atualizacao.getAcao().compareTo(Atualizacao.Acao.Salvar) == 0) {
                         Entidade entidade = (Entidade) Entidade.findById(entidadeClasse, atualizacao.getEntidadeId());
                         if (atualizacao.getOldStateId() != null) {
-                            daoEntidade.salvar(BeanUtils.getDeserializedEntity(atualizacao.getOldState(), entidadeClasse));
+                            daoEntidade.salvar(BeanUtils.getDeserializedEntity(atualizacao.getOldState(), (Class) entidadeClasse));
                         } else {
                             daoEntidade.remover(entidade);
                         }
                     } else if (atualizacao.getAcao().compareTo(Atualizacao.Acao.Remover) == 0) {
-                        daoEntidade.salvar(BeanUtils.getDeserializedEntity(atualizacao.getNewState(), entidadeClasse));
+                        daoEntidade.salvar(BeanUtils.getDeserializedEntity(atualizacao.getNewState(), (Class) entidadeClasse));
                     }
 
                     // Deleting each applied update keeps it from being undone a second time.
