@@ -18,3 +18,10 @@ internal suspend fun EntradaIdentificacaoAnimalDialogFragment.consistirIdentific
         TipoIdentificacao.ELETRONICO
     )
 }
+
+/**
+ * The result goes into the caller's shared flag, checked for the current producer and farm.
+ */
+internal suspend fun ManejoIdentificacaoAnimalDialogFragment.consistirIdentificacaoEletronica(identificacao: Ref.BooleanRef, strNumero: String) {
+    identificacao.element = consistirIdentificacao(Produtor.produtorCorrente, Fazenda.fazendaCorrente, strNumero, TipoIdentificacao.ELETRONICO)
+}

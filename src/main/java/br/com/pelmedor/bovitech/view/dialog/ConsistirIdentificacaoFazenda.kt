@@ -18,3 +18,10 @@ internal suspend fun EntradaIdentificacaoAnimalDialogFragment.consistirIdentific
         TipoIdentificacao.FAZENDA
     )
 }
+
+/**
+ * Writes into the caller's flag whether the farm number is free for the current producer and farm.
+ */
+internal suspend fun ManejoIdentificacaoAnimalDialogFragment.consistirIdentificacaoFazenda(identificacao: Ref.BooleanRef, strNumero: String) {
+    identificacao.element = consistirIdentificacao(Produtor.produtorCorrente, Fazenda.fazendaCorrente, strNumero, TipoIdentificacao.FAZENDA)
+}
