@@ -1030,6 +1030,14 @@ public class NewSaidaStore extends Store {
         return maxRefugadosSemAcabamento;
     }
 
+    public static String getPercentualRefugados() {
+        return percentualRefugados;
+    }
+
+    public static String getPercentualRefugadosSemAcabamento() {
+        return percentualRefugadosSemAcabamento;
+    }
+
     public boolean shouldShowLocalidade() {
         return isRealizarApartacaoChecked() || isRealizarPesagemChecked();
     }

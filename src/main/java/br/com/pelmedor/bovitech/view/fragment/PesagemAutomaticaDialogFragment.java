@@ -9,9 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.Switch;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,47 +19,46 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import br.com.pelmedor.bovitech.R;
-import br.com.pelmedor.bovitech.model.WrapperDispositivo;
-import br.com.pelmedor.bovitech.model.WrapperIdentificacao;
+import br.com.pelmedor.bovitech.databinding.FragmentPesagemAutomaticaDialogBinding;
 import br.com.pelmedor.bovitech.util.BioxNumberUtils;
 import br.com.pelmedor.bovitech.util.BioxTextUtils;
 import br.com.pelmedor.bovitech.util.BioxToastUtils;
+import br.com.pelmedor.bovitech.util.DispositivoManager;
 import br.com.dordedex.balancaspp.Balanca;
-import br.com.dordedex.balancaspp.BalancaUtil;
 
 import java.util.Objects;
 
 /**
  * Weighing dialog with two modes: automatic, filled from the scale, and manual, typed by the user.
- * The accepted weight is returned to the target fragment as a string and as a double.
+ * The accepted weight is returned to the target fragment as a string and as a double; Cancelar
+ * returns RESULT_CANCELED. The scale is the one the collection screen registered in
+ * DispositivoManager under "balanca"; it belongs to that screen, so this dialog only listens to it.
+ * With autoColetarPeso a scale reading is accepted at once, as if OK were pressed.
  */
-public class PesagemAutomaticaDialogOriginalFragment extends DialogFragment
+public class PesagemAutomaticaDialogFragment extends DialogFragment
 {
     public static final String EXTRA_PESO_STR   = "extra_peso_str";
     public static final String EXTRA_PESO       = "extra_peso";
 
-    private static final String EXTRA_WRAPPER_IDENTIFICACAO = "extra_wrapper_identificacao";
-    private static final String EXTRA_WRAPPER_DISPOSITIVO = "extra_wrapper_dispositivo";
+    private static final String EXTRA_AUTO_COLETAR_PESO = "extra_auto_coletar_peso";
 
-    private WrapperIdentificacao wrapperIdentificacao;
-    private WrapperDispositivo wrapperDispositivo;
+    private boolean autoColetarPeso;
 
+    private FragmentPesagemAutomaticaDialogBinding binding;
     private EditText edtPesoAutomatico;
     private EditText edtPesoManual;
 
     private boolean digitarPesagem;
     Balanca balanca;
 
-    private static final String DIALOG_TAG = PesagemAutomaticaDialogOriginalFragment.class.getSimpleName();
+    private static final String DIALOG_TAG = PesagemAutomaticaDialogFragment.class.getSimpleName();
 
-    public static PesagemAutomaticaDialogOriginalFragment newInstance(WrapperIdentificacao wrapperIdentificacao,
-                                                                      WrapperDispositivo wrapperDispositivo)
+    public static PesagemAutomaticaDialogFragment newInstance(boolean autoColetarPeso)
     {
         Bundle args = new Bundle();
-        args.putParcelable(EXTRA_WRAPPER_IDENTIFICACAO, wrapperIdentificacao);
-        args.putParcelable(EXTRA_WRAPPER_DISPOSITIVO, wrapperDispositivo);
+        args.putBoolean(EXTRA_AUTO_COLETAR_PESO, autoColetarPeso);
 
-        PesagemAutomaticaDialogOriginalFragment fragment = new PesagemAutomaticaDialogOriginalFragment();
+        PesagemAutomaticaDialogFragment fragment = new PesagemAutomaticaDialogFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -71,21 +69,19 @@ public class PesagemAutomaticaDialogOriginalFragment extends DialogFragment
         super.onCreate(savedInstanceState);
         if (getArguments() != null)
         {
-            wrapperIdentificacao = getArguments().getParcelable(EXTRA_WRAPPER_IDENTIFICACAO);
-            wrapperDispositivo = getArguments().getParcelable(EXTRA_WRAPPER_DISPOSITIVO);
+            autoColetarPeso = getArguments().getBoolean(EXTRA_AUTO_COLETAR_PESO);
         }
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        View view = inflater.inflate(R.layout.fragment_pesagem_automatica_dialog, container, false);
+        binding = FragmentPesagemAutomaticaDialogBinding.inflate(inflater, container, false);
+        View view = binding.getRoot();
 
-        final Switch switchDigitarPesagem = view.findViewById(R.id.switch_digitar_pesagem);
-        final Button buttonLimpar = view.findViewById(R.id.button_limpar);
-        edtPesoAutomatico = view.findViewById(R.id.peso_automatico_content);
-        edtPesoManual = view.findViewById(R.id.peso_manual_content);
-        final Button buttonOk = view.findViewById(R.id.button_ok);
+        final CompoundButton switchDigitarPesagem = binding.switchDigitarPesagem;
+        edtPesoAutomatico = binding.pesoAutomaticoContent;
+        edtPesoManual = binding.pesoManualContent;
 
         // The listener is removed before resetting the switch so this reset never runs the mode
         // handler; the dialog always opens in automatic mode.
@@ -98,39 +94,24 @@ public class PesagemAutomaticaDialogOriginalFragment extends DialogFragment
             digitarPesagem = bPressed;
 
             updateViews();
-            if (!bPressed && balanca.isConnected())
+            if (!bPressed && balanca != null && balanca.isConnected())
                 balanca.lerBalanca();
 
             limparCampos();
         });
 
-        buttonLimpar.setOnClickListener(view1 -> limparCampos());
+        binding.buttonLimpar.setOnClickListener(view1 -> limparCampos());
 
-        buttonOk.setOnClickListener(view1 -> {
-            // The weight is taken only from the field of the current mode.
-            String strPeso = digitarPesagem ? edtPesoManual.getText().toString() : edtPesoAutomatico
-                    .getText().toString();
-            Double dbPeso = BioxNumberUtils.convertToDouble(strPeso);
+        binding.buttonOk.setOnClickListener(view1 -> confirmarPeso());
 
-            // A converted value of -1 is rejected with a toast and the dialog stays open.
-            if (dbPeso == -1d)
-            {
-                BioxToastUtils.showErrorToast(getContext(), getString(R.string.error_peso_invalido));
-                return;
-            }
-
-            Intent intent = new Intent();
-            intent.putExtra(EXTRA_PESO_STR, strPeso);
-            intent.putExtra(EXTRA_PESO, dbPeso);
-
-            // Without a target fragment the weight is discarded, but the dialog still closes.
-            if(getTargetFragment() != null)
-                getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK,
-                        intent);
+        binding.buttonCancelar.setOnClickListener(view1 -> {
+            desligarBalanca();
+            if (getTargetFragment() != null)
+                getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_CANCELED,
+                        new Intent());
             dismiss();
         });
 
-        // Needs the dispositivo wrapper, which is only read from the arguments in onCreate.
         inicializarBalanca();
 
         // The title feature must be requested before the dialog's content is set, which happens
@@ -139,6 +120,32 @@ public class PesagemAutomaticaDialogOriginalFragment extends DialogFragment
         Objects.requireNonNull(getDialog().getWindow()).setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
         return view;
+    }
+
+    private void confirmarPeso()
+    {
+        // The weight is taken only from the field of the current mode.
+        String strPeso = digitarPesagem ? edtPesoManual.getText().toString() : edtPesoAutomatico
+                .getText().toString();
+        Double dbPeso = BioxNumberUtils.convertToDouble(strPeso);
+
+        // A converted value of -1 is rejected with a toast and the dialog stays open.
+        if (dbPeso == -1d)
+        {
+            BioxToastUtils.showErrorToast(getContext(), getString(R.string.error_peso_invalido));
+            return;
+        }
+
+        Intent intent = new Intent();
+        intent.putExtra(EXTRA_PESO_STR, strPeso);
+        intent.putExtra(EXTRA_PESO, dbPeso);
+
+        desligarBalanca();
+        // Without a target fragment the weight is discarded, but the dialog still closes.
+        if(getTargetFragment() != null)
+            getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK,
+                    intent);
+        dismiss();
     }
 
     private void updateViews()
@@ -157,23 +164,58 @@ public class PesagemAutomaticaDialogOriginalFragment extends DialogFragment
 
     private void inicializarBalanca()
     {
-        balanca = BalancaUtil.newInstance(getContext(),
-                wrapperDispositivo.getName(),
-                wrapperDispositivo.getDispositivo(),
-                true,
-                5,
-                500);
+        // Without a registered scale the dialog works by typing only.
+        Object dispositivo = DispositivoManager.getDispositivo("balanca");
+        balanca = dispositivo instanceof Balanca ? (Balanca) dispositivo : null;
+        if (balanca == null)
+        {
+            enabledImageBluetooth(false);
+            return;
+        }
 
         // Método é usado quando existe leitura do dado da balança.
 
         balanca.setOnLeituraBalancaListener((peso) -> {
             // A reading equal to 1 is never written to the field.
-            if(peso != 1)
-                edtPesoAutomatico.setText(BioxTextUtils.decimalFormatter(peso));});
+            if(peso != 1 && !digitarPesagem)
+            {
+                edtPesoAutomatico.setText(BioxTextUtils.decimalFormatter(peso));
+                if (autoColetarPeso)
+                    confirmarPeso();
+            }
+        });
 
         // Método usado quando há conexão com a balança. Após à conexão, dispara o método leiutraBalança
 
-        balanca.setOnSerialConnectListener(() -> balanca.lerBalanca());
+        balanca.setOnSerialConnectListener(() -> {
+            enabledImageBluetooth(true);
+            balanca.lerBalanca();
+        });
+        balanca.setOnSerialConnectErrorListener(e -> enabledImageBluetooth(false));
+
+        enabledImageBluetooth(balanca.isConnected());
+        if (balanca.isConnected())
+            balanca.lerBalanca();
+    }
+
+    /**
+     * The scale outlives this dialog, so its callbacks, which hold this dialog's views, are
+     * cleared before the dialog closes.
+     */
+    private void desligarBalanca()
+    {
+        if (balanca != null)
+        {
+            balanca.setOnLeituraBalancaListener(null);
+            balanca.setOnSerialConnectListener(null);
+            balanca.setOnSerialConnectErrorListener(null);
+        }
+    }
+
+    private void enabledImageBluetooth(boolean enabled)
+    {
+        binding.bluetoothConnectedImgView.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
+        binding.bluetoothDisconnectedImgView.setVisibility(enabled ? View.INVISIBLE : View.VISIBLE);
     }
 
     private void limparCampos()
@@ -188,10 +230,6 @@ public class PesagemAutomaticaDialogOriginalFragment extends DialogFragment
     public void onStart()
     {
         super.onStart();
-        // Start and resume here mirror stop and destroy below; each call is skipped while the
-        // scale is null.
-        if (balanca != null)
-            balanca.start();
 
         Dialog dialog = getDialog();
         // safety check
@@ -207,33 +245,12 @@ public class PesagemAutomaticaDialogOriginalFragment extends DialogFragment
     public void onResume()
     {
         super.onResume();
-        if (balanca != null)
-            balanca.resume();
 
         // Focus goes to whichever field the current mode shows.
         if(digitarPesagem)
             edtPesoManual.requestFocus();
         else
             edtPesoAutomatico.requestFocus();
-    }
-
-    @Override
-    public void onStop()
-    {
-        // The scale is stopped before super.onStop and destroyed before super.onDestroy.
-        if (balanca != null)
-            balanca.stop();
-
-        super.onStop();
-    }
-
-    @Override
-    public void onDestroy()
-    {
-        if (balanca != null)
-            balanca.destroy();
-
-        super.onDestroy();
     }
 
     public void abrir(FragmentManager fragmentManager)
