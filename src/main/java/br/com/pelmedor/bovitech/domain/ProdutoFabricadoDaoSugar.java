@@ -360,7 +360,7 @@ public class ProdutoFabricadoDaoSugar extends EntidadeDaoSugar<ProdutoFabricado>
     @Override
     public boolean podeRemoverProdutoFabricado(ProdutoFabricado produtoFabricado) {
         List<MovimentoEstoqueProduto> movimentoEstoqueProduto = SingletonCache
-                .<MovimentoEstoqueProdutoDao>getInstance(MovimentoEstoqueProdutoDaoSugar.class)
+                .getInstance(MovimentoEstoqueProdutoDaoSugar.class)
                 .listar(null, "produtor = ? and fazenda = ? and produto = ?", Produtor.produtorCorrente, Fazenda.fazendaCorrente, produtoFabricado.getProduto());
         // Removable only when exactly one movement exists for this product under the current
         // producer and farm, and that movement is an ENTRADA.

@@ -32,7 +32,7 @@ public class WrapperItemControleReprodutivoNascimento {
     private final String paiCria;
 
     private String obterNumeroManejo(String numeracao) {
-        String digito = Util.calcularDigitoVerificadorSisbov(numeracao);
+        Integer digito = Util.calcularDigitoVerificadorSisbov(numeracao);
         if (digito == null) {
             return Util.obterManejo(numeracao);
         } else {

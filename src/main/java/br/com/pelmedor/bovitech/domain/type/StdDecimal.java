@@ -8,8 +8,9 @@ import java.math.RoundingMode;
 
 /**
  * Base of the fixed-scale decimal types (Peso, GanhoMedioDiario, Idade, Decimal2, PesoDecimal2):
- * a BigDecimal kept at the subclass's getScale() digits, rounded half up. Arithmetic returns a
- * new value of the same type; division also rounds to that scale.
+ * a BigDecimal kept at the subclass's getScale() digits, rounded half up. Arithmetic takes any
+ * number (another StdDecimal, a BigDecimal) and returns a new value of the same type; division also
+ * rounds to that scale.
  */
 public abstract class StdDecimal<T extends StdDecimal<T>> extends Number implements Comparable<T>, Serializable {
 
@@ -61,20 +62,26 @@ public abstract class StdDecimal<T extends StdDecimal<T>> extends Number impleme
         return value;
     }
 
-    public T add(T other) {
-        return create(value.add(other.getValue()));
+    public T add(Number other) {
+        return create(value.add(decimal(other)));
     }
 
-    public T subtract(T other) {
-        return create(value.subtract(other.getValue()));
+    public T subtract(Number other) {
+        return create(value.subtract(decimal(other)));
     }
 
-    public T multiply(T other) {
-        return create(value.multiply(other.getValue()));
+    public T multiply(Number other) {
+        return create(value.multiply(decimal(other)));
     }
 
-    public T divide(T other) {
-        return create(value.divide(other.getValue(), getScale(), RoundingMode.HALF_UP));
+    public T divide(Number other) {
+        return create(value.divide(decimal(other), getScale(), RoundingMode.HALF_UP));
+    }
+
+    /** Another StdDecimal or a BigDecimal as it is, any other number through its text. */
+    private static BigDecimal decimal(Number number) {
+        return number instanceof StdDecimal ? ((StdDecimal<?>) number).value
+                : number instanceof BigDecimal ? (BigDecimal) number : new BigDecimal(number.toString());
     }
 
     @SuppressWarnings("unchecked")
