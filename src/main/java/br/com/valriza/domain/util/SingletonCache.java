@@ -22,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.bytebuddy.ByteBuddy;
 import net.bytebuddy.android.AndroidClassLoadingStrategy;
+import net.bytebuddy.dynamic.loading.ClassLoadingStrategy;
 import net.bytebuddy.implementation.MethodDelegation;
 import net.bytebuddy.implementation.bind.annotation.AllArguments;
 import net.bytebuddy.implementation.bind.annotation.Origin;
@@ -69,8 +70,8 @@ public class SingletonCache {
     // Builds a subclass whose transactional methods are routed through intercept
     private static <D> Class<D> getProxyClass(Class<D> entidadeDaoClasse) {
         try {
-            // The Android loading strategy writes the generated class into a directory. A fresh,
-            // randomly named private (mode 0) directory is created for each proxy class.
+            // On Android (Dalvik/ART) the generated class is written as dex into a fresh, randomly
+            // named private (mode 0) directory; on a JVM host it is loaded by a child class loader.
             File tempDirectory = DomainContext.getInstance().getAppContext().getDir(RandomString.make(), 0);
 
             return (Class<D>) new ByteBuddy()
@@ -78,7 +79,8 @@ public class SingletonCache {
                     .method(ElementMatchers.isAnnotatedWith(DoTransactionProcess.class).or(ElementMatchers.isAnnotatedWith(UndoTransactionProcess.class)))
                     .intercept(MethodDelegation.to(SingletonCache.class))
                     .make()
-                    .load(entidadeDaoClasse.getClassLoader(), new AndroidClassLoadingStrategy.Wrapping(tempDirectory))
+                    .load(entidadeDaoClasse.getClassLoader(), "Dalvik".equals(System.getProperty("java.vm.name"))
+                            ? new AndroidClassLoadingStrategy.Wrapping(tempDirectory) : ClassLoadingStrategy.Default.WRAPPER)
                     .getLoaded();
         } catch (Exception e) {
             throw new RuntimeException(e);
