@@ -26,7 +26,7 @@ class EstoquePorLocalidadeStore private constructor(dispatcher: Dispatcher) : St
         private set
 
     @Subscribe
-    override fun onAction(action: Action<*>) {
+    override fun onAction(action: Action) {
         // Action types not listed here are ignored and emit nothing.
         when (action.type) {
             "abrir-detalhe-localidade" -> {

@@ -7,7 +7,7 @@ import com.squareup.otto.Subscribe
 class LimitePaginacaoStore private constructor(dispatcher: Dispatcher) : Store(dispatcher) {
 
     @Subscribe
-    override fun onAction(action: Action<*>) {
+    override fun onAction(action: Action) {
         // Only "iniciando" and "salvar" emit. Other types are ignored.
         when (action.type) {
             "iniciando" -> { emitirIniciarChangeEvent() }

@@ -8,7 +8,7 @@ import com.squareup.otto.Subscribe
 class SincronizaFabricanteStore private constructor(dispatcher: Dispatcher) : Store(dispatcher) {
 
     @Subscribe
-    override fun onAction(action: Action<*>?) {
+    override fun onAction(action: Action?) {
         when(action?.type) {
             "action_sincronizado" -> emitirSincronizarSuccessChangeEvent()
         }

@@ -1,21 +1,38 @@
 package br.com.pelmedor.bovitech.view.dialog;
 
-import android.app.ProgressDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.view.LayoutInflater;
+
+import br.com.pelmedor.bovitech.databinding.BerranteProgressDialogBinding;
 
 /**
- * The app's progress dialog: a bar with max and progress when the total is known, a spinner when
- * the callers set it indeterminate (total -1).
+ * The app's progress dialog (layout berrante_progress_dialog): a message over a progress bar that
+ * shows max and progress, or spins while the total is unknown (indeterminate).
  */
-public class BerranteProgressDialog extends ProgressDialog {
+public class BerranteProgressDialog extends Dialog {
+
+    private final BerranteProgressDialogBinding binding;
 
     public BerranteProgressDialog(Context context) {
         super(context);
+        binding = BerranteProgressDialogBinding.inflate(LayoutInflater.from(context));
+        setContentView(binding.getRoot());
     }
 
-    @Override
+    public void setMessage(CharSequence message) {
+        binding.message.setText(message);
+    }
+
     public void setIndeterminate(boolean indeterminate) {
-        setProgressStyle(indeterminate ? STYLE_SPINNER : STYLE_HORIZONTAL);
-        super.setIndeterminate(indeterminate);
+        binding.progress.setIndeterminate(indeterminate);
+    }
+
+    public void setMax(int max) {
+        binding.progress.setMax(max);
+    }
+
+    public void setProgress(int progress) {
+        binding.progress.setProgress(progress);
     }
 }

@@ -1,22 +1,24 @@
 package br.com.pelmedor.bovitech.view.dialog;
 
 import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import br.com.pelmedor.bovitech.databinding.BioxDialogBinding;
+
 /**
- * The app's confirmation dialog: title, message, an optional alert line under it and up to two
- * buttons. A button's listener decides itself whether to dismiss; a button without a listener
- * just closes the dialog.
+ * The app's confirmation dialog (layout biox_dialog): title, message, an optional alert line and
+ * up to two buttons. Parts left unset are hidden. A button's listener decides itself whether to
+ * dismiss; a button without a listener just closes the dialog.
  */
 public class BioxDialog extends DialogFragment {
 
@@ -54,40 +56,39 @@ public class BioxDialog extends DialogFragment {
 
     @NonNull
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        LinearLayout corpo = new LinearLayout(requireContext());
-        corpo.setOrientation(LinearLayout.VERTICAL);
-        int padding = (int) (20 * getResources().getDisplayMetrics().density);
-        corpo.setPadding(padding, padding / 2, padding, 0);
-        if (message != null) {
-            TextView mensagem = new TextView(requireContext());
-            mensagem.setText(message);
-            corpo.addView(mensagem);
-        }
-        if (alertMessage != null) {
-            TextView alerta = new TextView(requireContext());
-            alerta.setText(alertMessage);
-            alerta.setTypeface(alerta.getTypeface(), Typeface.BOLD);
-            alerta.setTextColor(Color.RED);
-            alerta.setPadding(0, padding / 2, 0, 0);
-            corpo.addView(alerta);
-        }
-
-        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext())
-                .setTitle(title)
-                .setView(corpo);
-        if (positiveText != null) builder.setPositiveButton(positiveText, null);
-        if (negativeText != null) builder.setNegativeButton(negativeText, null);
-        final AlertDialog dialog = builder.create();
-        dialog.setOnShowListener(d -> {
-            ligar(dialog.getButton(AlertDialog.BUTTON_POSITIVE), positiveListener);
-            ligar(dialog.getButton(AlertDialog.BUTTON_NEGATIVE), negativeListener);
-        });
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 
-    private void ligar(Button button, View.OnClickListener listener) {
-        if (button == null) return;
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        BioxDialogBinding binding = BioxDialogBinding.inflate(inflater, container, false);
+        mostrar(binding.dialogTitle, title);
+        mostrar(binding.dialogMessage, message);
+        mostrar(binding.dialogMessageAlert, alertMessage);
+        botao(binding.dialogBtnPositive, positiveText, positiveListener);
+        botao(binding.dialogBtnNegative, negativeText, negativeListener);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    private static void mostrar(TextView view, CharSequence texto) {
+        view.setText(texto);
+        view.setVisibility(texto == null ? View.GONE : View.VISIBLE);
+    }
+
+    private void botao(Button button, CharSequence texto, View.OnClickListener listener) {
+        mostrar(button, texto);
         button.setOnClickListener(listener != null ? listener : v -> dismiss());
     }
 }

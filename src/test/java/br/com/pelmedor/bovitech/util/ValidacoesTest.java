@@ -1,0 +1,29 @@
+package br.com.pelmedor.bovitech.util;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ValidacoesTest {
+
+    /** GTA dates are typed dd/MM/yyyy; the dialogs refuse impossible or malformed ones. */
+    @Test
+    public void gtaDatesAcceptRealDaysOnly() {
+        assertTrue(Validacoes.isValidDate("29/02/2024"));
+        assertFalse(Validacoes.isValidDate("29/02/2023"));
+        assertFalse(Validacoes.isValidDate("31/04/2024"));
+        assertFalse(Validacoes.isValidDate("1/4/2024"));
+    }
+
+    /** LoginActivity refuses a login that is not an e-mail address. */
+    @Test
+    public void loginEmailCheck() {
+        assertTrue(BioxTextUtils.isValidEmail("joao@fazenda.com.br"));
+        assertFalse(BioxTextUtils.isValidEmail("joao.fazenda.com.br"));
+        assertFalse(BioxTextUtils.isValidEmail(""));
+    }
+}
