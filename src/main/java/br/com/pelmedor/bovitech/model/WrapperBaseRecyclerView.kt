@@ -3,10 +3,10 @@ package br.com.pelmedor.bovitech.model
 import android.os.Parcelable
 
 /**
- * Base of the rows that BaseRecyclerViewAdapter lists: an id (used for diffing and ordering) and
- * the text shown in the row. Subclasses write their own fields to the parcel.
+ * Base of the items the BaseRecyclerViewAdapter lists: an id and the text shown in txt_data.
+ * Subclasses write their own parcel.
  */
 abstract class WrapperBaseRecyclerView(open var id: Long, open var data: String) : Parcelable {
 
-    override fun describeContents() = 0
+    override fun describeContents(): Int = 0
 }
