@@ -17,6 +17,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -65,7 +67,7 @@ public class BerranteServer {
     private static Map<String, Aparelho> aparelhos;
     private static Map<String, Sessao> sessoes;
     private static Map<String, StringBuilder> partesBackup;
-    private static Map<String, JsonObject> backups;
+    private static Map<String, byte[]> backups;
     private static Set<String> backupSolicitado;
     private static int ultimaIdentificacao;
 
@@ -338,10 +340,26 @@ public class BerranteServer {
         if (partes == null) {
             return objeto("error", "Nenhuma parte do backup foi recebida!");
         }
-        pedido.addProperty("conteudo", partes.toString());
-        backups.put(login, pedido);
+        byte[] conteudo = Base64.getDecoder().decode(partes.toString());
+        if (!hash(conteudo).equals(texto(pedido, "hash"))) {
+            return objeto("error", "O backup recebido não confere com o enviado!");
+        }
+        backups.put(login, conteudo);
         backupSolicitado.remove(login);
         return objeto("sucesso", "Backup recebido com sucesso!");
+    }
+
+    /** The hash the app sends with a backup (Binario.createHash): SHA-256 in hex. */
+    private static String hash(byte[] conteudo) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(conteudo)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String texto(JsonObject objeto, String nome) {
