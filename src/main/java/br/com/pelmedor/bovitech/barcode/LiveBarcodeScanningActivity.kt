@@ -25,7 +25,7 @@ class LiveBarcodeScanningActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.leitura_barcode_camera)
         preview = findViewById<CameraSourcePreview>(R.id.leitura_barcode_preview)!!
-        cameraSource = CameraSource { valor ->
+        cameraSource = CameraSource(this) { valor ->
             setResult(RESULT_OK, Intent().putExtra(EXTRA_BARCODE, valor))
             finish()
         }

@@ -1,11 +1,14 @@
 package br.com.pelmedor.bovitech.barcode.camera
 
+import android.content.Context
 import android.graphics.ImageFormat
 import android.hardware.Camera
 import android.os.Handler
 import android.os.Looper
 import android.util.Size
 import android.view.SurfaceHolder
+import androidx.preference.PreferenceManager
+import br.com.pelmedor.bovitech.R
 import br.com.pelmedor.bovitech.barcode.Utils
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -19,7 +22,7 @@ import kotlin.math.abs
  * Runs the rear camera and hands its preview frames, newest first, to ZXing on a worker thread.
  * The first decoded text goes to [aoLer] on the main thread.
  */
-class CameraSource(private val aoLer: (String) -> Unit) {
+class CameraSource(private val context: Context, private val aoLer: (String) -> Unit) {
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val leitor = MultiFormatReader().apply {
@@ -82,10 +85,17 @@ class CameraSource(private val aoLer: (String) -> Unit) {
         return 0
     }
 
-    private fun selecionarTamanho(cam: Camera): CameraSizePair =
-        Utils.generateValidPreviewSizeList(cam).minByOrNull {
-            abs(it.preview.width - LARGURA_IDEAL) + abs(it.preview.height - ALTURA_IDEAL)
-        } ?: throw IllegalStateException("Câmera sem tamanho de pré-visualização")
+    /**
+     * The preview size chosen in the settings screen, else the one nearest 1280x960.
+     */
+    private fun selecionarTamanho(cam: Camera): CameraSizePair {
+        val pares = Utils.generateValidPreviewSizeList(cam)
+        val escolhido = PreferenceManager.getDefaultSharedPreferences(context)
+            .getString(context.getString(R.string.pref_key_rear_camera_preview_size), null)
+        return pares.firstOrNull { it.preview.toString() == escolhido }
+            ?: pares.minByOrNull { abs(it.preview.width - LARGURA_IDEAL) + abs(it.preview.height - ALTURA_IDEAL) }
+            ?: throw IllegalStateException("Câmera sem tamanho de pré-visualização")
+    }
 
     private fun receberQuadro(data: ByteArray) {
         synchronized(lock) {
