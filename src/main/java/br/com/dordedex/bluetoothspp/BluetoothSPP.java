@@ -187,7 +187,8 @@ public abstract class BluetoothSPP implements SerialListener, ServiceConnection 
 
     public void send(String str) {
         if (!connected) {
-            Toast.makeText(context, "not connected", Toast.LENGTH_SHORT).show();
+            // Shown on the main thread, since LeituraBalancaTask sends from a background thread.
+            mainLooper.post(() -> Toast.makeText(context, "not connected", Toast.LENGTH_SHORT).show());
             return;
         }
         if (str != null) {

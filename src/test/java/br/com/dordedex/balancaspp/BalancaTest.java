@@ -46,4 +46,22 @@ public class BalancaTest {
         assertEquals(412.5, peso.get(), 0.0);
         balanca.disconnect();
     }
+
+    /** A continuous scale (Sds) read before the link is up: its frame still becomes the weight. */
+    @Test
+    public void readStartedBeforeConnectionStillGetsContinuousWeight() throws Exception {
+        DispositivoPareado balancaPareada = new DispositivoPareado();
+        String address = balancaPareada.parear("SDS", BalancaService.class);
+        Balanca balanca = BalancaUtil.newInstance(balancaPareada.app, address, "SDS", "BLUETOOTH_PADRAO", false, 5, 500);
+        AtomicReference<Double> peso = new AtomicReference<>();
+        balanca.setOnLeituraBalancaListener(peso::set);
+        balanca.lerBalanca();
+        balancaPareada.aguardarConexao(balanca);
+
+        balancaPareada.dispositivoEnvia.write("ST,NT,+0412.5kg\r\n".getBytes(StandardCharsets.US_ASCII));
+        DispositivoPareado.aguardar(() -> peso.get() != null);
+
+        assertEquals(412.5, peso.get(), 0.0);
+        balanca.disconnect();
+    }
 }
