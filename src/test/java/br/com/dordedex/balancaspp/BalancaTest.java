@@ -42,6 +42,7 @@ public class BalancaTest {
             balancaPareada.appEscreve.read(poll);
             assertEquals("{RW}\r\n", new String(poll, StandardCharsets.US_ASCII));
             balancaPareada.dispositivoEnvia.write("[412.5]".getBytes(StandardCharsets.US_ASCII));
+            balancaPareada.dispositivoEnvia.flush();
         }
         assertEquals(412.5, peso.get(), 0.0);
         balanca.disconnect();
@@ -59,6 +60,8 @@ public class BalancaTest {
         balancaPareada.aguardarConexao(balanca);
 
         balancaPareada.dispositivoEnvia.write("ST,NT,+0412.5kg\r\n".getBytes(StandardCharsets.US_ASCII));
+
+        balancaPareada.dispositivoEnvia.flush();
         DispositivoPareado.aguardar(() -> peso.get() != null);
 
         assertEquals(412.5, peso.get(), 0.0);
