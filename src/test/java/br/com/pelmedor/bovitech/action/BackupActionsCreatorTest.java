@@ -8,6 +8,7 @@ import com.squareup.otto.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +17,7 @@ import br.com.pelmedor.bovitech.dispatcher.Dispatcher;
 import br.com.pelmedor.bovitech.store.BackupStore;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class BackupActionsCreatorTest {
 
     private final List<BackupStore.FazerBackupChangeEvent> recebidos = new ArrayList<>();

@@ -8,9 +8,11 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class InputFilterPesoTest {
 
     /** The apartação weight fields take InputFilterPeso(3, 2): up to 999 kg with two decimals. */

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ValidacoesTest {
 
     /** GTA dates are typed dd/MM/yyyy; the dialogs refuse impossible or malformed ones. */
