@@ -66,7 +66,7 @@ public class LineChart extends BarLineChartBase<LineData> {
             canvas.restore();
             for (Entry e : entries) {
                 float x = px(e.getX()), y = py(e.getY());
-                if (!content.contains(x, y)) continue;
+                if (x < content.left || x > content.right || y < content.top || y > content.bottom) continue;
                 paint.setColor(set.getCircleColor());
                 canvas.drawCircle(x, y, dp(set.getCircleRadius()), paint);
                 if (set.isDrawCircleHoleEnabled()) {
