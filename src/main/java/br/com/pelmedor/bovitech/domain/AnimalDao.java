@@ -88,4 +88,9 @@ public interface AnimalDao extends EntidadeDao<Animal> {
      * Saves the whole list in one call.
      */
     void salvarInTx(List<Animal> listaAnimaisParaSerAlterados);
+
+    /**
+     * Whether an animal of this produtor and fazenda is actively identified by the number and type.
+     */
+    Boolean existeIdentificacao(Produtor produtor, Fazenda fazenda, String numero, TipoIdentificacao tipo);
 }

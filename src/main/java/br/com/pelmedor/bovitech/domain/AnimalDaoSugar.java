@@ -1656,4 +1656,9 @@ public class AnimalDaoSugar extends EntidadeDaoSugar<Animal> implements AnimalDa
 
         return pesoEvolucao;
     }
+
+    @Override
+    public Boolean existeIdentificacao(Produtor produtor, Fazenda fazenda, String numero, TipoIdentificacao tipo) {
+        return obterAnimalPorIdentificacao(produtor, fazenda, tipo, StatusIdentificacaoAnimal.ATIVO, numero) != null;
+    }
 }

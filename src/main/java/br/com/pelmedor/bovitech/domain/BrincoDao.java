@@ -70,4 +70,9 @@ public interface BrincoDao extends EntidadeDao<Brinco> {
      */
     Brinco obterBrincoPorManejo(String manejo);
     List<ItemConsultaAnimal> listarBrincosUtilizados(Produtor produtor, Fazenda fazenda);
+
+    /**
+     * Whether a tag of this produtor and fazenda, not cancelled, already carries the number and type.
+     */
+    Boolean existeIdentificacao(Produtor produtor, Fazenda fazenda, String numero, TipoIdentificacao tipo);
 }

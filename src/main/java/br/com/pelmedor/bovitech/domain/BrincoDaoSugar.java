@@ -264,4 +264,10 @@ public class BrincoDaoSugar extends EntidadeDaoSugar<Brinco> implements BrincoDa
     private AnimalDao getAnimalDao() {
         return SingletonCache.getInstance(AnimalDaoSugar.class);
     }
+
+    @Override
+    public Boolean existeIdentificacao(Produtor produtor, Fazenda fazenda, String numero, TipoIdentificacao tipo) {
+        return !listar(null, "produtor = ? and fazenda = ? and numero = ? and tipo = ? and status != ? and excluido = ?",
+                produtor, fazenda, numero, tipo, StatusBrinco.CANCELADO, 0).isEmpty();
+    }
 }

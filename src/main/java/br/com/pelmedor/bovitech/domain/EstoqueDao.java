@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import br.com.pelmedor.bovitech.domain.type.Peso;
 import br.com.pelmedor.bovitech.domain.type.Raca;
 import br.com.pelmedor.bovitech.domain.type.Sexo;
+import br.com.pelmedor.bovitech.domain.type.TipoIdentificacao;
 import br.com.pelmedor.bovitech.model.WrapperIdentificacao;
 import br.com.pelmedor.bovitech.model.WrapperSaidaItemColeta;
 import br.com.valriza.domain.EntidadeDao;
@@ -246,4 +247,9 @@ public interface EstoqueDao extends EntidadeDao<Estoque> {
             Integer idadeMinima,
             List<Long> idsProdutores,
             List<Long> idsFazendas);
+
+    /**
+     * Whether a stock row of this produtor and fazenda already holds the number.
+     */
+    Boolean existeIdentificacao(Produtor produtor, Fazenda fazenda, String numero, TipoIdentificacao tipo);
 }

@@ -1360,4 +1360,9 @@ public class EstoqueDaoSugar extends EntidadeDaoSugar<Estoque> implements Estoqu
 
         return super.salvar(engine);
     }
+
+    @Override
+    public Boolean existeIdentificacao(Produtor produtor, Fazenda fazenda, String numero, TipoIdentificacao tipo) {
+        return !listar(null, "produtor = ? and fazenda = ? and sisbov = ?", produtor, fazenda, numero).isEmpty();
+    }
 }
