@@ -53,8 +53,7 @@ abstract class BioxSectionActivity : BioxRawActivity() {
         return if (useGridLayout()) GridLayoutManager(this, 2) else LinearLayoutManager(this)
     }
 
-    override val activityLayoutResource: Int
-        get() = R.layout.activity_biox_section_base_activity
+    override fun getActivityLayoutResource(): Int = R.layout.activity_biox_section_base_activity
 
     private fun setUpRecyclerViewContent() {
         // With no current user the adapter is never filled and the screen shows an empty list.
