@@ -3,7 +3,7 @@ package br.com.pelmedor.bovitech.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class EntidadeMarcada(val id: Long, var displayName: String, var marcado: Boolean) : Parcelable {
+data class EntidadeMarcada(val id: Long, var displayName: String, @get:JvmName("isMarcado") var marcado: Boolean) : Parcelable {
     constructor(id: Long) : this(id, "", false)
 
     /**

@@ -59,14 +59,15 @@ public final class BioxTextUtils {
     }
 
     /**
-     * The zero text when quantity is 0, else the plural for quantity with quantity as its
-     * argument.
+     * The zero text when quantity is 0, else the plural for quantity with formatArgs as its
+     * arguments (quantity itself when none are given).
      */
-    public static String getQuantityStringZero(Resources resources, int pluralsId, int zeroId, int quantity) {
+    public static String getQuantityStringZero(Resources resources, int pluralsId, int zeroId, int quantity, Object... formatArgs) {
         if (quantity == 0) {
             return resources.getString(zeroId);
         }
-        return resources.getQuantityString(pluralsId, quantity, quantity);
+        return formatArgs.length == 0 ? resources.getQuantityString(pluralsId, quantity, quantity)
+                : resources.getQuantityString(pluralsId, quantity, formatArgs);
     }
 
     /** The value of a "Label: value" text, e.g. "Sexo: MACHO" gives "MACHO". */
