@@ -243,7 +243,7 @@ public class SaidaItensAdapter extends RecyclerView.Adapter<SaidaItensAdapter.Sa
                 }
                 raca = String.format(Locale.getDefault(), "Raça: %s", animal.getRaca().getDescricao());
                 sexo = String.format(Locale.getDefault(), "%s", animal.getSexo().getDescricao());
-                idade = String.format(Locale.getDefault(), "Idade: %s", BioxTextUtils.getQuantityStringZero(context.getResources(), R.plurals.idade_animal, R.string.idade_animal_zero, BioxDateUtils.getMesesDesdeData(animal.getDataNascimento()), BioxDateUtils.getMesesDesdeData(animal.getDataNascimento())));
+                idade = String.format(Locale.getDefault(), "Idade: %s", BioxTextUtils.getQuantityStringZero(context.getResources(), R.plurals.idade_animal, R.string.idade_animal_zero, BioxDateUtils.getMesesDesdeData(animal.getDataNascimento())));
                 localidadeText = String.format(Locale.getDefault(), "Localidade: %s", localidade != null ? localidade.getNome() : "SEM LOCALIDADE");
                 peso = String.format(Locale.getDefault(), "Peso: %s", itemSaida.getPeso() == null ? "" : BioxTextUtils.decimalFormatter(itemSaida.getPeso()) + " KG");
                 gpd = String.format(Locale.getDefault(), "GPD: %s kg/cab/dia", itemSaida.getGpdSaida());
@@ -263,7 +263,7 @@ public class SaidaItensAdapter extends RecyclerView.Adapter<SaidaItensAdapter.Sa
                 }
                 raca = String.format(Locale.getDefault(), "Raça: %s", animal.getRaca().getDescricao());
                 sexo = String.format(Locale.getDefault(), "%s", animal.getSexo().getDescricao());
-                idade = String.format(Locale.getDefault(), "Idade: %s", BioxTextUtils.getQuantityStringZero(context.getResources(), R.plurals.idade_animal, R.string.idade_animal_zero, BioxDateUtils.getMesesDesdeData(animal.getDataNascimento()), BioxDateUtils.getMesesDesdeData(animal.getDataNascimento())));
+                idade = String.format(Locale.getDefault(), "Idade: %s", BioxTextUtils.getQuantityStringZero(context.getResources(), R.plurals.idade_animal, R.string.idade_animal_zero, BioxDateUtils.getMesesDesdeData(animal.getDataNascimento())));
                 peso = String.format(Locale.getDefault(), "Peso: %s", itemRefugo.getPeso() == null ? "" : BioxTextUtils.decimalFormatter(itemRefugo.getPeso()) + " KG");
                 localidadeText = String.format(Locale.getDefault(), "Localidade: %s", localidade == null ? "SEM LOCALIDADE" : localidade.getNome());
                 tipo = String.format(Locale.getDefault(), "Tipo de refugo: %s", itemRefugo.getTipo().getDescricao());

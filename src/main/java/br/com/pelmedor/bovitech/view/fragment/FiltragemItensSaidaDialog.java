@@ -105,7 +105,7 @@ public class FiltragemItensSaidaDialog extends DialogFragment {
 
         // Menu entries come from the store and must match OptionsMenuItens text exactly for the
         // branches below to react.
-        final List<String> filterSpinnerMenu = this.saidaStore.getFilterSpinnerMenu();
+        final List<OptionsMenuItens> filterSpinnerMenu = this.saidaStore.getFilterSpinnerMenu();
         filterOptionsSpinnerAdapter.updateElements(filterSpinnerMenu);
 
         spinnerMenuOptions.setAdapter(filterOptionsSpinnerAdapter);
