@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 
 import br.com.pelmedor.bovitech.BuildConfig;
+import br.com.pelmedor.bovitech.domain.Funcionario;
 import br.com.valriza.domain.type.UF;
 import br.com.valriza.domain.util.SingletonCache;
 
@@ -30,10 +31,9 @@ public class AtualizacaoTest {
 
     private static int porta;
 
-    // The user part of stubs/server/dados.json: its farm part needs br.com.pelmedor.bovitech.domain in the build.
     @BeforeClass
     public static void iniciarServidor() throws Exception {
-        porta = BerranteServer.start(0, "src/test/resources/server/dados-usuario.json");
+        porta = BerranteServer.start(0);
     }
 
     @AfterClass
@@ -62,7 +62,8 @@ public class AtualizacaoTest {
 
         assertEquals("joao@fazenda.example", Usuario.usuarioCorrente.getEmail());
         assertEquals(Usuario.StatusInicializacao.Concluida, Usuario.usuarioCorrente.getStatusInicializacao());
-        assertEquals("GRUPO SANTA RITA", SugarRecord.findById(Corporacao.class, 2L).getNome());
+        Funcionario funcionario = SugarRecord.find(Funcionario.class, "USUARIO_ID = ?", Usuario.usuarioCorrente.getId().toString()).get(0);
+        assertEquals("FAZENDA SANTA RITA", funcionario.getFazendas().get(0).getFazenda().getNome());
         assertEquals(1, Usuario.usuarioCorrente.getUnidadesEmpresariais().size());
     }
 
