@@ -90,9 +90,14 @@ public class BerranteServer {
 
     public static synchronized void stop() {
         if (http != null) {
-            http.stop(0);
+            http.stop(1);
             http = null;
         }
+    }
+
+    /** The state held for an entity, as the data file or a client left it (null if none). */
+    public static synchronized JsonObject entidade(String classe, long id) {
+        return entidades.get(classe + "#" + id);
     }
 
     private static void carregar(String dados) throws IOException {
