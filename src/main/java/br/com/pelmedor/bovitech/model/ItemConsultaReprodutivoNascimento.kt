@@ -29,7 +29,7 @@ class ItemConsultaReprodutivoNascimento(private val base: ItemConsultaReprodutiv
         base.idadeEmMeses,
         base.peso), Parcelable {
 
-    override fun getItemType(): TypeItemConsultaReprodutivo {
+    override val itemType: TypeItemConsultaReprodutivo get() {
         return TypeItemConsultaReprodutivo.NASCIMENTOS
     }
 
@@ -37,7 +37,7 @@ class ItemConsultaReprodutivoNascimento(private val base: ItemConsultaReprodutiv
      * Births are grouped by the calf state's description, so each EstadoCria value forms its own
      * group.
      */
-    override fun getGroupKey(): String {
+    override val groupKey: String get() {
         return estadoCria.descricao
     }
 

@@ -19,14 +19,14 @@ class ItemConsultaReprodutivoParicao(private val base: ItemConsultaReprodutivo,
         base.idadeEmMeses,
         base.peso), Parcelable {
 
-    override fun getItemType(): TypeItemConsultaReprodutivo {
+    override val itemType: TypeItemConsultaReprodutivo get() {
         return TypeItemConsultaReprodutivo.PARICAO
     }
 
     /**
      * Every calving returns this constant key, so all of them fall into a single group.
      */
-    override fun getGroupKey(): String {
+    override val groupKey: String get() {
         return "paridas"
     }
 

@@ -26,11 +26,11 @@ class ItemConsultaReprodutivoParicaoPrevisao(private val base: ItemConsultaRepro
         base.idadeEmMeses,
         base.peso), Parcelable {
 
-    override fun getItemType(): TypeItemConsultaReprodutivo {
+    override val itemType: TypeItemConsultaReprodutivo get() {
         return TypeItemConsultaReprodutivo.PARICAO_PREVISAO
     }
 
-    override fun getGroupKey(): String {
+    override val groupKey: String get() {
         return "$monthName/$year"
     }
 
@@ -38,7 +38,7 @@ class ItemConsultaReprodutivoParicaoPrevisao(private val base: ItemConsultaRepro
      * The key is the year followed by a two-digit month, so keys sort in date order as plain
      * strings. Month 3 gives "03", which sorts before "11". An unpadded "3" would sort after "11".
      */
-    override fun getGroupOrder(): String {
+    override val groupOrder: String get() {
         return "$year$monthOrderFormatted"
     }
 
@@ -72,7 +72,6 @@ class ItemConsultaReprodutivoParicaoPrevisao(private val base: ItemConsultaRepro
                 context.resources,
                 R.plurals.idade_animal,
                 R.string.idade_animal_zero,
-                mesesGestacao,
                 mesesGestacao)
     }
 

@@ -28,7 +28,7 @@ class ItemConsultaReprodutivoProtocolo(private val base: ItemConsultaReprodutivo
         base.idadeEmMeses,
         base.peso), Parcelable {
 
-    override fun getItemType(): TypeItemConsultaReprodutivo {
+    override val itemType: TypeItemConsultaReprodutivo get() {
         return TypeItemConsultaReprodutivo.PROTOCOLO_REPRODUTIVO
     }
 
@@ -37,7 +37,7 @@ class ItemConsultaReprodutivoProtocolo(private val base: ItemConsultaReprodutivo
      * when its status is NAO_CONFORME. Only protocols that are no longer INICIADO are split into
      * the failures group (NAO_CONFORME) and the concluded group (every other status).
      */
-    override fun getGroupKey(): String {
+    override val groupKey: String get() {
         return if (estado == EstadoAplicacaoProtocolo.INICIADO) {
             "Protocolo em aberto"
         } else if (estado != EstadoAplicacaoProtocolo.INICIADO && status == StatusAplicacaoProtocolo.NAO_CONFORME) {

@@ -24,11 +24,11 @@ class ItemConsultaReprodutivoProtocoloAberto(private val base: ItemConsultaRepro
     : ItemConsultaReprodutivo(base.animalID, base.numeroSisbov, base.descricaoRaca,
         base.descricaoSexo, base.idadeEmMeses, base.peso) {
 
-    override fun getItemType(): TypeItemConsultaReprodutivo = TypeItemConsultaReprodutivo.PROTOCOLO_REPRODUTIVO_ABERTO
+    override val itemType: TypeItemConsultaReprodutivo get() = TypeItemConsultaReprodutivo.PROTOCOLO_REPRODUTIVO_ABERTO
     /**
      * Items with the same last management day share the group key "Manejo <description>".
      */
-    override fun getGroupKey(): String = "Manejo ${DiaManejoProtocolo.getDescription(ultimoManejo)}"
+    override val groupKey: String get() = "Manejo ${DiaManejoProtocolo.getDescription(ultimoManejo)}"
 
     fun getDataProtocoloFormatted(): String {
         // Falls back to the placeholder text when the formatter returns null.

@@ -23,13 +23,13 @@ class ItemConsultaReprodutivoProtocoloRessincronizacoes(private val base: ItemCo
     : ItemConsultaReprodutivo(base.animalID, base.numeroSisbov, base.descricaoRaca,
         base.descricaoSexo, base.idadeEmMeses, base.peso) {
 
-    override fun getItemType(): TypeItemConsultaReprodutivo = TypeItemConsultaReprodutivo.PROTOCOLO_REPRODUTIVO_RESSINCRONIZACOES
+    override val itemType: TypeItemConsultaReprodutivo get() = TypeItemConsultaReprodutivo.PROTOCOLO_REPRODUTIVO_RESSINCRONIZACOES
 
     /**
      * Any chave outside 1..4, including 0 or a negative value, yields an empty group key, so those
      * items share one unnamed group.
      */
-    override fun getGroupKey(): String {
+    override val groupKey: String get() {
         // chave 4 groups every count above three
         return when(chave) {
             1 -> "1 Sincronização"

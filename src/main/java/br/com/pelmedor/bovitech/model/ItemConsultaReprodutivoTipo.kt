@@ -1,10 +1,10 @@
 package br.com.pelmedor.bovitech.model
 
 interface ItemConsultaReprodutivoTipo {
-    fun getItemType(): TypeItemConsultaReprodutivo
+    val itemType: TypeItemConsultaReprodutivo
     /**
      * Equal strings put items in the same group, and an empty key is possible.
      */
-    fun getGroupKey(): String
-    fun getGroupOrder(): String
+    val groupKey: String
+    val groupOrder: String
 }

@@ -28,7 +28,7 @@ class ItemManejoEmLoteAnimal(override val animalID: Long,
                 tipoIdentificacao: TipoIdentificacao): this(animalID, numeroSisbov, raca.descricao, sexo.descricao, idadeEmMeses, peso, tipoIdentificacao)
 
 
-    override fun getItemType(): TypeItemManejo = TypeItemManejo.ANIMAL
+    override val itemType: TypeItemManejo = TypeItemManejo.ANIMAL
 
     override fun getNumeroManejoFormatted(): String {
         return if (tipoIdentificacao == TipoIdentificacao.SISBOV) {

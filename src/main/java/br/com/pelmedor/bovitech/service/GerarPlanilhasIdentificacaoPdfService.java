@@ -172,7 +172,7 @@ public class GerarPlanilhasIdentificacaoPdfService extends IntentService {
                 // For example, numero 3 in a fazenda and lote with 10 planilhas gives initial "3"
                 // and final "10".
                 numberInitialList.add(esp.getNumero().toString());
-                Long finalNumber = planilhaDao.count(esp.getFazenda(), esp.getLote());
+                Integer finalNumber = planilhaDao.count(esp.getFazenda(), esp.getLote());
                 numberFinalList.add(finalNumber.toString());
             }
             bundle.putStringArrayList(EXTRA_ELEMENTS_LIST, elementsIdList);

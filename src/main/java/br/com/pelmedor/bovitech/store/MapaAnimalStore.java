@@ -2,6 +2,7 @@ package br.com.pelmedor.bovitech.store;
 
 import android.util.Log;
 import android.util.LongSparseArray;
+import android.util.SparseArray;
 
 import br.com.pelmedor.bovitech.action.Action;
 import br.com.pelmedor.bovitech.dispatcher.Dispatcher;
@@ -20,7 +21,7 @@ public class MapaAnimalStore extends Store {
     private static MapaAnimalStore instance;
 
     private List<Animal> animais;
-    private LongSparseArray<Object> mapaAnimal;
+    private LongSparseArray<SparseArray<Object>> mapaAnimal;
     private boolean evolucaoRealizada;
 
     public void setAnimais(List<Animal> animais) {
@@ -30,7 +31,7 @@ public class MapaAnimalStore extends Store {
     /**
      * Keeps the array passed in, not a copy. Its keys are longs.
      */
-    public void setMapaAnimal(LongSparseArray<Object> mapaAnimal) {
+    public void setMapaAnimal(LongSparseArray<SparseArray<Object>> mapaAnimal) {
         this.mapaAnimal = mapaAnimal;
     }
 
@@ -42,7 +43,7 @@ public class MapaAnimalStore extends Store {
         return animais;
     }
 
-    public LongSparseArray<Object> getMapaAnimal() {
+    public LongSparseArray<SparseArray<Object>> getMapaAnimal() {
         return mapaAnimal;
     }
 

@@ -6,5 +6,5 @@ package br.com.pelmedor.bovitech.model.filter
 interface FiltroConsultaReprodutivo {
 
     fun tipoFiltro(): TipoFiltroConsultaReprodutivo
-    fun getUsarFiltro(): Boolean
+    val usarFiltro: Boolean
 }

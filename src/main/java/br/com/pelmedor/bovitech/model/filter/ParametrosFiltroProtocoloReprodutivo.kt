@@ -4,16 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import org.joda.time.LocalDate
 
-data class ParametrosFiltroProtocoloReprodutivo(private val usarFiltro: Boolean = false,
+data class ParametrosFiltroProtocoloReprodutivo(override val usarFiltro: Boolean = false,
                              val protocoloReprodutivoRessincronizacoes: Boolean = true,
                              val protocoloReprodutivoProtocolos: List<Long> = emptyList(),
                              val protocoloReprodutivoDataInicial: LocalDate? = null,
                              val protocoloReprodutivoDataFinal: LocalDate? = null): Parcelable,
                              FiltroConsultaReprodutivo {
-
-    override fun getUsarFiltro(): Boolean {
-        return usarFiltro
-    }
 
     override fun tipoFiltro(): TipoFiltroConsultaReprodutivo {
         return TipoFiltroConsultaReprodutivo.PROTOCOLO_REPRODUTIVO

@@ -10,13 +10,13 @@ data class ParametrosFiltroReprodutivo(val filtroMatrizes: ParametrosFiltroRepro
     /**
      * False when no filter is enabled.
      */
-    fun usandoPeloMenosUmDosFiltros() = filtroMatrizes.getUsarFiltro() || filtroCrias.getUsarFiltro() || filtroDiagnosticos.getUsarFiltro()
+    fun usandoPeloMenosUmDosFiltros() = filtroMatrizes.usarFiltro || filtroCrias.usarFiltro || filtroDiagnosticos.usarFiltro
 
     /**
      * True only when the crias filter is the single one enabled.
      */
     fun usandoApenasFiltroCrias(): Boolean {
-        return !filtroMatrizes.getUsarFiltro() && filtroCrias.getUsarFiltro() && !filtroDiagnosticos.getUsarFiltro()
+        return !filtroMatrizes.usarFiltro && filtroCrias.usarFiltro && !filtroDiagnosticos.usarFiltro
     }
 
     override fun describeContents(): Int {
