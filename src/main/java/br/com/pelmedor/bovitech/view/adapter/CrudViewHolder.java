@@ -19,7 +19,7 @@ import br.com.valriza.domain.Entidade;
  * Base row for CRUD lists. Subclasses supply the texts, and this class binds them, sets the
  * excluir/restaurar label and alternates the row colors.
  */
-abstract class CrudViewHolder<E extends Entidade> extends RecyclerView.ViewHolder {
+public abstract class CrudViewHolder<E extends Entidade> extends RecyclerView.ViewHolder {
 
     final Button btnEditar;
     final Button btnExcluirRestaurar;

@@ -32,10 +32,10 @@ class ItemConsultaSalgaDetalheLocalidadeViewHolder(
     fun bind(element: WrapperItemConsultaSalgaDetalheLocalidade) {
         // Texts come preformatted from the wrapper. The raw consumo is read only to decide the
         // highlight.
-        produto.text = element.produtoFormatado
-        aplicacao.text = element.aplicacaoFormatado
-        fechamento.text = element.dataFechamentoFormatado
-        consumo.text = element.consumoFormatado
+        produto.text = element.getProdutoFormatado()
+        aplicacao.text = element.getAplicacaoFormatado()
+        fechamento.text = element.getDataFechamentoFormatado()
+        consumo.text = element.getConsumoFormatado()
         // A consumo of 0.0 or less shows the closing date and consumption in amarelo, bold italic.
         if (element.consumo <= 0.0) {
             fechamento.setTextColor(context.resources.getColor(R.color.amarelo))
@@ -44,9 +44,9 @@ class ItemConsultaSalgaDetalheLocalidadeViewHolder(
             consumo.setTextColor(context.resources.getColor(R.color.amarelo))
             consumo.setTypeface(consumo.typeface, Typeface.BOLD_ITALIC)
         }
-        quantidadeProduto.text = element.quantidadeAplicacaoFormatado
-        quantidadeAnimais.text = element.quantidadeAnimaisFormatado
-        pesoMedio.text = element.pesoMedioFormatado
-        usuario.text = element.usuarioFormatado
+        quantidadeProduto.text = element.getQuantidadeAplicacaoFormatado()
+        quantidadeAnimais.text = element.getQuantidadeAnimaisFormatado()
+        pesoMedio.text = element.getPesoMedioFormatado()
+        usuario.text = element.getUsuarioFormatado()
     }
 }

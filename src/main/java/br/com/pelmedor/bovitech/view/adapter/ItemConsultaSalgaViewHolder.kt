@@ -54,9 +54,9 @@ class ItemConsultaSalgaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         txtLocalidade.text = element.nomeLocalidade
         txtSetor.text = element.nomeSetor
         txtTermino.text = element.termino
-        txtUltimaSalga.text = element.diasUltimaSalga_2
-        txtConsumo.text = element.descricaoConsumoMedio
-        txtMetaConsumo.text = element.descricaoMetaConsumo
+        txtUltimaSalga.text = element.getDiasUltimaSalga()
+        txtConsumo.text = element.getDescricaoConsumoMedio()
+        txtMetaConsumo.text = element.getDescricaoMetaConsumo()
         // Percent above or below target, e.g. consumo 120 and meta 100 give 20, shown as "20%"
         // with an up arrow and "Acima meta". A meta of 0 gives an infinite value, or NaN when
         // consumo is also 0.
@@ -91,7 +91,7 @@ class ItemConsultaSalgaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         else
             "Acima meta"
 
-        produtoInfo.text = element.produtoFormatado
+        produtoInfo.text = element.getProdutoFormatado()
     }
 
     private fun loadDrawable(imageView: ImageView, idRecurso: Int, idCor: Int) {

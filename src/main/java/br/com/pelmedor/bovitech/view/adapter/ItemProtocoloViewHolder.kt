@@ -66,28 +66,28 @@ class ItemProtocoloViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
         inseminacaoOrTransferenciaEmbriao.text = strInseminacaoOrTransferencia
 
-        showView(medicamentosLabel) {
+        medicamentosLabel.showView {
             strMedicamentos.isNotEmpty()
         }
 
-        showView(medicamentosContent) {
+        medicamentosContent.showView {
             strMedicamentos.isNotEmpty()
         }
 
-        showView(implanteLabel) {
+        implanteLabel.showView {
             strImplante.isNotEmpty()
         }
 
-        showView(implanteContent) {
+        implanteContent.showView {
             strImplante.isNotEmpty()
         }
 
-        showView(inseminacaoOrTransferenciaEmbriao) {
+        inseminacaoOrTransferenciaEmbriao.showView {
             strInseminacaoOrTransferencia.isNotEmpty()
         }
 
         // Only the last item can be deleted, and only while the protocol is unused
-        showView(btnExcluir) {
+        btnExcluir.showView {
             adapterPosition == elementsSize - 1 && !protocoloUtilizadoEmManejo
         }
 

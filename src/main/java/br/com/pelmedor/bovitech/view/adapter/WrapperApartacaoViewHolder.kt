@@ -34,7 +34,7 @@ class WrapperApartacaoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
      * The criteria summary needs a Context, so the one taken from the row view is passed in.
      */
     fun bindView(wrapper: WrapperApartacao) {
-        this.txtLocalidadeNome.setText(wrapper.localidadeNomeToDisplay)
+        this.txtLocalidadeNome.setText(wrapper.getLocalidadeNomeToDisplay())
 
         this.txtResumoCriteriosApartacao.setText(wrapper.getResumoCriteriosApartacao(context))
     }
