@@ -35,7 +35,7 @@ class ItemConsultaSalgaAdapter(
             }
             produtoInfo.setOnClickListener {
                 val position = bindingAdapterPosition
-                listener.onProdutosClicked(currentList[position].getIdsProdutos())
+                listener.onProdutosClicked(currentList[position].idsProdutos)
             }
         }
     }
