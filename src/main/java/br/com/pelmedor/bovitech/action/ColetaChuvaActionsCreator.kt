@@ -56,7 +56,7 @@ class ColetaChuvaActionsCreator private constructor(dispatcher: Dispatcher) : Ba
         return GlobalScope.launch(Dispatchers.Default) {
             val mapaExtras = HashMap<String, Any>()
             val deferred = async {
-                val entities: List<ColetaChuva> = coletaChuvaDao.listar(null, "fazenda = ? and pluviometro = ?",
+                val entities: List<ColetaChuva?> = coletaChuvaDao.listar(null, "fazenda = ? and pluviometro = ?",
                         Fazenda.fazendaCorrente, pluviometro)
                 mapaExtras["extra_entidades"] = entities
                 mapaExtras["extra_pluviometro"] = pluviometro
@@ -83,7 +83,7 @@ class ColetaChuvaActionsCreator private constructor(dispatcher: Dispatcher) : Ba
             // no action is dispatched.
             val data = LocalDate(ano, mes, dia)
             val deferred = async {
-                var entidade = coletaChuvaDao.criar()
+                var entidade = coletaChuvaDao.criar()!!
                 entidade.fazenda = Fazenda.fazendaCorrente
                 entidade.pluviometro = pluviometro
                 entidade.data = data.toDate()
@@ -111,7 +111,7 @@ class ColetaChuvaActionsCreator private constructor(dispatcher: Dispatcher) : Ba
                         Fazenda.fazendaCorrente, pluviometro, ano, mes, dia)
                 // Throws when no collection exists for that gauge and date, which fails the job
                 // without dispatching; if several match, only the first is updated.
-                var entidade = entities[0]
+                var entidade = entities[0]!!
                 entidade.quantidade = quantidade
                 entidade = coletaChuvaDao.salvar(entidade)!!
                 mapaExtras["extra_entidade"] = entidade
@@ -132,13 +132,13 @@ class ColetaChuvaActionsCreator private constructor(dispatcher: Dispatcher) : Ba
                         Fazenda.fazendaCorrente, pluviometro, ano, mes, dia)
                 // Same rule as in alterar: an empty result fails the job, and only the first match
                 // is removed.
-                val entidade = entities[0]
+                val entidade = entities[0]!!
                 // The id is read before remover is called so the dispatch can name the removed
                 // record.
                 val id = entidade.getId()
                 mapaExtras["extra_id"] = id
                 // removal succeeded when the returned entity is no longer persistent
-                val sucesso = !coletaChuvaDao.remover(entidade).getPersistente()
+                val sucesso = !coletaChuvaDao.remover(entidade)!!.getPersistente()
                 mapaExtras["extra_sucesso"] = sucesso
             }
             deferred.await()

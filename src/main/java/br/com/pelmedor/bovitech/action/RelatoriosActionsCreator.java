@@ -36,7 +36,7 @@ import java.util.Map;
  * in AsyncTask subclasses that report back through the dispatcher. Each task kind has its own
  * field, so at most one task of that kind is running when it is started from here.
  */
-public class RelatoriosActionsCreator extends BaseCreator {
+public class RelatoriosActionsCreator extends BaseCreator implements RelatoriosActions {
 
     private InicializarPlanilhaIdentificacaoTask inicializarPlanilhaIdentificacaoTask;
     private AbrirPlanilhaIdentificacaoTask abrirPlanilhaIdentificacaoTask;

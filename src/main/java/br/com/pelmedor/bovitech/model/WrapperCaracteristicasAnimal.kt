@@ -65,7 +65,7 @@ data class WrapperCaracteristicasAnimal(
     get() = sexo.descricao
 
     val nomeLocalidadeComNomeSetor: String
-    get() = wrapperLocalidade.displayName
+    get() = wrapperLocalidade.getDisplayName()
 
     companion object CREATOR : Parcelable.Creator<WrapperCaracteristicasAnimal> {
         override fun createFromParcel(parcel: Parcel): WrapperCaracteristicasAnimal {

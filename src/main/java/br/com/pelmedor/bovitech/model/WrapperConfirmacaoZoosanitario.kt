@@ -19,7 +19,7 @@ data class WrapperConfirmacaoZoosanitario (
                         // item reads from the wrong position.
                         val size= parcel.readInt()
                         repeat(size){
-                            add(WrapperItemConfirmacaoZoosanitario.createFromParcel(parcel))
+                            add(WrapperItemConfirmacaoZoosanitario.CREATOR.createFromParcel(parcel))
                         }
                     }
             )

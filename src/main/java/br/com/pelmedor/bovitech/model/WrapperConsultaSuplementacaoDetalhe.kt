@@ -42,7 +42,7 @@ class WrapperConsultaSuplementacaoDetalhe(
             ArrayList<WrapperConsultaSuplementacaoDetalheItem>().apply {
                 // The class loader lets readList rebuild the
                 // WrapperConsultaSuplementacaoDetalheItem elements.
-                p.readList(this, WrapperConsultaSuplementacaoDetalhe::class.java.classLoader)
+                p.readList(this as MutableList<Any?>, WrapperConsultaSuplementacaoDetalhe::class.java.classLoader)
             }
     )
 
@@ -59,7 +59,7 @@ class WrapperConsultaSuplementacaoDetalhe(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(title)
         dest.writeDouble(consumo)
-        dest.writeList(itens)
+        dest.writeList(itens as List<Any?>)
     }
 
     companion object {

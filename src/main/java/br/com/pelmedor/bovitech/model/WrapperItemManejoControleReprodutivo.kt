@@ -81,9 +81,9 @@ data class WrapperItemManejoControleReprodutivo(
 
     fun getNumeracaoFazenda() = caracteristicasAnimal.numeracaoFazenda
 
-    fun getRacaFormatted() = "Raça: ${caracteristicasAnimal.getRacaDescription()}"
+    fun getRacaFormatted() = "Raça: ${caracteristicasAnimal.racaDescription}"
 
-    fun getSexoFormatted() = caracteristicasAnimal.getSexoDescription()
+    fun getSexoFormatted() = caracteristicasAnimal.sexoDescription
 
     /**
      * Each formatted getter returns "" when its value is absent, so callers can show the text

@@ -66,7 +66,7 @@ class CrudTouroIniciarTask(val dispatcher: Dispatcher) : AsyncTask<Void, Void, M
                             // Listed only if the paired name matches a known Dispositivo of type
                             // BASTAO; each is marked not connected.
                             if (dispositivo != null && dispositivo.tipo == TipoDispositivo.BASTAO) {
-                                dispositivos.add(WrapperDispositivo(it.hashCode(), it.name, it.address, conectado = false, dispositivoCapacitado = true, dispositivo = dispositivo))
+                                dispositivos.add(WrapperDispositivo(it.hashCode(), it.name, it.address, checked = false, autoColetar = true, dispositivo = dispositivo))
                             }
                         }
             }

@@ -187,7 +187,7 @@ class EntradaColetaDadosIniciarTask(dispatcher: Dispatcher)
 
             val wrapperIdentificacao = WrapperIdentificacao(
                 id = idAnimal.id, numero = idAnimal.identificacao.numero,
-                tipoIdentificacao = idAnimal.identificacao.tipo, selecionado = true)
+                tipo = idAnimal.identificacao.tipo, consistente = true)
 
             // Active SISBOV or BERRANTE identifications return to the main list. Active ones of
             // other types are not added anywhere.

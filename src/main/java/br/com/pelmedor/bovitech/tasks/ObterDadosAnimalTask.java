@@ -103,7 +103,7 @@ public class ObterDadosAnimalTask extends AsyncTask<Long, Void, Map<String, Obje
             // order, so consumers must sort the dates themselves.
             final Map<Date, Double> evolucaoPesagens = new HashMap<>();
             for (final AnimalPesagem animalPesagem : animal.getPesagens()) {
-                final Double evolucao = getAnimalDao().evoluirPeso(parametroProdutivo, animal, animalPesagem.getData(), true, null, null);
+                final Double evolucao = getAnimalDao().evoluirPeso(parametroProdutivo, animal, animalPesagem.getData(), true, null, null).doubleValue();
                 evolucaoPesagens.put(animalPesagem.getData(), evolucao);
             }
 
@@ -116,7 +116,7 @@ public class ObterDadosAnimalTask extends AsyncTask<Long, Void, Map<String, Obje
                     true,
                     null,
                     null
-            ));
+            ).doubleValue());
 
             final List<Date> ultimasContagens = getManejoCurralDao().listarDatasUltimasContagem(animal.getId());
             final List<AnimalZoosanitario> animalZoosanitarioList = animal.getZoosanitarios();
