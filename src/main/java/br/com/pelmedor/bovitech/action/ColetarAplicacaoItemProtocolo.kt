@@ -16,7 +16,7 @@ suspend fun coletarAplicacaoItemProtocolo(
     creator: ManejoReprodutivoActionsCreator,
     aplicacaoProtocolo: AplicacaoProtocolo?
 ): Job {
-    val map = hashMapOf<String, Any>()
+    val map = hashMapOf<String, Any?>()
     // Awaiting here makes sure every entry is in the map before the launched job below reads it.
     // Without the await, the dispatch could send a partly filled map.
     scope.async {
@@ -38,5 +38,5 @@ suspend fun coletarAplicacaoItemProtocolo(
         map["extra_dia_manejo_real"] = diaManejoReal
     }.await()
     // The caller gets the dispatching job back, so it can wait for or cancel the dispatch.
-    return scope.launch { coletarAplicacaoItemProtocoloLaunch(creator, map) }
+    return scope.launch { creator.dispatchColetarAplicacaoItemProtocolo(map) }
 }

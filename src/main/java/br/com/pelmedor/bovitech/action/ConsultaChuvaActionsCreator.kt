@@ -58,16 +58,16 @@ class ConsultaChuvaActionsCreator private constructor(dispatcher: Dispatcher) : 
             // DAO result. MENSAL ignores mes; ANUAL and MEDIAS_ACUMULADAS ignore both ano and mes.
             when (tipoAnalise) {
                 TipoAnaliseConsultaChuva.DIARIO -> return@async coletaChuvaDao
-                        .consultarTipoDiario(ano, mes, pluviometros)
+                        .consultarTipoDiario(ano, mes, pluviometros as ArrayList<Pluviometro?>)
 
                 TipoAnaliseConsultaChuva.MENSAL -> return@async coletaChuvaDao
-                        .consultarTipoMensal(ano, pluviometros)
+                        .consultarTipoMensal(ano, pluviometros as ArrayList<Pluviometro?>)
 
                 TipoAnaliseConsultaChuva.ANUAL -> return@async coletaChuvaDao
-                        .consultarTipoAnual(pluviometros)
+                        .consultarTipoAnual(pluviometros as ArrayList<Pluviometro?>)
 
                 TipoAnaliseConsultaChuva.MEDIAS_ACUMULADAS -> return@async coletaChuvaDao
-                        .consultarTipoMediaAcumulada(pluviometros)
+                        .consultarTipoMediaAcumulada(pluviometros as ArrayList<Pluviometro?>)
             }
         }
 

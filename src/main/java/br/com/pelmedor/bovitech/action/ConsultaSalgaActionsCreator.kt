@@ -55,10 +55,10 @@ class ConsultaSalgaActionsCreator private constructor(dispatcher: Dispatcher) : 
     fun iniciar(): Job {
         return GlobalScope.launch(Dispatchers.Default) {
             val hashMap = hashMapOf<String, Any>()
-            val deferredResult = async { iniciarAsync(hashMap) }
+            val deferredResult = async { listarWrappers(hashMap) }
             deferredResult.await()
             launch(Dispatchers.Main) {
-                iniciarUi(hashMap)
+                iniciarDispatch(hashMap)
             }
         }
     }
@@ -284,7 +284,7 @@ class ConsultaSalgaActionsCreator private constructor(dispatcher: Dispatcher) : 
         }
         val consumoGeral = calcularConsumoGeral(listarSuplementacoes)
         val metaConsumo = calcularMetaConsumo(produtosAnalisados, calcularPesoMedio(listarSuplementacoes))
-        val detalheLocalidade = WrapperConsultaSalgaDetalheLocalidade.criarWrapperConsultaSalgaDetalheLocalidade(nomeSetorFazenda!!, localidade.nome, localidade.id, consumoGeral, metaConsumo, "0.0")
+        val detalheLocalidade = WrapperConsultaSalgaDetalheLocalidade(nomeSetorFazenda!!, localidade.nome, localidade.id, consumoGeral, metaConsumo, "0.0")
         hashMap["extra_wrapper_detalhe_localidade"] = detalheLocalidade
         hashMap["extra_wrapper_itens_detalhe_localidade"] = listaWrapper
         return hashMap
@@ -298,7 +298,7 @@ class ConsultaSalgaActionsCreator private constructor(dispatcher: Dispatcher) : 
             val deferredResult = async { hashMap = listarSuplementacoes(idLocalidade, quantidadeSalgas) }
             deferredResult.await()
             launch(Dispatchers.Main) {
-                detalharLocalidadeUi(hashMap)
+                detalharPorLocalidadeDispatch(hashMap)
             }
         }
     }
@@ -309,7 +309,7 @@ class ConsultaSalgaActionsCreator private constructor(dispatcher: Dispatcher) : 
             val deferredResult = async { hashMap = listarSuplementacoes(idLocalidade, quantidadeSalgas) }
             deferredResult.await()
             launch(Dispatchers.Main) {
-                atualizarItensLocalidadeUi(hashMap)
+                atualizarItensDetalheLocalidadeDispatch(hashMap)
             }
         }
     }
@@ -340,7 +340,7 @@ class ConsultaSalgaActionsCreator private constructor(dispatcher: Dispatcher) : 
             val deferredResult = async { hashMap = listarPorProdutos(idsProdutos) }
             deferredResult.await()
             launch(Dispatchers.Main) {
-                detalharProdutoUi(hashMap)
+                detalharPorProdutoDispatch(hashMap)
             }
         }
     }
@@ -351,7 +351,7 @@ class ConsultaSalgaActionsCreator private constructor(dispatcher: Dispatcher) : 
             val deferredResult = async { hashMap = listarPorProdutos(idsProdutos, quantidadeAnalise) }
             deferredResult.await()
             launch(Dispatchers.Main) {
-                atualizarItensProdutoUi(hashMap)
+                atualizarItensDetalheProdutoDispatch(hashMap)
             }
         }
     }
@@ -491,7 +491,7 @@ class ConsultaSalgaActionsCreator private constructor(dispatcher: Dispatcher) : 
     private fun calcularCabecalhoDetalheProduto(suplementacoesUtilizadas: List<Suplementacao>, listaWrapper: List<WrapperItemConsultaSalgaDetalheProduto>, idsProdutos: List<Long>): WrapperConsultaSalgaDetalheProduto {
         val listaProdutos = produtoDao.listar(null, "id", idsProdutos)
         // At most three product names, then "...".
-        val produtosNome = listaProdutos!!.joinToString(separator = ", ", limit = 3, truncated = "...") { nomeProdutoCabecalho(it) }
+        val produtosNome = listaProdutos!!.joinToString(separator = ", ", limit = 3, truncated = "...") { NomeProdutoMaiusculo(it) }
         // With no entries used, the header gets fixed 1.0 values.
         if (suplementacoesUtilizadas.isEmpty()) {
             return WrapperConsultaSalgaDetalheProduto(produtosNome, idsProdutos, 1.0, 1.0, "1.0")

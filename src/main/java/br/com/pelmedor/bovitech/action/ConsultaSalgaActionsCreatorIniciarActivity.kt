@@ -3,6 +3,6 @@ package br.com.pelmedor.bovitech.action
 /**
  * Dispatches the action alone; no extras are sent.
  */
-fun ConsultaSalgaActionsCreator.iniciarActivity() {
+fun ConsultaSalgaActionsCreator.iniciarActivityUi() {
     dispatcher.dispatch("action_iniciar_activity")
 }

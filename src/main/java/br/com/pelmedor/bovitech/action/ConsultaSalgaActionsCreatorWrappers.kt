@@ -121,19 +121,19 @@ fun ConsultaSalgaActionsCreator.listarWrappers(extras: HashMap<String, Any>) {
             }
 
             val wrapper = WrapperConsultaSalga(
-                id = quantidadeLocalidades,
+                indice = quantidadeLocalidades,
                 nomeSetor = setor.nome!!,
                 idSetor = setor.id,
                 idLocalidade = localidade.id,
                 nomeLocalidade = localidade.nome!!,
-                diasRestantes = getTermino(diasRestantes),
-                diasUltimaSuplementacao = diasUltimaSuplementacao,
-                quantidadeDias = diasRestantes,
-                mediaConsumo = mediaConsumo,
-                mediaRebanho = metaConsumo,
-                progresso = getProgress(diasRestantes),
+                termino = getTermino(diasRestantes),
+                diasUltimaSalga = diasUltimaSuplementacao,
+                diasRestantes = diasRestantes,
+                consumo = mediaConsumo,
+                meta = metaConsumo,
+                progress = getProgress(diasRestantes),
                 idsProdutos = idsProdutos,
-                nomesProdutos = nomes
+                produtos = nomes
             )
             wrappers.add(wrapper)
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 internal suspend fun ManejoReprodutivoActionsCreator.launchAdicionarItemManejoControleReprodutivo(
-    parametros: Map<String, Any?>,
+    parametros: MutableMap<String, Any?>,
     scope: CoroutineScope
 ): Job {
 
@@ -20,7 +20,7 @@ internal suspend fun ManejoReprodutivoActionsCreator.launchAdicionarItemManejoCo
     // complete before the dispatch below.
     scope.async {
 
-        val itensManejadosOutraFemea = mutableListOf<ItemManejoControleReprodutivo>()
+        val itensManejadosOutraFemea = arrayListOf<ItemManejoControleReprodutivo>()
 
         // Both keys are required: a missing entry or a wrong type makes these casts throw before
         // anything is saved.

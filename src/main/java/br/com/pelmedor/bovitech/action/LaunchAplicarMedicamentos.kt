@@ -24,7 +24,7 @@ internal suspend fun ManejoReprodutivoActionsCreator.launchAplicarMedicamentos(
             ArrayList()
 
         // Unapplied wrappers are skipped; if none are applied, an empty list is still dispatched.
-        listaWrapperMedicamento.filter { it.isAplicado }.forEach {
+        listaWrapperMedicamento.filter { it.aplicado }.forEach {
             val medicamentoAplicadoManejoControleReprodutivo =
                 MedicamentoAplicadoManejoControleReprodutivo().apply {
                     this.manejoControleReprodutivo = manejo

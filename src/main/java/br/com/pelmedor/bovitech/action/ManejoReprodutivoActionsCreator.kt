@@ -198,7 +198,7 @@ class ManejoReprodutivoActionsCreator private constructor(dispatcher: Dispatcher
         val produtor = animal.produtor
         val fazenda = animal.fazenda
 
-        val aplicacoes = aplicacaoProtocoloDao.listarAplicacaoProtocoloIniciado(produtor, fazenda, animal, EstadoAplicacaoProtocolo.INICIADO)
+        val aplicacoes = aplicacaoProtocoloDao.listarAplicacaoProtocoloIniciado(produtor, fazenda, animal, EstadoAplicacaoProtocolo.INICIADO).filterNotNull()
         var aplicacaoProtocolo: AplicacaoProtocolo? = if (aplicacoes.isNotEmpty()) {
             aplicacoes[0]
         } else {

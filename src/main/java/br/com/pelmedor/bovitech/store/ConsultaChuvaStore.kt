@@ -159,7 +159,7 @@ class ConsultaChuvaStore private constructor(dispatcher: Dispatcher) : Store(dis
         val anoBase = anoAtual - 10
 
         for (ano in anoAtual downTo anoBase) {
-            retorno.add(WrapperAnoMes(ano, ano.toString()))
+            retorno.add(WrapperAnoMes(ano.toLong(), ano.toString()))
         }
 
         return retorno
@@ -192,7 +192,7 @@ class ConsultaChuvaStore private constructor(dispatcher: Dispatcher) : Store(dis
     fun getWrapperMeses(): WrapperAnoMes{
         if (this.wrapperMeses == null) {
             val codigo = LocalDate.now().monthOfYear
-            this.wrapperMeses = WrapperAnoMes(codigo, TipoMeses.obterPorCodigo(codigo).descricao)
+            this.wrapperMeses = WrapperAnoMes(codigo.toLong(), TipoMeses.obterPorCodigo(codigo).descricao)
         }
         return this.wrapperMeses!!
     }
@@ -200,7 +200,7 @@ class ConsultaChuvaStore private constructor(dispatcher: Dispatcher) : Store(dis
     fun getFiltroMeses(): ArrayList<WrapperAnoMes> {
         val meses = arrayListOf<WrapperAnoMes>()
         for (mes in TipoMeses.values()) {
-            meses.add(WrapperAnoMes(mes.codigo, mes.descricao))
+            meses.add(WrapperAnoMes(mes.codigo.toLong(), mes.descricao))
         }
         return meses
     }

@@ -351,7 +351,7 @@ class ConsultaControleReprodutivoStore private constructor(dispatcher: Dispatche
         for (produtor in produtores) {
             val entidadeMarcada =
                 EntidadeMarcada(produtor.id)
-            entidadeMarcada.isMarcado = false
+            entidadeMarcada.marcado = false
             entidadeMarcada.displayName = produtor.obterUnidadeEmpresarial(1).nome
             filtroProdutores.add(entidadeMarcada)
         }
@@ -362,7 +362,7 @@ class ConsultaControleReprodutivoStore private constructor(dispatcher: Dispatche
         for (protocolo in protocolos) {
             val entidadeMarcada =
                 EntidadeMarcada(protocolo.id)
-            entidadeMarcada.isMarcado = false
+            entidadeMarcada.marcado = false
             entidadeMarcada.displayName = protocolo.nameToDisplay
             filtroProtocolos.add(entidadeMarcada)
         }
@@ -373,7 +373,7 @@ class ConsultaControleReprodutivoStore private constructor(dispatcher: Dispatche
         for (touro in touros) {
             val entidadeMarcada =
                 EntidadeMarcada(touro.id)
-            entidadeMarcada.isMarcado = false
+            entidadeMarcada.marcado = false
             entidadeMarcada.displayName = touro.nameToDisplay
             filtroTouros.add(entidadeMarcada)
         }
@@ -384,7 +384,7 @@ class ConsultaControleReprodutivoStore private constructor(dispatcher: Dispatche
         for (localidade in localidades) {
             val entidadeMarcada =
                 EntidadeMarcada(localidade.id)
-            entidadeMarcada.isMarcado = false
+            entidadeMarcada.marcado = false
             entidadeMarcada.displayName = localidade.nameToDisplay
             filtroLocalidades.add(entidadeMarcada)
         }
@@ -460,7 +460,7 @@ class ConsultaControleReprodutivoStore private constructor(dispatcher: Dispatche
                     causaDescarte.id
                 )
             entidadeMarcada.displayName = causaDescarte.descricao
-            entidadeMarcada.isMarcado = false
+            entidadeMarcada.marcado = false
             matrizAndGestacaoCausasDescarte.add(entidadeMarcada)
         }
     }
@@ -471,7 +471,7 @@ class ConsultaControleReprodutivoStore private constructor(dispatcher: Dispatche
             val entidadeMarcada =
                 EntidadeMarcada(raca.ordinal.toLong())
             entidadeMarcada.displayName = raca.descricao
-            entidadeMarcada.isMarcado = false
+            entidadeMarcada.marcado = false
             nascimentoRacas.add(entidadeMarcada)
         }
     }
@@ -484,7 +484,7 @@ class ConsultaControleReprodutivoStore private constructor(dispatcher: Dispatche
             val entidadeMarcada =
                 EntidadeMarcada(causaDescarte.id)
             entidadeMarcada.displayName = causaDescarte.descricao
-            entidadeMarcada.isMarcado = false
+            entidadeMarcada.marcado = false
             diagnosticoGestacaoCausasDescarte.add(entidadeMarcada)
         }
     }

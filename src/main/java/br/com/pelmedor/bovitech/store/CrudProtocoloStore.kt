@@ -149,7 +149,7 @@ private constructor(dispatcher: Dispatcher) : CrudStore<Protocolo>(dispatcher) {
 
             "action_novo" -> {
                 val entidade = actionMap["extra_entidade"] as Protocolo
-                setEntidade(entidade)
+                this.entidade = entidade
                 // A new protocol cannot have been used in a handling yet, so the flag is cleared.
                 protocoloUtilizadoEmManejo = false
                 // Must run after setEntidade, because itensDiaManejo reads the new entity's items
@@ -171,7 +171,7 @@ private constructor(dispatcher: Dispatcher) : CrudStore<Protocolo>(dispatcher) {
                 val entidade = map["extra_entidade"] as Protocolo
                 // Leaves protocoloUtilizadoEmManejo unchanged, so it keeps the value from the
                 // previous action.
-                setEntidade(entidade)
+                this.entidade = entidade
                 this.emitirEditarChangeEvent()
             }
 
@@ -190,7 +190,7 @@ private constructor(dispatcher: Dispatcher) : CrudStore<Protocolo>(dispatcher) {
                 val map = actionMap["extra_mapa"]!! as Map<String, Any?>
                 if (map["extra_sucesso"] as Boolean) {
                     val entidade = map["extra_entidade"] as Protocolo
-                    setEntidade(entidade)
+                    this.entidade = entidade
 
                     // The cast fails if the key is absent, so a successful edit payload must carry
                     // this flag.
@@ -206,7 +206,7 @@ private constructor(dispatcher: Dispatcher) : CrudStore<Protocolo>(dispatcher) {
             "action_confirmar_excluir" -> {
                 val map = actionMap["extra_mapa"]!! as Map<String, Any?>
                 val entidade = map["extra_entidade"] as Protocolo
-                setEntidade(entidade)
+                this.entidade = entidade
                 this.emitirConfirmarExcluirChangeEvent()
             }
 
@@ -325,12 +325,12 @@ private constructor(dispatcher: Dispatcher) : CrudStore<Protocolo>(dispatcher) {
             "action_atualizar_dados_entidade" -> {
                 val map = actionMap["extra_mapa"]!! as Map<String, Any?>
                 val nome = map["extra_nome"] as String?
-                val protocolo = getEntidade()
+                val protocolo = entidade
                 // Without a current entity the name is dropped, but the change event is still
                 // emitted.
                 protocolo?.run {
                     this.nome = nome
-                    setEntidade(this)
+                    entidade = this
                 }
                 this.emitirAtualizarDadosChangeEvent()
             }
@@ -338,7 +338,7 @@ private constructor(dispatcher: Dispatcher) : CrudStore<Protocolo>(dispatcher) {
                 val map = actionMap["extra_mapa"]!! as Map<String, Any?>
                 if (map["extra_sucesso"] as Boolean) {
                     val entidadeSalva = map["extra_entidade"] as Protocolo
-                    setEntidade(entidadeSalva)
+                    entidade = entidadeSalva
                     // Resets after the entity is replaced so the next collection starts on the day
                     // after the new last item.
                     iniciarColetaItemManejoProtocolo()
@@ -351,7 +351,7 @@ private constructor(dispatcher: Dispatcher) : CrudStore<Protocolo>(dispatcher) {
                 val map = actionMap["extra_mapa"]!! as Map<String, Any?>
                 if (map["extra_sucesso"] as Boolean) {
                     val entidadeSalva = map["extra_entidade"] as Protocolo
-                    setEntidade(entidadeSalva)
+                    entidade = entidadeSalva
                     // Same order as removal: store the saved entity first, then recompute the next
                     // free day.
                     iniciarColetaItemManejoProtocolo()

@@ -93,13 +93,13 @@ class CrudTouroStore private constructor(dispatcher: Dispatcher) : CrudStore<Tou
     fun getWrapperSemen(): ArrayList<WrapperSemen> {
         val list = arrayListOf<WrapperSemen>()
         val list2 = arrayListOf<WrapperSemen>()
-        val touros: List<Long?> = getEntidades().filter { it.tipoTouro == TipoTouro.SEMEN }.map { it.semen.id }
+        val touros: List<Long?> = entidades.filter { it.tipoTouro == TipoTouro.SEMEN }.map { it.semen.id }
         list.addAll(semensList.map { WrapperSemen(it) })
         for (wrapperSemen in list) {
             // Selected means no SEMEN-type bull references this semen yet. For example, with bulls
             // referencing id 3 and semens 3 and 5, semen 3 gets false and 5 gets true.
             val selecionado = touros.indexOf(wrapperSemen.id) < 0
-            list2.add(wrapperSemen.copy(selecionado = selecionado))
+            list2.add(wrapperSemen.copy(disponivel = selecionado))
         }
         return list2
     }
@@ -146,14 +146,14 @@ class CrudTouroStore private constructor(dispatcher: Dispatcher) : CrudStore<Tou
                     // Clears the stick device address after the device list is reloaded, so an
                     // address from an earlier session is not kept with the new list.
                     limparDispositivos()
-                    setEntidades(dataMap["extra_entidades"] as List<Touro>)
+                    entidades = dataMap["extra_entidades"] as List<Touro>
                     emitirInicializarSuccessChangeEvent()
                 } else emitirInicializarErrorChangeEvent(dataMap["extra_mensagem"] as String)
             }
             "action_novo" -> {
                 // The entity is set before the fields are reset, so the new bull is stored even
                 // though the form starts empty.
-                setEntidade(action.data["extra_entidade"] as Touro)
+                entidade = action.data["extra_entidade"] as Touro
                 // Resets the collected fields after the new entity is set, so listeners of the new
                 // event read default values.
                 iniciarColetaDadosTouro()
@@ -175,7 +175,7 @@ class CrudTouroStore private constructor(dispatcher: Dispatcher) : CrudStore<Tou
                     }
                     // The fields are filled from the bull before it becomes the current entity and
                     // before listeners are notified.
-                    setEntidade(touro)
+                    entidade = touro
                     emitirEditarChangeEvent()
                 } else emitirEditarErrorChangeEvent(dataMap["extra_mensagem"] as String)
             }
@@ -194,14 +194,14 @@ class CrudTouroStore private constructor(dispatcher: Dispatcher) : CrudStore<Tou
                 // The name comes from the action, while breed, type, animal and semen come from
                 // what the store has collected. The store's own nome property is not updated here.
                 val nome = (action.data["extra_mapa"] as Map<String, Any>)["extra_nome"] as String?
-                val touro = getEntidade()
+                val touro = entidade
                 if (touro != null) {
                     touro.nome = nome
                     touro.raca = raca
                     touro.tipoTouro = tipo
                     touro.animal = animal
                     touro.semen = semen
-                    setEntidade(touro)
+                    entidade = touro
                 }
                 emitirAtualizarDadosChangeEvent()
             }
@@ -216,7 +216,7 @@ class CrudTouroStore private constructor(dispatcher: Dispatcher) : CrudStore<Tou
             "action_confirmar_excluir" -> {
                 val dataMap = action.data["extra_mapa"] as Map<String, Any>
                 val touro = dataMap["extra_entidade"] as Touro
-                setEntidade(touro)
+                entidade = touro
                 emitirConfirmarExcluirChangeEvent()
             }
             "action_recuperar" -> {
@@ -253,7 +253,7 @@ class CrudTouroStore private constructor(dispatcher: Dispatcher) : CrudStore<Tou
             }
             "action_obter_touro_por_id" -> {
                 val dataMap = action.data["extra_mapa"] as Map<String, Any>
-                setEntidade(dataMap["extra_entidade"] as Touro)
+                entidade = dataMap["extra_entidade"] as Touro
                 emitirEditarChangeEvent()
             }
             "action_obter_animal_por_identificacao" -> {

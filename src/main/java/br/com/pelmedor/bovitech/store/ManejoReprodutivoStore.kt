@@ -475,7 +475,7 @@ dispatcher: Dispatcher
             }
             "action_confirmar_pesagem" -> {
                 (action.data?.get("extra_pesagem") as Peso?)?.apply {
-                    pesoColetado = doubleValue()
+                    pesoColetado = toDouble()
                 }
                 // Emitted even when the payload had no Peso, in which case pesoColetado keeps its
                 // previous value.
@@ -548,7 +548,7 @@ dispatcher: Dispatcher
                 // match sets the destination to null, which makes apartacao count as not
                 // collected.
                 for (localidade in localidades) {
-                    if (localidade.id == data.getLocalidadeId()) {
+                    if (localidade.id == data.localidadeId) {
                         apartacaoLocalidade = localidade
                         break
                     }
@@ -593,7 +593,7 @@ dispatcher: Dispatcher
                 // There is one slot per type, so a later entry of the same type overwrites an
                 // earlier one. Any type other than ELETRONICO or FAZENDA fills the padrao slot.
                 for (identificacao in data) {
-                    when (identificacao.getTipo()) {
+                    when (identificacao.tipo) {
                         TipoIdentificacao.ELETRONICO -> {
                             novaIdentificacaoEletronica = identificacao
                         }
@@ -642,7 +642,7 @@ dispatcher: Dispatcher
                 // Unlike the automatic lookup above, no match here leaves the previous destination
                 // in place.
                 for (chave in localidades) {
-                    if (chave.id == data.getLocalidadeId()) {
+                    if (chave.id == data.localidadeId) {
                         localidadeApartacao = chave
                         break
                     }
@@ -883,7 +883,7 @@ dispatcher: Dispatcher
      */
     private fun removerIdentificacao(animal: Animal) {
         animal.identificacoes.forEach { identificacao ->
-            getIdentificacoes().removeAll { it.getNumero() == identificacao.numero }
+            getIdentificacoes().removeAll { it.numero == identificacao.identificacao.numero }
         }
     }
 
@@ -905,8 +905,8 @@ dispatcher: Dispatcher
      */
     private fun removerReidentificacao(identificacao: WrapperIdentificacao) {
         for (i in reidentificacoes.indices) {
-            if (reidentificacoes[i].getNumero() == identificacao.getNumero()
-                    && reidentificacoes[i].getTipo() == identificacao.getTipo()) {
+            if (reidentificacoes[i].numero == identificacao.numero
+                    && reidentificacoes[i].tipo == identificacao.tipo) {
                 reidentificacoes.removeAt(i)
                 break
             }
