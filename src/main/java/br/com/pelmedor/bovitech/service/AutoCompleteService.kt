@@ -91,7 +91,7 @@ class AutoCompleteService private constructor() {
         val newDict = wordFrequency.values
                 .asSequence()
                 .toMutableList()
-                .sortedByDescending { it.count!! }
+                .sortedByDescending { it.getCount()!! }
 
         dictionary.clear()
         dictionary.addAll(newDict)
@@ -134,7 +134,7 @@ class AutoCompleteService private constructor() {
                     FuzzySearch.tokenSetPartialRatio(searchString, it.text)
             // The score is stored on the shared Word, so each search overwrites the score on
             // results returned earlier.
-            it.matchPercentage = token_set_ratio
+            it.setMatchPercentage(token_set_ratio)
 
             if (token_set_ratio >= 60) { // % Percentual mínimo de matching desejado.
                 list.add(it)

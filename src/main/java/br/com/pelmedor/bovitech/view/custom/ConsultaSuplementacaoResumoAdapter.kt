@@ -43,7 +43,7 @@ class ConsultaSuplementacaoResumoAdapter: RecyclerView.Adapter<ResumoConsultaSup
         }
         holder.btnProdutorMoreInfo.setOnClickListener {
             val pos = holder.adapterPosition
-            if (pos != RecyclerView.NO_POSITION) listener?.onProdutosClicked(this.elementos[pos].produtosIdList)
+            if (pos != RecyclerView.NO_POSITION) listener?.onProdutosClicked(this.elementos[pos].produtosIdList.filterNotNull())
         }
         return holder
     }

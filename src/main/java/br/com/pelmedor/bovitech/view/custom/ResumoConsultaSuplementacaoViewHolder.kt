@@ -48,6 +48,6 @@ class ResumoConsultaSuplementacaoViewHolder(view: View) : RecyclerView.ViewHolde
         progressBar.isIndeterminate = item.isProgressIndetermined
 
         txtProdutoContent.text = item.nomeProdutos
-        txtConsumo.text = item.mediaConsumoProdutos
+        txtConsumo.text = item.getMediaConsumoProdutos()
     }
 }
