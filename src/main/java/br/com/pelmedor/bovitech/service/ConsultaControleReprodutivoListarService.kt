@@ -670,13 +670,13 @@ class ConsultaControleReprodutivoListarService : IntentService(ConsultaControleR
                     .map { it.animalID }
                     .toList()
 
-                // Only categories whose flag is true are queried; with none selected the result is
-                // empty.
+                // Only categories whose processar* test is true are queried; with none selected
+                // all three are.
                 val selectedCategorias: List<CategoriaMatriz> =
                     arrayOf(
-                        Pair(CategoriaMatriz.NULIPARA, filtro.filtroCategoriaPorParto.nuliparas),
-                        Pair(CategoriaMatriz.PRIMIPARA, filtro.filtroCategoriaPorParto.primiparas),
-                        Pair(CategoriaMatriz.MULTIPARA, filtro.filtroCategoriaPorParto.multiparas))
+                        Pair(CategoriaMatriz.NULIPARA, filtro.filtroCategoriaPorParto.processarNuliparas()),
+                        Pair(CategoriaMatriz.PRIMIPARA, filtro.filtroCategoriaPorParto.processarPrimiparas()),
+                        Pair(CategoriaMatriz.MULTIPARA, filtro.filtroCategoriaPorParto.processarMultiparas()))
                         .filter { it.second }
                         .map { it.first }
 
@@ -795,7 +795,7 @@ class ConsultaControleReprodutivoListarService : IntentService(ConsultaControleR
                     fazendaID,
                     dataInicial,
                     dataFinal,
-                    filtroProtocoloReprodutivo.protocolos,
+                    filtroProtocoloReprodutivo.protocoloReprodutivoProtocolos,
                     femeaMatrizesIDs)
 
                 for (indice in 0 until bundles.size()) {
@@ -842,7 +842,7 @@ class ConsultaControleReprodutivoListarService : IntentService(ConsultaControleR
             coroutineScope {
                 // listarInseminacoes takes no animal ids, so the restriction to eligible females
                 // is applied in the loop below.
-                val bundles = listarInseminacoes(produtorID, fazendaID, dataInicial, dataFinal, filtroInseminacao.touros)
+                val bundles = listarInseminacoes(produtorID, fazendaID, dataInicial, dataFinal, filtroInseminacao.inseminacaoTouros)
 
                 for (indice in 0 until bundles.size()) {
                     val matrizID = bundles.valueAt(indice).matrizID
@@ -1161,12 +1161,11 @@ class ConsultaControleReprodutivoListarService : IntentService(ConsultaControleR
                     // that point.
                     val estagioGestacao = EstagioGestacao.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("estagio_gestacao")))
 
-                    // Only VAZIA and DESCARTADA map to their own states; every other stage,
-                    // including any added later to EstagioGestacao, is reported as PREN.
+                    // Only PRENHE is reported as CHEIA; every other stage, including any added
+                    // later to EstagioGestacao, is reported as VAZIA.
                     val estado : EstadoDiagnosticoReprodutivo = when (estagioGestacao) {
-                        EstagioGestacao.VAZIA -> EstadoDiagnosticoReprodutivo.VAZIA
-                        EstagioGestacao.DESCARTADA -> EstadoDiagnosticoReprodutivo.DESCARTADAS
-                        else -> EstadoDiagnosticoReprodutivo.PREN
+                        EstagioGestacao.PRENHE -> EstadoDiagnosticoReprodutivo.CHEIA
+                        else -> EstadoDiagnosticoReprodutivo.VAZIA
                     }
 
                     val matrizDiagnostico = BundleMatrizDiagnosticoGestacao(
@@ -1257,9 +1256,9 @@ class ConsultaControleReprodutivoListarService : IntentService(ConsultaControleR
                         matrizID,
                         Date(dataDiagnosticoL),
                         causaDescarte,
-                        EstadoDiagnosticoReprodutivo.DESCARTADAS)
+                        EstadoDiagnosticoReprodutivo.VAZIA)
 
-                    // Every row here is reported as DESCARTADAS, with the parsed cause attached;
+                    // Every row here is reported as VAZIA, with the parsed cause attached;
                     // one entry per matriz, last row wins.
                     res.put(matrizID, matrizDiagnostico)
                 }

@@ -30,4 +30,16 @@ public enum CategoriaMatriz {
         return descricao;
     }
 
+    /**
+     * Filhos vivos que a categoria compara no filtro por parto: 0 (nulípara), 1 (primípara) ou 2
+     * (multípara, com getFilhosComparator ">=").
+     */
+    public long toId() {
+        return this == MULTIPARA ? 2 : this == PRIMIPARA ? 1 : 0;
+    }
+
+    public String getFilhosComparator() {
+        return this == MULTIPARA ? ">= " : "= ";
+    }
+
 }
