@@ -113,7 +113,7 @@ internal suspend fun listarProtocolos(idMatrizes: MutableList<Long>, produtorID:
                     // exists. In that case an interrupted application shows its state's
                     // description, and any other shows the item's status description.
                     if (StatusAplicacaoProtocolo.NAO_CONFORME == statusProtocolo) {
-                        val ultimoItemAplicacaoProtocolo = service.itemAplicacaoProtocoloDao.obterUltimoItemAplicacaoProtocolo(protocoloId)
+                        val ultimoItemAplicacaoProtocolo = service.getItemAplicacaoProtocoloDao().obterUltimoItemAplicacaoProtocolo(protocoloId)
                         if (ultimoItemAplicacaoProtocolo != null) {
                             sitOperacionalProtocolo = if (EstadoAplicacaoProtocolo.INTERROMPIDO == estadoProtocolo) estadoProtocolo.description else ultimoItemAplicacaoProtocolo.status.description
                         }
