@@ -1,7 +1,7 @@
 package br.com.pelmedor.bovitech.service
 
 import androidx.collection.LongSparseArray
-import androidx.collection.forEach
+import br.com.pelmedor.bovitech.util.forEach
 import br.com.pelmedor.bovitech.model.ItemConsultaReprodutivo
 import br.com.pelmedor.bovitech.model.ItemConsultaReprodutivoDiagnosticoGestacao
 import br.com.pelmedor.bovitech.model.filter.ParametrosFiltroDiagnosticoGestacao
@@ -26,13 +26,13 @@ internal suspend fun ConsultaControleReprodutivoListarService.processarDiagnosti
     processarItensEmLote(idList) { itens ->
         val sparse = if (filtroDiagnosticoGestacao.diagnosticoGestacaoDescartadas) {
             withContext(Dispatchers.IO) {
-                obterDiagnosticoGestacaoDescartadas(
+                obterAnimaisParaDiagnosticoGestacaoCausasDescarteParcial(
                     produtorID, fazendaID, dataInicio, dataFim, filtroDiagnosticoGestacao, itens
                 )
             }
         } else {
             withContext(Dispatchers.IO) {
-                obterDiagnosticoGestacao(produtorID, fazendaID, dataInicio, dataFim, itens)
+                obterAnimaisParaDiagnosticoGestacaoParcial(produtorID, fazendaID, dataInicio, dataFim, itens)
             }
         }
 
@@ -47,12 +47,19 @@ internal suspend fun ConsultaControleReprodutivoListarService.processarDiagnosti
         mapAnimais[animalID]?.let {
             resultList.add(
                 ItemConsultaReprodutivoDiagnosticoGestacao(
-                    item = it,
-                    diagnosticoGestacao = diagnostico.dataDiagnostico,
+                    base = it,
+                    dataDiagnostico = diagnostico.dataDiagnostico,
                     causaDescarte = diagnostico.causaDescarte,
-                    estadoControle = diagnostico.estado,
+                    estadoDiagnostico = diagnostico.estado,
                 )
             )
         }
     }
+}
+
+/**
+ * Runs processar over idList in slices of at most 500 IDs, one slice after another.
+ */
+private suspend fun processarItensEmLote(idList: List<Long>, processar: suspend (List<Long>) -> Unit) {
+    idList.chunked(500).forEach { processar(it) }
 }

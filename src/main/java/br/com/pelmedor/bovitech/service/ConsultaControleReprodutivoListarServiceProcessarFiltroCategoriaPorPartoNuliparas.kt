@@ -16,8 +16,8 @@ internal suspend fun ConsultaControleReprodutivoListarService.processarFiltroCat
     return obterAnimaisParaCategoriaMatriz(
         produtorID = filtro.produtorID,
         fazendaID = filtro.fazendaID,
-        categoriaMatriz = CategoriaMatriz.NULIPARA,
-        listaIDAnimais = listaFracionada,
-        listaAnimaisFiltrados = animais
+        categoria = CategoriaMatriz.NULIPARA,
+        idMatrizes = listaFracionada,
+        animais = animais
     )
 }

@@ -16,8 +16,8 @@ internal suspend fun ConsultaControleReprodutivoListarService.processarFiltroCat
     return obterAnimaisParaCategoriaMatriz(
         produtorID = filtro.produtorID,
         fazendaID = filtro.fazendaID,
-        categoriaMatriz = CategoriaMatriz.PRIMIPARA,
-        listaIDAnimais = listaFracionada,
-        listaAnimaisFiltrados = animais
+        categoria = CategoriaMatriz.PRIMIPARA,
+        idMatrizes = listaFracionada,
+        animais = animais
     )
 }

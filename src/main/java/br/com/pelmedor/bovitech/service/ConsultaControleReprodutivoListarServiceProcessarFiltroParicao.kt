@@ -45,7 +45,7 @@ suspend fun ConsultaControleReprodutivoListarService.processarFiltroParicao(
             val partialResult =
                 withContext(Dispatchers.IO) {
                     // Runs on the IO dispatcher, with one query per slice.
-                    listarPartos(
+                    obterAnimaisParaParicao(
                         produtorID,
                         fazendaID,
                         dataInicio,
@@ -62,8 +62,8 @@ suspend fun ConsultaControleReprodutivoListarService.processarFiltroParicao(
         } else if (filtroParicao.previsaoParto) {
             val partialResult =
                 withContext(Dispatchers.IO) {
-                    listarPartosPrevisao(
-                        idList = listaFracionada,
+                    obterAnimaisParaParicaoPrevisao(
+                        idMatrizes = listaFracionada,
                         produtorID = produtorID,
                         fazendaID = fazendaID,
                     )

@@ -117,9 +117,9 @@ class ConsultaControleReprodutivoMatrizGestacaoService :
                     mapAnimais[key]?.let { animal ->
                         listaFinal.add(
                             ItemConsultaReprodutivoMatrizDescarte(
-                                itemConsultaReprodutivo = animal,
+                                base = animal,
                                 causaDescarte = bundle.causaDescarte,
-                                dataDiagnostico = bundle.dataDiagnostico
+                                dataDescarte = bundle.dataDiagnostico
                             )
                         )
                     }
@@ -156,10 +156,10 @@ class ConsultaControleReprodutivoMatrizGestacaoService :
                 mapAnimais[idPrenhe]?.let { animal ->
                     listaFinal.add(
                         ItemConsultaReprodutivoMatrizGestacao(
-                            itemConsultaReprodutivo = animal,
+                            base = animal,
                             estagioGestacao = bundle.estagioGestacao,
                             mesesGestacao = bundle.mesesGestacao,
-                            dataDiagnostico = bundle.dataDiagnostico
+                            dataGestacao = bundle.dataDiagnostico
                         )
                     )
                 }
@@ -170,10 +170,10 @@ class ConsultaControleReprodutivoMatrizGestacaoService :
                 mapAnimais[idGestacao]?.let { animal ->
                     listaFinal.add(
                         ItemConsultaReprodutivoMatrizGestacao(
-                            itemConsultaReprodutivo = animal,
+                            base = animal,
                             estagioGestacao = bundle.estagioGestacao,
                             mesesGestacao = bundle.mesesGestacao,
-                            dataDiagnostico = bundle.dataDiagnostico
+                            dataGestacao = bundle.dataDiagnostico
                         )
                     )
                 }
@@ -237,11 +237,11 @@ class ConsultaControleReprodutivoMatrizGestacaoService :
                 listaAnimais.add(
                     ItemConsultaReprodutivo(
                         animalID = animalID,
-                        numeracao = numeracao,
-                        raca = Raca.valueOf(raca).descricao,
-                        sexo = Sexo.valueOf(sexo).descricao,
-                        idadeAtual = idade,
-                        pesoAtual = peso
+                        numeroSisbov = numeracao,
+                        descricaoRaca = Raca.valueOf(raca).descricao,
+                        descricaoSexo = Sexo.valueOf(sexo).descricao,
+                        idadeEmMeses = idade,
+                        peso = peso
                     )
                 )
             }

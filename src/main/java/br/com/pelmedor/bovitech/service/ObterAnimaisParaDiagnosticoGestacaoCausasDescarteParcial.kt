@@ -11,7 +11,7 @@ import java.util.Date
  * Only the causas-descarte part of the filter is forwarded. listaFracionada is passed unchanged as
  * the subset of matriz IDs to query.
  */
-private suspend fun ConsultaControleReprodutivoListarService.obterAnimaisParaDiagnosticoGestacaoCausasDescarteParcial(
+internal suspend fun ConsultaControleReprodutivoListarService.obterAnimaisParaDiagnosticoGestacaoCausasDescarteParcial(
     produtorID: Long,
     fazendaID: Long,
     dataInicio: Date,

@@ -10,7 +10,7 @@ import java.util.Date
  * Forwards all arguments unchanged and in the same order, with listaFracionada as the matriz ID
  * subset.
  */
-private suspend fun ConsultaControleReprodutivoListarService.obterAnimaisParaDiagnosticoGestacaoParcial(
+internal suspend fun ConsultaControleReprodutivoListarService.obterAnimaisParaDiagnosticoGestacaoParcial(
     produtorID: Long,
     fazendaID: Long,
     dataInicio: Date,

@@ -95,10 +95,10 @@ private suspend fun ConsultaControleReprodutivoListarService.obterAnimaisParaPar
                             // read wins.
                             mapMatrizesParicoesPrevisao.put(
                                 idMatriz, BundleMatrizParicaoPrevisao(
-                                    animalID = idMatriz,
-                                    animal = null,
+                                    matrizID = idMatriz,
+                                    dataDiagnostico = null,
                                     mesesGestacao = mesesEntreGestacao,
-                                    dataFimGestacao = dataFimGestacao
+                                    dataParicao = dataFimGestacao
                                 )
                             )
                         }

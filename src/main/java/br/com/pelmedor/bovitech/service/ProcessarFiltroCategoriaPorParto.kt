@@ -46,17 +46,17 @@ internal suspend fun processarFiltroCategoriaPorParto(
         // The three queries for a batch run one after another, each on the IO dispatcher.
         listaResultMultiparaTemporary.addAll(
             withContext(Dispatchers.IO) {
-                partialResultMultiparas(service, filtro, listaTemporary, animais)
+                service.processarFiltroCategoriaPorPartoMultiparas(filtro, listaTemporary, animais)
             }
         )
         listaResultPrimiparaTemporary.addAll(
             withContext(Dispatchers.IO) {
-                partialResultPrimiparas(service, filtro, listaTemporary, animais)
+                service.processarFiltroCategoriaPorPartoPrimiparas(filtro, listaTemporary, animais)
             }
         )
         listaResultNuliparaTemporary.addAll(
             withContext(Dispatchers.IO) {
-                partialResultNuliparas(service, filtro, listaTemporary, animais)
+                service.processarFiltroCategoriaPorPartoNuliparas(filtro, listaTemporary, animais)
             }
         )
 

@@ -43,7 +43,7 @@ internal suspend fun processarProtocoloReprodutivo(
         // Only the service call runs on IO; merging the batch results stays on the caller's
         // dispatcher.
         val tmpResult = withContext(Dispatchers.IO) {
-            service.tratarDadosProtocoloReprodutivo(
+            service.processarProtocoloReprodutivoPartialResult(
                 produtorID,
                 fazendaID,
                 dataInicio,
