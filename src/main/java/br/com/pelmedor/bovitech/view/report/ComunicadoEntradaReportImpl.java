@@ -132,7 +132,7 @@ public class ComunicadoEntradaReportImpl implements ComunicadoEntradaReport {
 		tableItens.setWidths(new float[] { 25, 25, 25, 25 });
 		this.addCabecalhoItens(tableItens);
 		for (final ItemComunicadoEntradaAnimal item : itens) {
-			final char dv = Util.calcularDigitoVerificadorSisbov(item.getNumeroSisbov());
+			final Integer dv = Util.calcularDigitoVerificadorSisbov(item.getNumeroSisbov());
 			tableItens.addCell(addCell(item.getNumeroSisbov() + dv, SIZE_TEXT, true, Element.ALIGN_CENTER, Font.NORMAL));
 		}
 		if (itens.size() < this.totalLinhasItens * 4) {
@@ -154,7 +154,7 @@ public class ComunicadoEntradaReportImpl implements ComunicadoEntradaReport {
 		tableItens.setWidths(new float[] { 25, 25, 25, 25 });
 		this.addCabecalhoItens(tableItens);
 		for (final ItemComunicadoEntradaAnimal item : itens) {
-			final char dv = Util.calcularDigitoVerificadorSisbov(item.getNumeroSisbov());
+			final Integer dv = Util.calcularDigitoVerificadorSisbov(item.getNumeroSisbov());
 			tableItens.addCell(addCell(item.getNumeroSisbov() + dv, SIZE_TEXT, true, Element.ALIGN_CENTER, Font.NORMAL));
 		}
 		if (itens.size() < this.totalLinhasItensAnexo * 4) {
