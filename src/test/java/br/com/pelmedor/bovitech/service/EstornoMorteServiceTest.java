@@ -66,8 +66,10 @@ public class EstornoMorteServiceTest {
         Long id = dao.salvar(morte).getId();
 
         Dispatcher dispatcher = Dispatcher.get(new Bus());
-        dispatcher.register(EstornoMorteStore.get(dispatcher));
+        EstornoMorteStore store = EstornoMorteStore.get(dispatcher);
+        dispatcher.register(store);
         dispatcher.dispatch("estornar", "morte", dao.obterPorId(id));
+        dispatcher.unregister(store);
 
         final Bundle[] resultado = new Bundle[1];
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EstornoMorteService.class);

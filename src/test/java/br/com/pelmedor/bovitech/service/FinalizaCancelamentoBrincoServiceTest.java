@@ -89,12 +89,14 @@ public class FinalizaCancelamentoBrincoServiceTest {
         dao.salvarItemCancelamentoBrinco(item);
 
         Dispatcher dispatcher = Dispatcher.get(new Bus());
-        dispatcher.register(CancelamentoBrincoStore.get(dispatcher));
+        CancelamentoBrincoStore store = CancelamentoBrincoStore.get(dispatcher);
+        dispatcher.register(store);
         Map<String, Object> inicio = new HashMap<>();
         inicio.put("custom", false);
         inicio.put("cancelamento-brinco", cancelamento);
         inicio.put("brincos", new ArrayList<String>());
         dispatcher.dispatch("inicializar", "mapa", inicio);
+        dispatcher.unregister(store);
 
         final Bundle[] resultado = new Bundle[1];
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinalizaCancelamentoBrincoService.class);

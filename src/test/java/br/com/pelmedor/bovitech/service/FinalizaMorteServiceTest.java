@@ -112,11 +112,13 @@ public class FinalizaMorteServiceTest {
         morteDao.salvarItemMorte(item);
 
         Dispatcher dispatcher = Dispatcher.get(new Bus());
-        dispatcher.register(NewMorteStore.get(dispatcher));
+        NewMorteStore store = NewMorteStore.get(dispatcher);
+        dispatcher.register(store);
         Map<String, Object> inicio = new HashMap<>();
         inicio.put("extra_MORTE", morteDao.obterPorId(morte.getId()));
         inicio.put("extra_identificacoes", new ArrayList<>());
         dispatcher.dispatch("action_iniciar", "extra_mapa", inicio);
+        dispatcher.unregister(store);
 
         final Bundle[] resultado = new Bundle[1];
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinalizaMorteService.class);

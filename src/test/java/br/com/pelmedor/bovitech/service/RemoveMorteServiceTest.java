@@ -69,11 +69,13 @@ public class RemoveMorteServiceTest {
         assertNotNull(dao.obterPorId(id));
 
         Dispatcher dispatcher = Dispatcher.get(new Bus());
-        dispatcher.register(NewMorteStore.get(dispatcher));
+        NewMorteStore store = NewMorteStore.get(dispatcher);
+        dispatcher.register(store);
         Map<String, Object> inicio = new HashMap<>();
         inicio.put("extra_MORTE", dao.obterPorId(id));
         inicio.put("extra_identificacoes", new ArrayList<>());
         dispatcher.dispatch("action_iniciar", "extra_mapa", inicio);
+        dispatcher.unregister(store);
 
         final Bundle[] resultado = new Bundle[1];
         final int[] codigo = new int[1];
