@@ -44,6 +44,6 @@ class ColetaChuvaActivity : BioxBaseActivity<ColetaChuvaStore, ColetaChuvaAction
         loadContentFragment(ColetaChuvaFragment.newInstance())
     }
 
-    override val toolbarTitleResource: Int
-        get() = R.string.title_activity_coleta_chuva
+    override fun getToolbarTitleResource(): Int =
+        R.string.title_activity_coleta_chuva
 }

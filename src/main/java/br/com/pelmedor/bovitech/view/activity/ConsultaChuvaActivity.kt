@@ -44,6 +44,6 @@ class ConsultaChuvaActivity : BioxBaseActivity<ConsultaChuvaStore, ConsultaChuva
         loadContentFragment(ConsultaChuvaFragment.newInstance())
     }
 
-    override val toolbarTitleResource: Int
-        get() = R.string.title_activity_consulta_chuva
+    override fun getToolbarTitleResource(): Int =
+        R.string.title_activity_consulta_chuva
 }

@@ -41,11 +41,11 @@ class ConsultaControleReprodutivoActivity : BioxBaseActivity<ConsultaControleRep
     private lateinit var resultReceiver: BioxResultReceiver
     private lateinit var bottomNavigationView: BottomNavigationView
 
-    override val activityLayoutResource: Int
-        get() = R.layout.activity_consulta_controle_reprodutivo
+    override fun getActivityLayoutResource(): Int =
+        R.layout.activity_consulta_controle_reprodutivo
 
-    override val toolbarTitleResource: Int
-        get() = R.string.title_activity_consulta_controle_reprodutivo
+    override fun getToolbarTitleResource(): Int =
+        R.string.title_activity_consulta_controle_reprodutivo
 
     override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
         when (resultCode) {

@@ -21,8 +21,8 @@ import com.squareup.otto.Subscribe
  */
 class ConsultaSalgaActivity : BioxBaseActivity<ConsultaSalgaStore, ConsultaSalgaActionsCreator>() {
 
-    override val toolbarTitleResource: Int
-        get() = R.string.title_activity_consulta_salga
+    override fun getToolbarTitleResource(): Int =
+        R.string.title_activity_consulta_salga
 
     /**
      * The flow starts from a main-thread post 100 ms later, so iniciarActivity runs after

@@ -25,14 +25,14 @@ import com.squareup.otto.Subscribe
 
 class CrudPluviometroActivity : BioxCrudActivity<CrudPluviometroStore, CrudPluviometroActionsCreator, Pluviometro>() {
 
-    override val toolbarTitleResource: Int
-        get() = R.string.title_activity_crud_pluviometro
+    override fun getToolbarTitleResource(): Int =
+        R.string.title_activity_crud_pluviometro
 
-    override val extraStringCriarNovaEntidade: String
-        get() = EXTRA_CREATE_NEW_PLUVIOMETRO
+    override fun getExtraStringCriarNovaEntidade(): String =
+        EXTRA_CREATE_NEW_PLUVIOMETRO
 
-    override val extraStringEntidadeId: String
-        get() = EXTRA_PLUVIOMETRO_ID
+    override fun getExtraStringEntidadeId(): String =
+        EXTRA_PLUVIOMETRO_ID
 
     /**
      * Initialization is requested right here, as soon as store and creator exist. The protocol

@@ -30,14 +30,14 @@ class CrudProtocoloActivity : BioxCrudActivity<CrudProtocoloStore, CrudProtocolo
      */
     private var initialized: Boolean = false
 
-    public override val toolbarTitleResource: Int
-        get() = R.string.title_activity_crud_protocolo
+    override fun getToolbarTitleResource(): Int =
+        R.string.title_activity_crud_protocolo
 
-    override val extraStringCriarNovaEntidade: String
-        get() = EXTRA_CREATE_NEW_PROTOCOLO
+    override fun getExtraStringCriarNovaEntidade(): String =
+        EXTRA_CREATE_NEW_PROTOCOLO
 
-    override val extraStringEntidadeId: String
-        get() = EXTRA_PROTOCOLO_ID
+    override fun getExtraStringEntidadeId(): String =
+        EXTRA_PROTOCOLO_ID
 
     override fun initDependencies() {
         dispatcher = Dispatcher.get(Bus())

@@ -27,8 +27,8 @@ class CrudTouroActivity : BioxCrudActivity<CrudTouroStore,CrudTouroActionsCreato
      */
     private var initialized: Boolean = false
 
-    override val toolbarTitleResource: Int
-        get() = R.string.title_activity_crud_touro
+    override fun getToolbarTitleResource(): Int =
+        R.string.title_activity_crud_touro
 
     override fun initDependencies() {
         dispatcher = Dispatcher.get(Bus())

@@ -85,11 +85,11 @@ class GerarLogsEntradaActivity : BioxBaseActivity<GerarLogsEntradaStore, GerarLo
         gerarLogsResultReceiver.setReceiver(null)
     }
 
-    override val activityLayoutResource: Int
-        get() =  R.layout.activity_gerar_logs_entrada
+    override fun getActivityLayoutResource(): Int =
+        R.layout.activity_gerar_logs_entrada
 
-    override val toolbarTitleResource: Int
-        get() = R.string.title_activity_gerar_logs_entrada
+    override fun getToolbarTitleResource(): Int =
+        R.string.title_activity_gerar_logs_entrada
 
     override fun setUpInitialContent() {
         super.setUpInitialContent()
@@ -136,8 +136,8 @@ class GerarLogsEntradaActivity : BioxBaseActivity<GerarLogsEntradaStore, GerarLo
     @Subscribe
     fun onEstornarChange(event: GerarLogsEntradaStore.EstornarChangeEvent) {
         val dialog = BioxDialog()
-        dialog.title = "Geração de Logs"
-        dialog.message = "Deseja gerar novamente os logs desde manejo?"
+        dialog.setTitle("Geração de Logs")
+        dialog.setMessage("Deseja gerar novamente os logs desde manejo?")
         dialog.setNegativeButton(getString(R.string.button_nao), null)
         dialog.setPositiveButton(getString(R.string.button_sim)) {
             dialog.dismiss()

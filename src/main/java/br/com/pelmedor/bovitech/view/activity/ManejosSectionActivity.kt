@@ -66,7 +66,7 @@ class ManejosSectionActivity : BioxSectionActivity() {
      * A representação é feita através da classe de suporte Section,
      * que encapsula cada item de uma seção.
      */
-    override fun getSectionAdapterItems(): ArrayList<Section> {
+    override val sectionAdapterItems: ArrayList<Section> get() {
         // Each section is added only when the current user has its permission key, so the list can
         // be empty. Order follows insertion: animal management first, then lots.
         val sections: ArrayList<Section> = arrayListOf()

@@ -61,7 +61,7 @@ class SincronizaFabricanteActivity : BioxBaseStoreActivity<SincronizaFabricanteS
         super.onResume()
 
         // The activity is attached as listener only while resumed.
-        this.mReceiver?.receiver = this
+        this.mReceiver?.setReceiver(this)
     }
 
     /**
@@ -71,7 +71,7 @@ class SincronizaFabricanteActivity : BioxBaseStoreActivity<SincronizaFabricanteS
         super.onPause()
 
         // Detached on pause, so the receiver holds no reference to a paused screen.
-        this.mReceiver?.receiver = null
+        this.mReceiver?.setReceiver(null)
     }
 
     /**
