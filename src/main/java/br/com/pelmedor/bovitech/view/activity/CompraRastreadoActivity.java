@@ -428,7 +428,7 @@ implements BioxBaseResultReceiver.ReceiverInterface {
                 // ClassCastException here.
                 SparseArray<Object> uploadResult = (SparseArray<Object>) resultData.get("extra_mapa");
 
-                Map<String, Object> mapaExtrato = (Map<String, Object>) uploadResult.get(42);
+                Map<String, Map<String, Object>> mapaExtrato = (Map<String, Map<String, Object>>) uploadResult.get(42);
 
                 creator.carregarExtrato(mapaExtrato);
 
