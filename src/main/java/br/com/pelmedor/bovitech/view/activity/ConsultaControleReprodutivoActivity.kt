@@ -119,7 +119,7 @@ class ConsultaControleReprodutivoActivity : BioxBaseActivity<ConsultaControleRep
             supportFragmentManager.popBackStack()
         }
         abrirFiltroFragment()
-        setNavigationVisibility(store.isSelectedFilterValid)
+        setNavigationVisibility(store.isSelectedFilterValid())
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -189,7 +189,7 @@ class ConsultaControleReprodutivoActivity : BioxBaseActivity<ConsultaControleRep
     @Subscribe
     fun onLimparStoreChangeEvent(event: ConsultaControleReprodutivoStore.LimparFiltrosChangeEvent) {
         abrirFiltroFragment()
-        setNavigationVisibility(store.isSelectedFilterValid)
+        setNavigationVisibility(store.isSelectedFilterValid())
     }
 
     @Subscribe
@@ -204,7 +204,7 @@ class ConsultaControleReprodutivoActivity : BioxBaseActivity<ConsultaControleRep
 
     @Subscribe
     fun onFiltroUpdateSuccessChangeEvent(e: ConsultaControleReprodutivoStore.FiltroUpdateSuccessChangeEvent) {
-        setNavigationVisibility(store.isSelectedFilterValid)
+        setNavigationVisibility(store.isSelectedFilterValid())
     }
 
     @Subscribe
@@ -305,9 +305,9 @@ class ConsultaControleReprodutivoActivity : BioxBaseActivity<ConsultaControleRep
         }
 
         val rackSelecionadas = ArrayList<Raca>()
-        val racaSelecionadas = store.nascimentoRacas
+        val racaSelecionadas = store.getNascimentoRacas()
         for (checkableDisplayData in racaSelecionadas) {
-            if (checkableDisplayData.isMarcado) {
+            if (checkableDisplayData.marcado) {
                 // Races are looked up by their display text, so a displayName that differs from a
                 // Raca description cannot map to a value.
                 rackSelecionadas.add(Raca.obterPorDescricao(checkableDisplayData.displayName))
@@ -332,7 +332,7 @@ class ConsultaControleReprodutivoActivity : BioxBaseActivity<ConsultaControleRep
             return
         }
         val diagnosticoSelecionadas = ArrayList<CausaDescarte>()
-        val selectedDiagnostico = store.diagnosticoGestacaoCausasDescarte
+        val selectedDiagnostico = store.getDiagnosticoGestacaoCausasDescarte()
         for ((id, displayName, isMarcado) in selectedDiagnostico) {
             if (isMarcado) {
                 val causaDescarte = CausaDescarte.getById(id)
@@ -403,7 +403,7 @@ class ConsultaControleReprodutivoActivity : BioxBaseActivity<ConsultaControleRep
         }
 
         val localidadeSelecionadas = ArrayList<Long>()
-        val selectedLocalidades = store.filtroLocalidades
+        val selectedLocalidades = store.getFiltroLocalidades()
         for ((id, _, isMarcado) in selectedLocalidades) {
             if (isMarcado) {
                 localidadeSelecionadas.add(id)
@@ -411,7 +411,7 @@ class ConsultaControleReprodutivoActivity : BioxBaseActivity<ConsultaControleRep
         }
 
         val produtorSelecionadas = ArrayList<Long>()
-        val selectedProdutores = store.filtroProdutores
+        val selectedProdutores = store.getFiltroProdutores()
         for ((id, _, isMarcado) in selectedProdutores) {
             if (isMarcado) {
                 produtorSelecionadas.add(id)
@@ -598,7 +598,7 @@ class ConsultaControleReprodutivoActivity : BioxBaseActivity<ConsultaControleRep
     fun killService() {
         // shouldContinue is set through the class, not an instance, so the false value is shared
         // state. It stays in place for later starts of this service until it is set again.
-        ConsultaControleReprodutivoListarService.setShouldContinue(false)
+        ConsultaControleReprodutivoListarService.shouldContinue = false
         stopService(Intent(this, ConsultaControleReprodutivoListarService::class.java))
     }
 }

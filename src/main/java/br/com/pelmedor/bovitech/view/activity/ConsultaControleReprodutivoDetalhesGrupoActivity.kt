@@ -91,9 +91,9 @@ class ConsultaControleReprodutivoDetalhesGrupoActivity :
             val headerViewTitle = findViewById<BaselineGridTextView>(R.id.header_view_title)
             val headerViewSubtitle = findViewById<TextView>(R.id.header_view_subtitle)
 
-            val currentSelectedGroupItemCount = s.currentSelectedGroupItemCount
+            val currentSelectedGroupItemCount = s.getCurrentSelectedGroupItemCount()
             // With no group name, the generic details title is shown instead.
-            val currentSelectedGroupName = s.currentSelectedGroupName ?: getString(R.string.dialog_consulta_controle_reprodutivo_group_details_title)
+            val currentSelectedGroupName = s.getCurrentSelectedGroupName() ?: getString(R.string.dialog_consulta_controle_reprodutivo_group_details_title)
             // For example, 12 items gives "Quantidade: 12".
             val subtitle = "Quantidade: $currentSelectedGroupItemCount"
 

@@ -153,7 +153,7 @@ class CrudPluviometroActivity : BioxCrudActivity<CrudPluviometroStore, CrudPluvi
             val entidadeID = event.entidadeID
             val returnIntent = Intent()
             if (isEntidadeIdValid(entidadeID)) {
-                returnIntent.putExtra(extraStringEntidadeId, entidadeID)
+                returnIntent.putExtra(getExtraStringEntidadeId(), entidadeID)
                 setResult(Activity.RESULT_OK, returnIntent)
             } else {
                 setResult(Activity.RESULT_CANCELED)
