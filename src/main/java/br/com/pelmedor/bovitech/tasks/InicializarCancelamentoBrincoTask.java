@@ -47,13 +47,13 @@ public class InicializarCancelamentoBrincoTask extends AsyncTask<Object, Void, M
 
         // Any status other than FECHADO counts as still open. When none exists, a new ABERTO one
         // dated now is filled in for the current producer and farm.
-        CancelamentoBrinco cancelamento = cancelamentoBrincoDao.obter("produtor = ? and fazenda = ? and status != ?",  Produtor.produtorCorrente, Fazenda.fazendaCorrente, Status.FECHADO);
+        CancelamentoBrinco cancelamento = cancelamentoBrincoDao.obter("produtor = ? and fazenda = ? and status != ?",  Produtor.produtorCorrente, Fazenda.fazendaCorrente, br.com.pelmedor.bovitech.domain.type.Status.FECHADO);
         if(cancelamento == null){
             cancelamento = cancelamentoBrincoDao.criar();
 
             cancelamento.setFazenda(Fazenda.fazendaCorrente);
             cancelamento.setProdutor(Produtor.produtorCorrente);
-            cancelamento.setStatus(Status.ABERTO);
+            cancelamento.setStatus(br.com.pelmedor.bovitech.domain.type.Status.ABERTO);
             cancelamento.setData(new Date());
         }
 

@@ -987,24 +987,16 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
         // in place next to a later start date.
         creator.atualizarFiltroParicaoDataFinal("")
         val date = BioxDateUtils.converterData(store.getParicaoParidasDataInicial())
-        val datePicker = GenericDatePickerFragment.novaInstancia(
-                isAfterIgnored = false,
-                dateWanted = date?.time,
-                dateReference = null,
-                title = "Data Parição Inicial")
+        val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Parição Inicial")
         datePicker.setTargetFragment(this, 110)
         datePicker.abrir(fragmentManager)
     }
 
     private fun abrirDatePickerParicaoDataFinal() {
-        // The end picker opens on the stored start date and uses isAfterIgnored = true, unlike the
+        // The end picker opens on the stored start date and uses restringir = true, unlike the
         // start picker. The same pairing is used for birth, diagnosis, count and weighing.
         val date = BioxDateUtils.converterData(store.getParicaoParidasDataInicial())
-        val datePicker = GenericDatePickerFragment.novaInstancia(
-                isAfterIgnored = true,
-                dateWanted = date?.time,
-                dateReference = null,
-                title = "Data Parição Final")
+        val datePicker = GenericDatePickerFragment.novaInstancia(true, date?.time, null, "Data Parição Final")
         datePicker.setTargetFragment(this, 111)
         datePicker.abrir(fragmentManager)
     }
@@ -1021,22 +1013,14 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
         // Choosing a new birth start date first clears the birth end date.
         creator.atualizarFiltroNascimentoDataFinal("")
         val date = BioxDateUtils.converterData(store.getNascimentoDataInicial())
-        val datePicker = GenericDatePickerFragment.novaInstancia(
-                isAfterIgnored = false,
-                dateWanted = date?.time,
-                dateReference = null,
-                title = "Data Nascimento Inicial")
+        val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Nascimento Inicial")
         datePicker.setTargetFragment(this, 121)
         datePicker.abrir(fragmentManager)
     }
 
     private fun abrirDatePickerNascimentoFinal() {
         val date = BioxDateUtils.converterData(store.getNascimentoDataInicial())
-        val datePicker = GenericDatePickerFragment.novaInstancia(
-                isAfterIgnored = true,
-                dateWanted = date?.time,
-                dateReference = null,
-                title = "Data Nascimento Final")
+        val datePicker = GenericDatePickerFragment.novaInstancia(true, date?.time, null, "Data Nascimento Final")
         datePicker.setTargetFragment(this, 122)
         datePicker.abrir(fragmentManager)
     }
@@ -1054,24 +1038,14 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
         // Choosing a new diagnosis start date first clears the diagnosis end date.
         creator.atualizarFiltroDiagnosticoDataFinal("")
         val date = BioxDateUtils.converterData(store.getDiagnosticoGestacaoDataInicial())
-        val datePicker = GenericDatePickerFragment.novaInstancia(
-                isAfterIgnored = false,
-                dateWanted = date?.time,
-                dateReference = null,
-                title = "Data Diagnóstico Inicial"
-        )
+        val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Diagnóstico Inicial")
         datePicker.setTargetFragment(this, 131)
         datePicker.abrir(fragmentManager)
     }
 
     private fun abrirDatePickerDiagnosticoGestacaoFinal() {
         val date = BioxDateUtils.converterData(store.getDiagnosticoGestacaoDataInicial())
-        val datePicker = GenericDatePickerFragment.novaInstancia(
-                isAfterIgnored = true,
-                dateWanted = date?.time,
-                dateReference = null,
-                title = "Data Diagnóstico Final"
-        )
+        val datePicker = GenericDatePickerFragment.novaInstancia(true, date?.time, null, "Data Diagnóstico Final")
         datePicker.setTargetFragment(this, 132)
         datePicker.abrir(fragmentManager)
     }
@@ -1091,12 +1065,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
         creator.atualizarFiltroData("", "update_protocolo_reprodutivo_datainicial", "extra_datainicial")
         val date = BioxDateUtils.converterData(store.getProtocoloReprodutivoDataInicial())
 
-        val datePicker = GenericDatePickerFragment.novaInstancia(
-                isAfterIgnored = false,
-                dateReference = null,
-                dateWanted = date?.time,
-                title = "Data Inicial Protocolo"
-        )
+        val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Inicial Protocolo")
 
         datePicker.setTargetFragment(this, 141)
         datePicker.abrir(fragmentManager)
@@ -1106,12 +1075,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
         creator.atualizarFiltroData("", "update_protocolo_reprodutivo_datafim", "extra_datafinal")
         val date = BioxDateUtils.converterData(store.getProtocoloReprodutivoDataFinal())
 
-        val datePicker = GenericDatePickerFragment.novaInstancia(
-                isAfterIgnored = false,
-                dateReference = null,
-                dateWanted = date?.time,
-                title = "Data Final Protocolo"
-        )
+        val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Final Protocolo")
 
         datePicker.setTargetFragment(this, 142)
         datePicker.abrir(fragmentManager)
@@ -1129,12 +1093,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
         creator.atualizarFiltroData("", "update_inseminacao_datainicial", "extra_datainicial")
         val date = BioxDateUtils.converterData(store.getInseminacaoDataInicial())
 
-        val datePicker = GenericDatePickerFragment.novaInstancia(
-                isAfterIgnored = false,
-                dateReference = null,
-                dateWanted = date?.time,
-                title = "Data Inicial Inseminação"
-        )
+        val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Inicial Inseminação")
 
         datePicker.setTargetFragment(this, 151)
         datePicker.abrir(fragmentManager)
@@ -1144,12 +1103,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
         creator.atualizarFiltroData("", "update_inseminacao_datafim", "extra_datafinal")
         val date = BioxDateUtils.converterData(store.getInseminacaoDataFinal())
 
-        val datePicker = GenericDatePickerFragment.novaInstancia(
-                isAfterIgnored = false,
-                dateReference = null,
-                dateWanted = date?.time,
-                title = "Data Final Inseminação"
-        )
+        val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Final Inseminação")
 
         datePicker.setTargetFragment(this, 152)
         datePicker.abrir(fragmentManager)
@@ -1161,24 +1115,14 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
         // opens on the start date.
         creator.atualizarContagemDataFim("")
         val date = BioxDateUtils.converterData(store.getStrDataContagemInicio())
-        val datePicker = GenericDatePickerFragment.novaInstancia(
-                isAfterIgnored = false,
-                dateWanted = date?.time,
-                dateReference = null,
-                title = "Data Contagem Inicial"
-        )
+        val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Contagem Inicial")
         datePicker.setTargetFragment(this, 1)
         datePicker.abrir(fragmentManager)
     }
 
     private fun abrirDatePickerPeriodoContagemFim() {
         val date = BioxDateUtils.converterData(store.getStrDataContagemInicio())
-        val datePicker = GenericDatePickerFragment.novaInstancia(
-                isAfterIgnored = true,
-                dateWanted = date?.time,
-                dateReference = null,
-                title = "Data Contagem Final"
-        )
+        val datePicker = GenericDatePickerFragment.novaInstancia(true, date?.time, null, "Data Contagem Final")
         datePicker.setTargetFragment(this, 2)
         datePicker.abrir(fragmentManager)
     }
@@ -1188,24 +1132,14 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
         // the count period.
         creator.atualizarPesagemDataFim("")
         val date = BioxDateUtils.converterData(store.getStrDataPesagemInicio())
-        val datePicker = GenericDatePickerFragment.novaInstancia(
-                isAfterIgnored = false,
-                dateWanted = date?.time,
-                dateReference = null,
-                title = "Data Pesagem Inicial"
-        )
+        val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Pesagem Inicial")
         datePicker.setTargetFragment(this, 3)
         datePicker.abrir(fragmentManager)
     }
 
     private fun abrirDatePickerPeriodoPesagemFim() {
         val date = BioxDateUtils.converterData(store.getStrDataPesagemInicio())
-        val datePicker = GenericDatePickerFragment.novaInstancia(
-                isAfterIgnored = true,
-                dateWanted = date?.time,
-                dateReference = null,
-                title = "Data Pesagem Final"
-        )
+        val datePicker = GenericDatePickerFragment.novaInstancia(true, date?.time, null, "Data Pesagem Final")
         datePicker.setTargetFragment(this, 4)
         datePicker.abrir(fragmentManager)
     }

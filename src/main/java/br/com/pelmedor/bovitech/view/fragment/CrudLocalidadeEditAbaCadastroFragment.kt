@@ -34,8 +34,7 @@ class CrudLocalidadeEditAbaCadastroFragment : BioxBaseFragment<CrudLocalidadeSto
 
     private var btnAddForrageira: Button? = null
 
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_crud_edit_localidade_aba_cadastro
+    override fun getFragmentLayout(): Int = R.layout.fragment_crud_edit_localidade_aba_cadastro
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +95,7 @@ class CrudLocalidadeEditAbaCadastroFragment : BioxBaseFragment<CrudLocalidadeSto
     override fun updateUI() {
         setorSearchAdapter!!.updateElements(store!!.setores!!)
 
-        val entidade = store!!.getEntidade()
+        val entidade = store!!.entidade
         // Only a saved entity fills the fields and starts with the add button enabled. A new one
         // keeps the button disabled until a name and a sector are present.
         if (entidade != null && entidade.persistente) {
@@ -151,7 +150,7 @@ class CrudLocalidadeEditAbaCadastroFragment : BioxBaseFragment<CrudLocalidadeSto
     fun onAtualizarDadosFinishedChangeEvent(event: CrudStore<Localidade>.AtualizarDadosChangeEvent?) {
         // The progress dialog opened here is closed by the save success or error handler.
         showProgressDialog()
-        (creator as CrudLocalidadeActionsCreator).salvar(store!!.getEntidade())
+        (creator as CrudLocalidadeActionsCreator).salvar(store!!.entidade)
     }
 
     /**
@@ -225,7 +224,7 @@ class CrudLocalidadeEditAbaCadastroFragment : BioxBaseFragment<CrudLocalidadeSto
                 return
 
             } else
-                if (store!!.getEntidade()?.getItens()?.isEmpty()!!) {
+                if (store!!.entidade?.getItens()?.isEmpty()!!) {
                     BioxToastUtils.showErrorToast(activity, ERROR_FORRAGEIRAS_VAZIO)
                     return
                 }

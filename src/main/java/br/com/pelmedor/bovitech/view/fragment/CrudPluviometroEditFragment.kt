@@ -93,7 +93,7 @@ class CrudPluviometroEditFragment : BioxBaseFragment<CrudPluviometroStore, CrudP
     fun onAtualizarDadosFinishedChangeEvent(event: CrudStore<Pluviometro>.AtualizarDadosChangeEvent) {
         // Saving happens in a second step so the store entity already holds the new fields. If the
         // entity is null, nothing is saved and no progress dialog shows.
-        store.getEntidade()?.let {
+        store.entidade?.let {
             showProgressDialog()
             creator.onSalvar(it)
         }
@@ -108,7 +108,7 @@ class CrudPluviometroEditFragment : BioxBaseFragment<CrudPluviometroStore, CrudP
 
     //region Block 7 - Apply Data
     private fun fillMain() {
-        store.getEntidade()?.let { entidade ->
+        store.entidade?.let { entidade ->
             if(entidade.persistente) {
                 edtNome.setText(entidade.nome)
                 edtLocalizacao.setText(entidade.localizacao)
