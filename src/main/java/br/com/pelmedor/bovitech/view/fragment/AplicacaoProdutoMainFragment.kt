@@ -113,7 +113,7 @@ class AplicacaoProdutoMainFragment : BioxToolbarBaseFragment<ProdutoStore, Produ
 		// trains twice at once.
 		trainJob?.cancel()
 		trainJob = GlobalScope.launch {
-			AutoCompleteService.getInstance()
+			AutoCompleteService.instance
 					.train(store.getDescricoesAplicacao())
 		}
 	}
@@ -195,7 +195,7 @@ class AplicacaoProdutoMainFragment : BioxToolbarBaseFragment<ProdutoStore, Produ
 				delay(DELAY_IN_MILLIS)
 				// Only search if the text did not change during the delay
 				if (previousSearch == it) {
-					val searchResult = async { AutoCompleteService.getInstance().search(it) }
+					val searchResult = async { AutoCompleteService.instance.search(it) }
 					launch(Dispatchers.Main) { processAutoCompleteSearch(searchResult.await()) }
 				}
 			}

@@ -128,7 +128,7 @@ class ColetaChuvaFragment : BioxBaseFragment<ColetaChuvaStore, ColetaChuvaAction
         recyclerView.adapter = recyclerAdapter
 
         calendario.setOnDateChangedListener { _: MaterialCalendarView, calendarDay: CalendarDay, _: Boolean ->
-            if (store.pluviometros.isEmpty()) {
+            if (store.getPluviometros().isEmpty()) {
                 creator.emitirMensagem("Cadastre um pluviômetro para coletar!")
             } else {
                 val data = BioxDateUtils.toDateTimeAtMiddleOfDay(calendarDay.date)
@@ -182,7 +182,7 @@ class ColetaChuvaFragment : BioxBaseFragment<ColetaChuvaStore, ColetaChuvaAction
     }
 
     /**
-     * Both the list and the calendar markers are rebuilt in full from store.coletas on every
+     * Both the list and the calendar markers are rebuilt in full from store.getColetas() on every
      * change.
      */
     override fun updateUI() {
@@ -193,12 +193,12 @@ class ColetaChuvaFragment : BioxBaseFragment<ColetaChuvaStore, ColetaChuvaAction
 
     private fun carregarChuvasRegistradas() {
         val wrapperItens = mutableListOf<WrapperItemColetaChuva>()
-        if (store.coletas.isNotEmpty()) {
-            store.coletas.forEach { coleta ->
+        if (store.getColetas().isNotEmpty()) {
+            store.getColetas().forEach { coleta ->
                 run {
                     // Day and month are not zero-padded, so day 5 of month 3 shows as 5/3/
                     // followed by the year.
-                    wrapperItens.add(WrapperItemColetaChuva(coleta.id, "${coleta.dia}/${coleta.mes}/${coleta.ano}", coleta.quantidade))
+                    wrapperItens.add(WrapperItemColetaChuva(coleta!!.id, "${coleta!!.dia}/${coleta!!.mes}/${coleta!!.ano}", coleta!!.quantidade))
                 }
             }
         }
@@ -210,12 +210,12 @@ class ColetaChuvaFragment : BioxBaseFragment<ColetaChuvaStore, ColetaChuvaAction
         // gauge would stay highlighted.
         calendario.removeDecorators()
         val decorators = mutableListOf<CurrentDayDecorator>()
-        if (store.coletas.isNotEmpty()) {
-            store.coletas.forEach { coleta ->
+        if (store.getColetas().isNotEmpty()) {
+            store.getColetas().forEach { coleta ->
                 run {
                     // CalendarDay.from takes a 0-based month while coleta.mes is 1-based. For
                     // example, mes 3 becomes 2.
-                    decorators.add(CurrentDayDecorator(activity, CalendarDay.from(coleta.ano, coleta.mes - 1, coleta.dia)))
+                    decorators.add(CurrentDayDecorator(activity, CalendarDay.from(coleta!!.ano, coleta!!.mes - 1, coleta!!.dia)))
                 }
             }
         }
@@ -224,7 +224,7 @@ class ColetaChuvaFragment : BioxBaseFragment<ColetaChuvaStore, ColetaChuvaAction
 
     @Subscribe
     fun onIniciarColetaFinishChangeEvent(e: ColetaChuvaStore.IniciarColetaFinishChangeEvent) {
-        val pluviometros = store.pluviometros
+        val pluviometros = store.getPluviometros()
         pluviometroSpinneradapter.updateElements(pluviometros)
 
         // With no gauges there is no selection, so no selection event will refresh the screen.

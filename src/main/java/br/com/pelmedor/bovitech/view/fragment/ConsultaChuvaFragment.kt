@@ -22,6 +22,7 @@ import br.com.pelmedor.bovitech.action.ConsultaChuvaActionsCreator
 import br.com.pelmedor.bovitech.dispatcher.Dispatcher
 import br.com.pelmedor.bovitech.domain.Pluviometro
 import br.com.pelmedor.bovitech.domain.type.TipoMeses
+import br.com.pelmedor.bovitech.model.WrapperBaseRecyclerView
 import br.com.pelmedor.bovitech.model.EntidadeMarcada
 import br.com.pelmedor.bovitech.model.WrapperAnoMes
 import br.com.pelmedor.bovitech.model.WrapperItemConsultaChuva
@@ -265,7 +266,7 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
      */
     private fun setUpRecyclerViewListener() {
 
-        if (store.tipoAnalise == TipoAnaliseConsultaChuva.ANUAL) {
+        if (store.getTipoAnalise() == TipoAnaliseConsultaChuva.ANUAL) {
             recyclerAdapter = ItemConsultaChuvaAnaliseAnualAdapter()
         } else {
             recyclerAdapter = ItemConsultaChuvaAdapter()
@@ -291,8 +292,8 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
         updateDescricaoMesAno()
 
         val listaEntity = ArrayList<WrapperItemConsultaChuva>()
-        if (!store!!.coletas.isNullOrEmpty()) {
-            for (item in store!!.coletas) {
+        if (!store!!.getColetas().isNullOrEmpty()) {
+            for (item in store!!.getColetas()) {
                 listaEntity.add(item)
             }
         }
@@ -313,7 +314,7 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
         // -1, give an axis of 0..12. With no other items the axis is 0..0.
         var max = 0F
         for (item in listaEntity) {
-            if (item.id != -1L && item.quantidade > max) max = item.quantidade
+            if (item.id != -1L && item.quantidade > max) max = item.quantidade.toFloat()
         }
 
         leftAxis.axisMaximum = max
@@ -330,7 +331,7 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
         for (item in lista) {
             val entry = Entry(
                     item.dia.toFloat(),
-                    item.quantidade,
+                    item.quantidade.toFloat(),
                     resources.getDrawable(R.drawable.bag_mask) // icon
             )
             values.add(entry)
@@ -392,33 +393,33 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
     }
 
     private fun abrirPluviometroDialog() {
-        val dialog = PluviometroDialog.newInstance(store.filtroPluviometros)
+        val dialog = PluviometroDialog.newInstance(store.getFiltroPluviometros())
         dialog.setTargetFragment(this, REQUEST_PLUVIOMETRO_DIALOG)
         dialog.abrir(fragmentManager)
     }
 
     private fun abrirAnoDialog() {
-        val dialog = AnoMesDialog.newInstance(store.filtroAnos)
+        val dialog = AnoMesDialog.newInstance(store.getFiltroAnos())
         dialog.setTargetFragment(this, REQUEST_ANO_DIALOG)
         dialog.abrir(fragmentManager)
     }
 
     private fun abrirMesDialog() {
-        val dialog = AnoMesDialog.newInstance(store.filtroMeses)
+        val dialog = AnoMesDialog.newInstance(store.getFiltroMeses())
         dialog.setTargetFragment(this, REQUEST_MES_DIALOG)
         dialog.abrir(fragmentManager)
     }
 
 
     private fun updateDescricaoBotaoPluviometro() {
-        val qtdPluviometroExistente = store.pluviometros.size
-        val qtdPluviometrosMarcados = store.filtroPluviometrosMarcados.size
+        val qtdPluviometroExistente = store.getPluviometros().size
+        val qtdPluviometrosMarcados = store.getFiltroPluviometrosMarcados().size
 
         val texto = if (qtdPluviometrosMarcados > 0) {
             when {
                 qtdPluviometroExistente == qtdPluviometrosMarcados -> "Todos"
-                qtdPluviometrosMarcados > 1 -> (store.filtroPluviometrosMarcados[0] as Pluviometro).displayName + " e outros"
-                else -> (store.filtroPluviometrosMarcados[0] as Pluviometro).displayName
+                qtdPluviometrosMarcados > 1 -> (store.getFiltroPluviometrosMarcados()[0] as Pluviometro).displayName + " e outros"
+                else -> (store.getFiltroPluviometrosMarcados()[0] as Pluviometro).displayName
             }
         } else {
             "Selecione pluviômetros"
@@ -431,21 +432,21 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
     private fun updateDescricaoMesAno() {
         // filtroMes must be non-null whenever this runs, which includes the MENSAL, ANUAL and
         // MEDIAS_ACUMULADAS charts.
-        val texto = store.filtroMes!!.descricao + " " + store.filtroAno
+        val texto = store.getFiltroMes()!!.descricao + " " + store.getFiltroAno()
         descricaoMesAno.text = texto
 
-        val unit = if (store.tipoAnalise == TipoAnaliseConsultaChuva.ANUAL) "Chuva - Acumulado anual" else "Chuva (mm)"
+        val unit = if (store.getTipoAnalise() == TipoAnaliseConsultaChuva.ANUAL) "Chuva - Acumulado anual" else "Chuva (mm)"
         descricaoUnidadeMedida.text = unit
     }
 
     private fun updateDescricaoBotaoAno() {
-        btnAno.text = store.filtroAno.toString()
+        btnAno.text = store.getFiltroAno().toString()
     }
 
     private fun updateDescricaoBotaoMes() {
         // The id of wrapperMeses is used as the month code for TipoMeses. Both it and wrapperMeses
         // must be non-null.
-        btnMes.text = TipoMeses.obterAbreviacao(TipoMeses.obterPorCodigo(store.wrapperMeses!!.id!!.toInt()))
+        btnMes.text = TipoMeses.obterAbreviacao(TipoMeses.obterPorCodigo(store.getWrapperMeses()!!.id!!.toInt()))
     }
 
     /**
@@ -454,15 +455,15 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
      */
     @Subscribe
     fun onIniciarConsultaFinishChangeEvent(event: ConsultaChuvaStore.IniciarConsultaFinishChangeEvent) {
-        analiseSpinnerAdapter.updateElements(TipoAnaliseConsultaChuva.elementos)
+        analiseSpinnerAdapter.updateElements(TipoAnaliseConsultaChuva.getElementos())
         // Return before indexing [0] below, which would throw on an empty gauge list.
-        if (store.pluviometros.isEmpty()) {
+        if (store.getPluviometros().isEmpty()) {
             updateUI()
             return
         }
 
         val pluviometrosMarcados = ArrayList<EntidadeMarcada>()
-        for (item in store.pluviometros) {
+        for (item in store.getPluviometros()) {
             pluviometrosMarcados.add(EntidadeMarcada(item.id, item.displayName, false))
         }
         pluviometrosMarcados[0].marcado = true
@@ -474,7 +475,7 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
         setUpRecyclerViewListener()
         consistirCampos()
         // filtroAno and tipoAnalise must already be set. The !! throws otherwise.
-        creator.analisar(store.filtroAno!!, store.filtroMes, store.tipoAnalise!!, store.filtroPluviometrosMarcados)
+        creator.analisar(store.getFiltroAno()!!, store.getFiltroMes(), store.getTipoAnalise()!!, store.getFiltroPluviometrosMarcados())
     }
 
     @Subscribe
@@ -483,44 +484,44 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
         updateDescricaoBotaoAno()
         updateDescricaoBotaoMes()
 
-        creator.analisar(store.filtroAno!!, store.filtroMes, store.tipoAnalise!!, store.filtroPluviometrosMarcados)
+        creator.analisar(store.getFiltroAno()!!, store.getFiltroMes(), store.getTipoAnalise()!!, store.getFiltroPluviometrosMarcados())
     }
 
     @Subscribe
     fun onAtualizarFiltroAnoFinishChangeEvent(event: ConsultaChuvaStore.AtualizarFiltroAnoFinishChangeEvent) {
         updateDescricaoBotaoAno()
         updateDescricaoMesAno()
-        creator.analisar(store.filtroAno!!, store.filtroMes, store.tipoAnalise!!, store.filtroPluviometrosMarcados)
+        creator.analisar(store.getFiltroAno()!!, store.getFiltroMes(), store.getTipoAnalise()!!, store.getFiltroPluviometrosMarcados())
     }
 
     @Subscribe
     fun onAtualizarFiltroMesFinishChangeEvent(event: ConsultaChuvaStore.AtualizarFiltroMesFinishChangeEvent) {
         updateDescricaoBotaoMes()
         updateDescricaoMesAno()
-        creator.analisar(store.filtroAno!!, store.filtroMes, store.tipoAnalise!!, store.filtroPluviometrosMarcados)
+        creator.analisar(store.getFiltroAno()!!, store.getFiltroMes(), store.getTipoAnalise()!!, store.getFiltroPluviometrosMarcados())
     }
 
     @Subscribe
     fun onAnalisarFinishChangeEvent(event: ConsultaChuvaStore.AnalisarFinishChangeEvent) {
-        if (store.tipoAnalise == TipoAnaliseConsultaChuva.DIARIO) {
+        if (store.getTipoAnalise() == TipoAnaliseConsultaChuva.DIARIO) {
             carregarAnaliseLineChart()
             carregarChuvasPorDiario()
             return
         }
 
-        if (store.tipoAnalise == TipoAnaliseConsultaChuva.MENSAL) {
+        if (store.getTipoAnalise() == TipoAnaliseConsultaChuva.MENSAL) {
             carregarMensalBarChart()
             carregarChuvasPorMensal()
             return
         }
 
-        if (store.tipoAnalise == TipoAnaliseConsultaChuva.ANUAL) {
+        if (store.getTipoAnalise() == TipoAnaliseConsultaChuva.ANUAL) {
             carregarAnualBarChart()
             carregarChuvasPorAnual()
             return
         }
 
-        if (store.tipoAnalise == TipoAnaliseConsultaChuva.MEDIAS_ACUMULADAS) {
+        if (store.getTipoAnalise() == TipoAnaliseConsultaChuva.MEDIAS_ACUMULADAS) {
             carregarMediasAcumuladasBarChart()
             carregarChuvasPorMediasAcumuladas()
             return
@@ -549,7 +550,7 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
         txtDiferenca.visibility = View.GONE
         recyclerView.visibility = View.VISIBLE
 
-        when (store.tipoAnalise) {
+        when (store.getTipoAnalise()) {
             TipoAnaliseConsultaChuva.DIARIO -> {
                 btnAno.visibility = View.VISIBLE
                 btnMes.visibility = View.VISIBLE
@@ -594,8 +595,8 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
         updateDescricaoMesAno()
 
         val listaEntity = ArrayList<WrapperItemConsultaChuva>()
-        if (!store!!.coletas.isNullOrEmpty()) {
-            for (item in store!!.coletas) {
+        if (!store!!.getColetas().isNullOrEmpty()) {
+            for (item in store!!.getColetas()) {
                 listaEntity.add(item)
             }
         }
@@ -616,7 +617,7 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
             entries.add(
                     BarEntry(
                             index,
-                            item.quantidade,
+                            item.quantidade.toFloat(),
                             item
                     )
             )
@@ -645,7 +646,7 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
 
         var max = 0F
         for (item in listaEntityWithoutTotal) {
-            if (item.id != -1L && item.quantidade > max) max = item.quantidade
+            if (item.id != -1L && item.quantidade > max) max = item.quantidade.toFloat()
         }
 
         leftAxis.axisMaximum = max
@@ -670,8 +671,8 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
         updateDescricaoMesAno()
 
         val listaEntity = ArrayList<WrapperItemConsultaChuva>()
-        if (!store!!.coletas.isNullOrEmpty()) {
-            for (item in store!!.coletas) {
+        if (!store!!.getColetas().isNullOrEmpty()) {
+            for (item in store!!.getColetas()) {
                 listaEntity.add(item)
             }
         }
@@ -688,7 +689,7 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
             entries.add(
                     BarEntry(
                             index,
-                            item.quantidade,
+                            item.quantidade.toFloat(),
                             item
                     )
             )
@@ -725,7 +726,7 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
 
             var max = 0F
             for (item in listaEntityWithoutTotal) {
-                if (item.id != -1L && item.quantidade > max) max = item.quantidade
+                if (item.id != -1L && item.quantidade > max) max = item.quantidade.toFloat()
             }
 
             leftAxis.axisMaximum = max
@@ -754,8 +755,8 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
         updateDescricaoMesAno()
 
         val listaEntity = ArrayList<WrapperItemConsultaChuva>()
-        if (!store!!.coletas.isNullOrEmpty()) {
-            for (item in store!!.coletas) {
+        if (!store!!.getColetas().isNullOrEmpty()) {
+            for (item in store!!.getColetas()) {
                 listaEntity.add(item)
             }
         }
@@ -767,7 +768,7 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
             entries.add(
                     BarEntry(
                             item.id.toFloat(),
-                            item.quantidade,
+                            item.quantidade.toFloat(),
                             item
                     )
             )
@@ -816,7 +817,7 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
 
             max = 0F
             for (item in listaEntity) {
-                if (item.quantidade > max) max = item.quantidade
+                if (item.quantidade > max) max = item.quantidade.toFloat()
             }
 
             leftAxis.axisMaximum = max
@@ -843,34 +844,34 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
     private fun carregarChuvasPorDiario() {
         val items = ArrayList<WrapperItemConsultaChuva>()
         // coletas must be non-empty here. The same holds for carregarChuvasPorMensal.
-        items.add(store.coletas[0])
+        items.add(store.getColetas()[0])
 
-        for (i in 1 until store.coletas.size) {
-            val item = store.coletas[i]
+        for (i in 1 until store.getColetas().size) {
+            val item = store.getColetas()[i]
             item.data = getLabelDiario(item)
             items.add(item)
         }
 
-        recyclerAdapter.submitList(items)
+        recyclerAdapter.submitList(items as List<WrapperBaseRecyclerView>)
     }
 
     private fun carregarChuvasPorMensal() {
         val items = ArrayList<WrapperItemConsultaChuva>()
-        items.add(store.coletas[0])
+        items.add(store.getColetas()[0])
 
-        for (i in 1 until store.coletas.size) {
-            val item = store.coletas[i]
+        for (i in 1 until store.getColetas().size) {
+            val item = store.getColetas()[i]
             item.data = getLabelMensal(item)
             items.add(item)
         }
 
-        recyclerAdapter.submitList(items)
+        recyclerAdapter.submitList(items as List<WrapperBaseRecyclerView>)
     }
 
     private fun carregarChuvasPorAnual() {
         val items = ArrayList<WrapperItemConsultaChuva>()
 
-        items.addAll(store.coletas)
+        items.addAll(store.getColetas())
 
         // Newest first. id is read as a DateTime instant when labelling, so a larger id means a
         // later year.
@@ -880,14 +881,14 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
             item.data = getLabelAnual(item)
         }
 
-        recyclerAdapter.submitList(items)
+        recyclerAdapter.submitList(items as List<WrapperBaseRecyclerView>)
     }
 
     private fun carregarChuvasPorMediasAcumuladas() {
         val items = ArrayList<WrapperItemConsultaChuva>()
 
-        if (!store!!.coletas.isNullOrEmpty()) {
-            for (item in store!!.coletas) {
+        if (!store!!.getColetas().isNullOrEmpty()) {
+            for (item in store!!.getColetas()) {
                 // Keeps only ids 2..6, the range getLabelMediasAcumuladas names, shown in
                 // ascending order.
                 if ((item.id >= 2) && (item.id < 7)) items.add(item)
@@ -900,7 +901,7 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
             item.data = getLabelMediasAcumuladas(item, false)
         }
 
-        recyclerAdapter.submitList(items)
+        recyclerAdapter.submitList(items as List<WrapperBaseRecyclerView>)
     }
 
     private fun getLabelDiario(elemento: WrapperItemConsultaChuva): String {

@@ -46,7 +46,7 @@ class ConsultaControleReprodutivoDetailsEstatisticasFragment :
      * Five templates are concatenated so that many slices get distinct colours before
      * MPAndroidChart cycles back to the start by index.
      */
-    private val chartColors: List<Int> by lazy {
+    private val chartColors: MutableList<Int> by lazy {
         val list = mutableListOf<Int>()
         listOf(
             ColorTemplate.VORDIPLOM_COLORS,

@@ -58,7 +58,7 @@ class ConsultaControleReprodutivoDetalhesListFragment : BioxBaseFragment<Consult
 
                 // An empty group means an empty list, while zero elements in a non-empty group
                 // means loading hasn't finished yet.
-                if (store.currentSelectedGroupItemCount == 0) {
+                if (store.getCurrentSelectedGroupItemCount() == 0) {
                     Log.d("tag", "lista de animais vazia")
                 } else if (elementsSize == 0) {
                     Log.d("tag", "carregando animais")
@@ -152,12 +152,12 @@ class ConsultaControleReprodutivoDetalhesListFragment : BioxBaseFragment<Consult
     private fun loadItems() {
         // A load already in progress makes this call do nothing; newer store contents wait for the
         // next updateUI.
-        if (consultaControleReprodutivoAdapter.isLoading) {
+        if (consultaControleReprodutivoAdapter.isLoading()) {
             return
         }
 
         // The list is read here, on the calling thread, before the coroutine starts.
-        val currentSelectedGroupElements = store.currentSelectedGroupElements
+        val currentSelectedGroupElements = store.getCurrentSelectedGroupElements()
 
         GlobalScope.launch(Dispatchers.Default) {
             consultaControleReprodutivoAdapter.updateElements(currentSelectedGroupElements)

@@ -3,7 +3,7 @@ package br.com.pelmedor.bovitech.view.fragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
+import br.com.pelmedor.bovitech.model.EntidadeMarcada
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -542,7 +542,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
     }
 
     override fun updateUI() {
-        val tipoFiltroReprodutivo = store.getTipoFiltroReprodutivo()
+        val tipoFiltroReprodutivo = store.tipoFiltroReprodutivo
         val radioIcFilter = when (tipoFiltroReprodutivo) {
             TipoFiltroReprodutivo.NENHUM -> -1
             TipoFiltroReprodutivo.MATRIZ_GESTACAO -> br.com.pelmedor.bovitech.R.id.filtro_reprodutivo_matrizgestacao_main_checkbox
@@ -561,68 +561,68 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
 
         // Each section's block of extra options follows that section's UsarFiltro flag in the
         // store. Categoria Parto has no block, so it does not appear here.
-        showView(filtroReprodutivoMatrizConstraint) {
-            store.getMatrizAndGestacaoUsarFiltro()
+        filtroReprodutivoMatrizConstraint.showView {
+            store.matrizAndGestacaoUsarFiltro
         }
-        showView(filtroReprodutivoParicaoConstraint) {
-            store.getParicaoUsarFiltro()
+        filtroReprodutivoParicaoConstraint.showView {
+            store.paricaoUsarFiltro
         }
-        showView(filtroReprodutivoNascimentoConstraint) {
-            store.getNascimentoUsarFiltro()
+        filtroReprodutivoNascimentoConstraint.showView {
+            store.nascimentoUsarFiltro
         }
-        showView(filtroReprodutivoDiagnosticoConstraint) {
-            store.getDiagnosticoGestacaoUsarFiltro()
+        filtroReprodutivoDiagnosticoConstraint.showView {
+            store.diagnosticoGestacaoUsarFiltro
         }
-        showView(filtroProtocoloReprodutivoConstraint) {
-            store.getProtocoloReprodutivoUsarFiltro()
+        filtroProtocoloReprodutivoConstraint.showView {
+            store.protocoloReprodutivoUsarFiltro
         }
-        showView(filtroInseminacaoConstraint) {
-            store.getInseminacaoUsarFiltro()
+        filtroInseminacaoConstraint.showView {
+            store.inseminacaoUsarFiltro
         }
 
         // Matriz Gestacao
-        filtroReprodutivoMatrizDescarte.setChecked(store.getMatrizAndGestacaoDescartadas(), false)
+        filtroReprodutivoMatrizDescarte.setChecked(store.matrizAndGestacaoDescartadas, false)
         // The discard-causes button follows the discard checkbox state as stored, not the widget.
-        showView(filtroReprodutivoMatrizCausasDescarte) {
-            store.getMatrizAndGestacaoDescartadas()
+        filtroReprodutivoMatrizCausasDescarte.showView {
+            store.matrizAndGestacaoDescartadas
         }
 
         // Paricao
-        filtroReprodutivoParicaoParidas.setChecked(store.getParicaoParidas(), false)
-        filtroReprodutivoParicaoPrevisaoParto.setChecked(store.getParicaoPrevisaoParto(), false)
-        filtroReprodutivoParicaoDataInicial.text = store.getParicaoParidasDataInicial()
-        filtroReprodutivoParicaoDataFinal.text = store.getParicaoParidasDataFinal()
+        filtroReprodutivoParicaoParidas.setChecked(store.paricaoParidas, false)
+        filtroReprodutivoParicaoPrevisaoParto.setChecked(store.paricaoPrevisaoParto, false)
+        filtroReprodutivoParicaoDataInicial.text = store.paricaoParidasDataInicial
+        filtroReprodutivoParicaoDataFinal.text = store.paricaoParidasDataFinal
         // The calving date range shows only for "paridas" without "previsão de parto". With both
         // checked, the range is hidden.
-        showView(filtroReprodutivoParicaoGroup) {
-            store.getParicaoParidas() && !store.getParicaoPrevisaoParto()
+        filtroReprodutivoParicaoGroup.showView {
+            store.paricaoParidas && !store.paricaoPrevisaoParto
         }
 
         // Nascimento
-        filtroReprodutivoNascimentoMachos.setChecked(store.getNascimentoMachos(), false)
-        filtroReprodutivoNascimentoFemeas.setChecked(store.getNascimentoFemeas(), false)
-        filtroReprodutivoNascimentoDataInicial.text = store.getNascimentoDataInicial()
-        filtroReprodutivoNascimentoDataFinal.text = store.getNascimentoDataFinal()
+        filtroReprodutivoNascimentoMachos.setChecked(store.nascimentoMachos, false)
+        filtroReprodutivoNascimentoFemeas.setChecked(store.nascimentoFemeas, false)
+        filtroReprodutivoNascimentoDataInicial.text = store.nascimentoDataInicial
+        filtroReprodutivoNascimentoDataFinal.text = store.nascimentoDataFinal
 
         // Diagnostico Gestacao
-        filtroReprodutivoDiagnosticoDescarte.setChecked(store.getDiagnosticoGestacaoDescartadas(), false)
-        filtroReprodutivoDiagnosticoDataInicial.text = store.getDiagnosticoGestacaoDataInicial()
-        filtroReprodutivoDiagnosticoDataFinal.text = store.getDiagnosticoGestacaoDataFinal()
+        filtroReprodutivoDiagnosticoDescarte.setChecked(store.diagnosticoGestacaoDescartadas, false)
+        filtroReprodutivoDiagnosticoDataInicial.text = store.diagnosticoGestacaoDataInicial
+        filtroReprodutivoDiagnosticoDataFinal.text = store.diagnosticoGestacaoDataFinal
         // The diagnosis group, dates included, shows only while diagnosis discards are selected.
-        showView(filtroReprodutivoDiagnosticoGroup) {
-            store.getDiagnosticoGestacaoDescartadas()
+        filtroReprodutivoDiagnosticoGroup.showView {
+            store.diagnosticoGestacaoDescartadas
         }
 
         // Protocolo Reprodutivo
-        filtroProtocoloReprodutivoRessincronizacoes.setChecked(store.getProtocoloReprodutivoRessincronizacoes(), false)
-        filtroProtocoloReprodutivoDataInicial.text = store.getProtocoloReprodutivoDataInicial()
-        filtroProtocoloReprodutivoDataFinal.text = store.getProtocoloReprodutivoDataFinal()
+        filtroProtocoloReprodutivoRessincronizacoes.setChecked(store.protocoloReprodutivoRessincronizacoes, false)
+        filtroProtocoloReprodutivoDataInicial.text = store.protocoloReprodutivoDataInicial
+        filtroProtocoloReprodutivoDataFinal.text = store.protocoloReprodutivoDataFinal
 
         // Inseminacao
-        filtroInseminacaoDataInicial.text = store.getInseminacaoDataInicial()
-        filtroInseminacaoDataFinal.text = store.getInseminacaoDataFinal()
+        filtroInseminacaoDataInicial.text = store.inseminacaoDataInicial
+        filtroInseminacaoDataFinal.text = store.inseminacaoDataFinal
 
-        val tipoContagem = store.getTipoFiltro()
+        val tipoContagem = store.tipoFiltro
         // The count period fields show only for CONTADOS and NAO_CONTADOS. ATIVOS hides the label
         // and both dates.
         val (tipoContagemId, periodoContagemVisibility) = when (tipoContagem) {
@@ -634,13 +634,13 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
         txtPeriodoContagem.visibility = periodoContagemVisibility
         txtPeriodoContagemInicio.visibility = periodoContagemVisibility
         txtPeriodoContagemFim.visibility = periodoContagemVisibility
-        checkNaoBnd.setChecked(store.getNaoBND(), false)
+        checkNaoBnd.setChecked(store.naoBND, false)
 
-        txtPeriodoContagemInicio.text = store.getStrDataContagemInicio()
-        txtPeriodoContagemFim.text = store.getStrDataContagemFim()
+        txtPeriodoContagemInicio.text = store.strDataContagemInicio
+        txtPeriodoContagemFim.text = store.strDataContagemFim
 
-        txtPeriodoPesagemInicio.text = store.getStrDataPesagemInicio()
-        txtPeriodoPesagemFim.text = store.getStrDataPesagemFim()
+        txtPeriodoPesagemInicio.text = store.strDataPesagemInicio
+        txtPeriodoPesagemFim.text = store.strDataPesagemFim
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -742,7 +742,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
                         // Every list selector result is read from "extra_result_list". A null
                         // intent or a missing extra falls to the error toast, and the filter is
                         // left unchanged.
-                        val list = data?.getParcelableArrayListExtra<Parcelable>("extra_result_list")
+                        val list = data?.getParcelableArrayListExtra<EntidadeMarcada>("extra_result_list")
                         if (list != null) {
                             creator.atualizarFiltroTouros(list)
                         } else {
@@ -773,7 +773,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
                     }
 
                     140 -> {
-                        val list = data?.getParcelableArrayListExtra<Parcelable>("extra_result_list")
+                        val list = data?.getParcelableArrayListExtra<EntidadeMarcada>("extra_result_list")
                         if (list != null) {
                             creator.atualizarFiltroProtocolos(list)
                         } else {
@@ -802,7 +802,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
                     }
 
                     130 -> {
-                        val list = data?.getParcelableArrayListExtra<Parcelable>("extra_result_list")
+                        val list = data?.getParcelableArrayListExtra<EntidadeMarcada>("extra_result_list")
                         if (list != null) {
                             creator.atualizarFiltroDiagnosticoCausasDescarte(list)
                         } else {
@@ -829,7 +829,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
                     }
 
                     120 -> {
-                        val list = data?.getParcelableArrayListExtra<Parcelable>("extra_result_list")
+                        val list = data?.getParcelableArrayListExtra<EntidadeMarcada>("extra_result_list")
                         if (list != null) {
                             creator.atualizarFiltroNascimentoRacas(list)
                         } else {
@@ -874,7 +874,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
                     }
 
                     100 -> {
-                        val list = data?.getParcelableArrayListExtra<Parcelable>("extra_result_list")
+                        val list = data?.getParcelableArrayListExtra<EntidadeMarcada>("extra_result_list")
                         if (list != null) {
                             creator.atualizarFiltroMatrizGestacaoCausasDescarte(list)
                         } else {
@@ -901,7 +901,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
                     }
 
                     21 -> {
-                        val list = data?.getParcelableArrayListExtra<Parcelable>("extra_result_list")
+                        val list = data?.getParcelableArrayListExtra<EntidadeMarcada>("extra_result_list")
                         if (list != null) {
                             creator.atualizarFiltroLocalidades(list)
                         } else {
@@ -910,7 +910,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
                     }
 
                     22 -> {
-                        val list = data?.getParcelableArrayListExtra<Parcelable>("extra_result_list")
+                        val list = data?.getParcelableArrayListExtra<EntidadeMarcada>("extra_result_list")
                         if (list != null) {
                             creator.atualizarFiltroProtocolos(list)
                         } else {
@@ -919,7 +919,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
                     }
 
                     23 -> {
-                        val list = data?.getParcelableArrayListExtra<Parcelable>("extra_result_list")
+                        val list = data?.getParcelableArrayListExtra<EntidadeMarcada>("extra_result_list")
                         if (list != null) {
                             creator.atualizarFiltroTouros(list)
                         } else {
@@ -928,7 +928,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
                     }
 
                     20 -> {
-                        val list = data?.getParcelableArrayListExtra<Parcelable>("extra_result_list")
+                        val list = data?.getParcelableArrayListExtra<EntidadeMarcada>("extra_result_list")
                         if (list != null) {
                             creator.atualizarFiltroProdutores(list)
                         } else {
@@ -977,7 +977,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
         val title = getString(R.string.dialog_entidade_selector_causas_descarte_title)
         // The dialog is given the current store selection for this section. The result returns
         // under request code 100.
-        val dialogFragment = SelecioneEntidadesDialogFragment.newInstance(title, store.getMatrizGestacaoCausasDescarte())
+        val dialogFragment = SelecioneEntidadesDialogFragment.newInstance(title, store.matrizGestacaoCausasDescarte)
         dialogFragment.setTargetFragment(this, 100)
         dialogFragment.abrir(fragmentManager)
     }
@@ -986,7 +986,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
         // The end date is cleared before a new start is picked, so the old end date cannot remain
         // in place next to a later start date.
         creator.atualizarFiltroParicaoDataFinal("")
-        val date = BioxDateUtils.converterData(store.getParicaoParidasDataInicial())
+        val date = BioxDateUtils.converterData(store.paricaoParidasDataInicial)
         val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Parição Inicial")
         datePicker.setTargetFragment(this, 110)
         datePicker.abrir(fragmentManager)
@@ -995,7 +995,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
     private fun abrirDatePickerParicaoDataFinal() {
         // The end picker opens on the stored start date and uses restringir = true, unlike the
         // start picker. The same pairing is used for birth, diagnosis, count and weighing.
-        val date = BioxDateUtils.converterData(store.getParicaoParidasDataInicial())
+        val date = BioxDateUtils.converterData(store.paricaoParidasDataInicial)
         val datePicker = GenericDatePickerFragment.novaInstancia(true, date?.time, null, "Data Parição Final")
         datePicker.setTargetFragment(this, 111)
         datePicker.abrir(fragmentManager)
@@ -1012,14 +1012,14 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
     private fun abrirDatePickerNascimentoInicial() {
         // Choosing a new birth start date first clears the birth end date.
         creator.atualizarFiltroNascimentoDataFinal("")
-        val date = BioxDateUtils.converterData(store.getNascimentoDataInicial())
+        val date = BioxDateUtils.converterData(store.nascimentoDataInicial)
         val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Nascimento Inicial")
         datePicker.setTargetFragment(this, 121)
         datePicker.abrir(fragmentManager)
     }
 
     private fun abrirDatePickerNascimentoFinal() {
-        val date = BioxDateUtils.converterData(store.getNascimentoDataInicial())
+        val date = BioxDateUtils.converterData(store.nascimentoDataInicial)
         val datePicker = GenericDatePickerFragment.novaInstancia(true, date?.time, null, "Data Nascimento Final")
         datePicker.setTargetFragment(this, 122)
         datePicker.abrir(fragmentManager)
@@ -1037,14 +1037,14 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
     private fun abrirDatePickerDiagnosticoGestacaoInicial() {
         // Choosing a new diagnosis start date first clears the diagnosis end date.
         creator.atualizarFiltroDiagnosticoDataFinal("")
-        val date = BioxDateUtils.converterData(store.getDiagnosticoGestacaoDataInicial())
+        val date = BioxDateUtils.converterData(store.diagnosticoGestacaoDataInicial)
         val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Diagnóstico Inicial")
         datePicker.setTargetFragment(this, 131)
         datePicker.abrir(fragmentManager)
     }
 
     private fun abrirDatePickerDiagnosticoGestacaoFinal() {
-        val date = BioxDateUtils.converterData(store.getDiagnosticoGestacaoDataInicial())
+        val date = BioxDateUtils.converterData(store.diagnosticoGestacaoDataInicial)
         val datePicker = GenericDatePickerFragment.novaInstancia(true, date?.time, null, "Data Diagnóstico Final")
         datePicker.setTargetFragment(this, 132)
         datePicker.abrir(fragmentManager)
@@ -1053,7 +1053,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
     private fun abrirProtocoloReprodutivoProtocolos() {
         val title = getString(R.string.dialog_entidade_selector_protocolos_title)
         // Opens with the stored protocol selection. The result returns under 140.
-        val dialogFragment = SelecioneEntidadesDialogFragment.newInstance(title, store.getProtocoloReprodutivoProtocolos())
+        val dialogFragment = SelecioneEntidadesDialogFragment.newInstance(title, store.protocoloReprodutivoProtocolos)
         dialogFragment.setTargetFragment(this, 140)
         dialogFragment.abrir(fragmentManager)
     }
@@ -1063,7 +1063,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
         // clear the other end of the range, and the date they open on is read from the store right
         // after that clear.
         creator.atualizarFiltroData("", "update_protocolo_reprodutivo_datainicial", "extra_datainicial")
-        val date = BioxDateUtils.converterData(store.getProtocoloReprodutivoDataInicial())
+        val date = BioxDateUtils.converterData(store.protocoloReprodutivoDataInicial)
 
         val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Inicial Protocolo")
 
@@ -1073,7 +1073,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
 
     private fun abrirDatePickerProtocoloReprodutivoFinal() {
         creator.atualizarFiltroData("", "update_protocolo_reprodutivo_datafim", "extra_datafinal")
-        val date = BioxDateUtils.converterData(store.getProtocoloReprodutivoDataFinal())
+        val date = BioxDateUtils.converterData(store.protocoloReprodutivoDataFinal)
 
         val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Final Protocolo")
 
@@ -1084,14 +1084,14 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
     private fun abrirInseminacaoTouros() {
         val title = getString(R.string.dialog_entidade_selector_touros_title)
         // Opens with the stored bull selection. The result returns under 150.
-        val dialogFragment = SelecioneEntidadesDialogFragment.newInstance(title, store.getInseminacaoTouros())
+        val dialogFragment = SelecioneEntidadesDialogFragment.newInstance(title, store.inseminacaoTouros)
         dialogFragment.setTargetFragment(this, 150)
         dialogFragment.abrir(fragmentManager)
     }
 
     private fun abrirDatePickerInseminacaoInicial() {
         creator.atualizarFiltroData("", "update_inseminacao_datainicial", "extra_datainicial")
-        val date = BioxDateUtils.converterData(store.getInseminacaoDataInicial())
+        val date = BioxDateUtils.converterData(store.inseminacaoDataInicial)
 
         val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Inicial Inseminação")
 
@@ -1101,7 +1101,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
 
     private fun abrirDatePickerInseminacaoFinal() {
         creator.atualizarFiltroData("", "update_inseminacao_datafim", "extra_datafinal")
-        val date = BioxDateUtils.converterData(store.getInseminacaoDataFinal())
+        val date = BioxDateUtils.converterData(store.inseminacaoDataFinal)
 
         val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Final Inseminação")
 
@@ -1114,14 +1114,14 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
         // A new count start date first clears the count end date. The end picker at 1049 then
         // opens on the start date.
         creator.atualizarContagemDataFim("")
-        val date = BioxDateUtils.converterData(store.getStrDataContagemInicio())
+        val date = BioxDateUtils.converterData(store.strDataContagemInicio)
         val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Contagem Inicial")
         datePicker.setTargetFragment(this, 1)
         datePicker.abrir(fragmentManager)
     }
 
     private fun abrirDatePickerPeriodoContagemFim() {
-        val date = BioxDateUtils.converterData(store.getStrDataContagemInicio())
+        val date = BioxDateUtils.converterData(store.strDataContagemInicio)
         val datePicker = GenericDatePickerFragment.novaInstancia(true, date?.time, null, "Data Contagem Final")
         datePicker.setTargetFragment(this, 2)
         datePicker.abrir(fragmentManager)
@@ -1131,14 +1131,14 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
         // A new weighing start date first clears the weighing end date, following the same rule as
         // the count period.
         creator.atualizarPesagemDataFim("")
-        val date = BioxDateUtils.converterData(store.getStrDataPesagemInicio())
+        val date = BioxDateUtils.converterData(store.strDataPesagemInicio)
         val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Pesagem Inicial")
         datePicker.setTargetFragment(this, 3)
         datePicker.abrir(fragmentManager)
     }
 
     private fun abrirDatePickerPeriodoPesagemFim() {
-        val date = BioxDateUtils.converterData(store.getStrDataPesagemInicio())
+        val date = BioxDateUtils.converterData(store.strDataPesagemInicio)
         val datePicker = GenericDatePickerFragment.novaInstancia(true, date?.time, null, "Data Pesagem Final")
         datePicker.setTargetFragment(this, 4)
         datePicker.abrir(fragmentManager)

@@ -1,5 +1,6 @@
 package br.com.pelmedor.bovitech.view.fragment
 
+import android.content.Intent
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.TextView

@@ -33,8 +33,7 @@ import com.squareup.otto.Subscribe
 class ConsultaControleReprodutivoListaFragment : BioxBaseFragment<
         ConsultaControleReprodutivoStore,
         ConsultaControleReprodutivoActionsCreator>() {
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_consulta_controle_reprodutivo_lista
+    override fun getFragmentLayout(): Int = R.layout.fragment_consulta_controle_reprodutivo_lista
 
     lateinit var recyclerView: RecyclerView
     lateinit var emptyCardViewContainer: CardView
@@ -117,7 +116,7 @@ class ConsultaControleReprodutivoListaFragment : BioxBaseFragment<
         // Until the service finishes, the adapter is left as is; ServiceListarFinishedChangeEvent
         // calls this again.
         if (store.serviceFinished) {
-            consultaControleReprodutivoAdapter.updateElements(store.resultadosPesquisa)
+            consultaControleReprodutivoAdapter.updateElements(store.getResultadosPesquisa())
         }
     }
 

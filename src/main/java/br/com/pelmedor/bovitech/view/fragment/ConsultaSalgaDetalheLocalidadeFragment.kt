@@ -116,7 +116,7 @@ class ConsultaSalgaDetalheLocalidadeFragment :
         // The id is read from the store when the runnable fires, 500 ms later, not when the
         // listeners are set. It runs on the main thread, so the subscriber can touch views.
         Handler(Looper.getMainLooper()).postDelayed({
-            creator.detalharPorLocalidade(store.idLocalidadeSelecionada)
+            creator.detalharPorLocalidade(store.getIdLocalidadeSelecionada())
         }, 500)
     }
 
@@ -149,7 +149,7 @@ class ConsultaSalgaDetalheLocalidadeFragment :
     fun onAtualizarQuantidadeConsumo(event: ConsultaSalgaStore.AtualizarQuantidadeConsumoChangeEvent) {
         atualizarConsumoAnalisado()
         hideProgressDialog()
-        creator.atualizarItensDetalheLocalidade(store.idLocalidadeSelecionada, store.quantidadeAnalise)
+        creator.atualizarItensDetalheLocalidade(store.getIdLocalidadeSelecionada(), store.getQuantidadeAnalise())
     }
 
     @Subscribe
@@ -223,9 +223,9 @@ class ConsultaSalgaDetalheLocalidadeFragment :
         }
         descricaoDiferenca.text = descDiferenca
         atualizarConsumoAnalisado()
-        quantidadeConsumo.setText(store.quantidadeAnalise.toString())
+        quantidadeConsumo.setText(store.getQuantidadeAnalise().toString())
         recyclerView.visibility = View.VISIBLE
-        recyclerAdapter.setData(store.listaItensDetalhePorLocalidade)
+        recyclerAdapter.setData(store.listaItensDetalhePorLocalidade.toMutableList())
     }
 
     /**
@@ -235,11 +235,11 @@ class ConsultaSalgaDetalheLocalidadeFragment :
     private fun atualizarConsumoAnalisado() {
         botaoMais.isEnabled = true
         botaoMenos.isEnabled = true
-        if (store.quantidadeAnalise == 1) {
+        if (store.getQuantidadeAnalise() == 1) {
             botaoMenos.isEnabled = false
         }
-        botaoMais.isEnabled = store.botaoMaisHabilitado
-        quantidadeConsumo.setText(store.quantidadeAnalise.toString())
+        botaoMais.isEnabled = store.getBotaoMaisHabilitado()
+        quantidadeConsumo.setText(store.getQuantidadeAnalise().toString())
     }
 
     private fun loadDrawable(imageView: ImageView, resId: Int, color: Int) {

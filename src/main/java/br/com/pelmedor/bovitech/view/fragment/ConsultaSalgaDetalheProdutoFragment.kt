@@ -120,7 +120,7 @@ class ConsultaSalgaDetalheProdutoFragment :
         // arrives as DetalharPorProdutoFinishChangeEvent, which reveals the summary.
         Handler(Looper.getMainLooper()).postDelayed(
         {
-            creator.detalharPorProduto(store.idsProdutosSelecionados)
+            creator.detalharPorProduto(store.getIdsProdutosSelecionados())
         }, 500)
 
 
@@ -167,12 +167,12 @@ class ConsultaSalgaDetalheProdutoFragment :
     fun onAtualizarConsumoAnalisadosChangeEvent(event: ConsultaSalgaStore.AtualizarConsumoAnalisadosChangeEvent){
 
         // Order matters here. The buttons and the count are refreshed first, then the items are
-        // reloaded with the new store.quantidadeAnalise. That reload's finish event runs updateUI.
+        // reloaded with the new store.getQuantidadeAnalise(). That reload's finish event runs updateUI.
         atualizarConsumoAnalisado()
 
         hideProgressDialog()
 
-        creator.atualizarItensDetalheProduto(store.idsProdutosSelecionados, store.quantidadeAnalise)
+        creator.atualizarItensDetalheProduto(store.getIdsProdutosSelecionados(), store.getQuantidadeAnalise())
 
     }
 
@@ -194,7 +194,7 @@ class ConsultaSalgaDetalheProdutoFragment :
 
             val itemDecoration =
                 DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL).apply {
-                    drawable = it
+                    setDrawable(it)
                 }
 
             recyclerView.addItemDecoration(itemDecoration)
@@ -259,15 +259,15 @@ class ConsultaSalgaDetalheProdutoFragment :
 
 
         recyclerView.visibility = View.VISIBLE
-        recyclerAdapter.setData(store.listaItensDetalhePorProduto)
+        recyclerAdapter.setData(store.listaItensDetalhePorProduto.toMutableList())
     }
 
     private fun atualizarConsumoAnalisado() {
         // Range limits for the analysed-days count live in the store; the view only mirrors its
         // flags.
-        botaoMenos.isEnabled = store.botaoMenosHabilitado
-        botaoMais.isEnabled = store.botaoMaisHabilitado
-        quantidadeConsumo.setText(store.quantidadeAnalise.toString())
+        botaoMenos.isEnabled = store.getBotaoMenosHabilitado()
+        botaoMais.isEnabled = store.getBotaoMaisHabilitado()
+        quantidadeConsumo.setText(store.getQuantidadeAnalise().toString())
     }
 
     private fun loadDrawable(imageView: ImageView, id: Int, idColor: Int) {
@@ -283,6 +283,5 @@ class ConsultaSalgaDetalheProdutoFragment :
 
 
 
-    override val fragmentLayout: Int
-        get() = R.layout.fragment_consulta_salga_detalhe_produto
+    override fun getFragmentLayout(): Int = R.layout.fragment_consulta_salga_detalhe_produto
 }

@@ -131,7 +131,7 @@ class ConsultaSalgaFragment : BioxBaseFragment<ConsultaSalgaStore, ConsultaSalga
         // If the store already holds data when the views are rebuilt, the list is filled right
         // away instead of waiting for the event. This runs after the adapter is attached, so the
         // rows show at once.
-        if (!store.listaWrapperConsultaSalga.isEmpty()) updateUI()
+        if (!store.getListaWrapperConsultaSalga().isEmpty()) updateUI()
     }
 
     private fun setUpRecyclerViewListener() {
@@ -164,7 +164,7 @@ class ConsultaSalgaFragment : BioxBaseFragment<ConsultaSalgaStore, ConsultaSalga
         recyclerView.visibility = View.VISIBLE
         emptyView.visibility = View.GONE
 
-        recyclerAdapter.setData(store.listaWrapperConsultaSalga)
+        recyclerAdapter.setData(store.getListaWrapperConsultaSalga().toMutableList())
     }
 
     private fun applyFilter() {

@@ -73,7 +73,7 @@ class ControleReprodutivoEscoreCorporalTabFragment : BioxBaseFragment<ManejoRepr
 
     override fun updateUI() {
         // Until the store holds a controleReprodutivo, the spinner keeps its default selection.
-        if (store.controleReprodutivo == null) return
+        if (store.getControleReprodutivo() == null) return
 
         spinnerEscoreCorporal.setSelection(spinnerEscoreCorporalAdapter.getPosition(defaultEscoreCorporal))
     }

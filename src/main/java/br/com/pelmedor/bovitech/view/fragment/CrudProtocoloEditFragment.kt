@@ -112,7 +112,7 @@ class CrudProtocoloEditFragment : BioxBaseFragment<CrudProtocoloStore, CrudProto
                 // dialogVisualizarZoosanitarios. The same non-null cast applies to the list extra.
                 if (resultCode == Activity.RESULT_OK) {
                     //dispatch on action creator
-                    val listWrapperMedicamentos = data?.getParcelableArrayListExtra<WrapperMedicamento>("extra_wrapper_medicamentos_list") as List<WrapperMedicamento>
+                    val listWrapperMedicamentos = data?.getParcelableArrayListExtra<WrapperMedicamento>("extra_wrapper_medicamentos_list") as MutableList<WrapperMedicamento>
                     creator.updateMedicamentosItemProtocolo(listWrapperMedicamentos)
                 }
             }
@@ -460,7 +460,7 @@ class CrudProtocoloEditFragment : BioxBaseFragment<CrudProtocoloStore, CrudProto
 
         //Mapear medicamentos
         val listWrapperZoosanitarios = ArrayList<WrapperZoosanitario>()
-        for (model in store.getListaWrapperZoosanitariosUtilizados()) {
+        for (model in store.listaWrapperZoosanitariosUtilizados) {
             listWrapperZoosanitarios.add(WrapperZoosanitario(model))
         }
 
@@ -475,7 +475,7 @@ class CrudProtocoloEditFragment : BioxBaseFragment<CrudProtocoloStore, CrudProto
         store.entidade ?: return
 
         //Check medicamentos utilizados
-        val itensCampanhaMedicamentos = store.itemManejoProtocoloMedicamentos
+        val itensCampanhaMedicamentos = store.getItemManejoProtocoloMedicamentos()
         // With no medicamentos, a toast is shown and the dialog is not opened.
         if (itensCampanhaMedicamentos.isEmpty()) {
             BioxToastUtils.showInfoToast(activity, "Lista de medicamentos está vazia.")
@@ -494,8 +494,8 @@ class CrudProtocoloEditFragment : BioxBaseFragment<CrudProtocoloStore, CrudProto
         //check dia de manejo
         val diaManejo = store.diaManejo
         val realizarZoosanitario = store.isRealizarZoosanitarioChecked
-        val itensProtocoloMedicamentos = store.itemManejoProtocoloMedicamentos
-        val mapMedicamentos = store.mapMedicamentos
+        val itensProtocoloMedicamentos = store.getItemManejoProtocoloMedicamentos()
+        val mapMedicamentos = store.getMapMedicamentos()
         val listZoosanitarios = ArrayList<Medicamento>()
         val tipoAcaoImplante = store.tipoAcaoImplante
         val isRealizarInseminacao = store.isRealizarInseminacaoChecked

@@ -82,7 +82,7 @@ class CrudProtocoloListFragment : BioxBaseFragment<CrudProtocoloStore, CrudProto
     }
 
     override fun updateUI() {
-        adapter.updateElementos(store.getEntidades())
+        adapter.updateElementos(store.entidades)
         applyFilter()
     }
 

@@ -88,7 +88,7 @@ class CrudTouroListFragment : BioxBaseFragment<CrudTouroStore, CrudTouroActionsC
      * SearchView is not reapplied here.
      */
     override fun updateUI() {
-        adapter.updateElementos(store.getEntidades())
+        adapter.updateElementos(store.entidades)
         applyFilter()
     }
 
