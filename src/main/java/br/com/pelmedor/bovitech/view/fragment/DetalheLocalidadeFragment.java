@@ -112,7 +112,7 @@ public class DetalheLocalidadeFragment extends BioxBaseFragment<EstoquePorLocali
         dispatcher = Dispatcher.get(new Bus());
         // Creator and store are both obtained through this dispatcher, and the change event
         // handled below comes through it.
-        creator = EstoquePorLocalidadeActionsCreator.Companion_2.getInstance(dispatcher);
+        creator = EstoquePorLocalidadeActionsCreator.Companion.getInstance(dispatcher);
         store = EstoquePorLocalidadeStore.get(dispatcher);
     }
 

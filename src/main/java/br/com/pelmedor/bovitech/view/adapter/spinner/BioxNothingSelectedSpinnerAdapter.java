@@ -40,6 +40,11 @@ public abstract class BioxNothingSelectedSpinnerAdapter<T> extends BaseAdapter i
         return getDataItem(position - 1);
     }
 
+    /** Selects data item dataItemIndex; -1 selects the placeholder. */
+    public void setSelection(int dataItemIndex) {
+        spinner.setSelection(dataItemIndex + 1);
+    }
+
     @Override
     public int getCount() {
         return getDataItemCount() + 1;
