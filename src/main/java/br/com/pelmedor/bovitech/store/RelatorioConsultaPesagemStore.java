@@ -42,7 +42,7 @@ public class RelatorioConsultaPesagemStore extends Store {
     private List<EntidadeMarcada> filtroLocalidades;
     private List<EntidadeMarcada> filtroProdutores;
     private ArrayList<ConsultaPesagemResult> listaConsultaPesagemResult;
-    private SparseArray<Object> cabecalhoLista;
+    private SparseArray<String> cabecalhoLista;
     private boolean periodoPesagemAnterior;
     private TipoGanho tipoGanho;
 
@@ -173,7 +173,7 @@ public class RelatorioConsultaPesagemStore extends Store {
 
     }
 
-    public SparseArray<Object> getCabecalhoLista() {
+    public SparseArray<String> getCabecalhoLista() {
         return this.cabecalhoLista;
     }
 
@@ -375,7 +375,7 @@ public class RelatorioConsultaPesagemStore extends Store {
                 this.setores = (List<SetorFazenda>) map.get("setores");
                 this.localidades = (List<Localidade>) map.get("localidades");
 
-                this.cabecalhoLista = new SparseArray<Object>();
+                this.cabecalhoLista = new SparseArray<String>();
 
                 this.listaConsultaPesagemResult = new ArrayList<ConsultaPesagemResult>();
 

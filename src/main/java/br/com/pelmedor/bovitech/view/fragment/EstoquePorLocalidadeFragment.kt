@@ -22,7 +22,7 @@ import br.com.pelmedor.bovitech.view.adapter.OnItemClickListener
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
 
-class EstoquePorLocalidadeFragment: BioxBaseFragment<EstoquePorLocalidadeStore, EstoquePorLocalidadeActionsCreator>(), View.OnClickListener, OnItemClickListener<ItemAdapterEstoquePorLocalidade> {
+class EstoquePorLocalidadeFragment: BioxBaseFragment<EstoquePorLocalidadeStore, EstoquePorLocalidadeActionsCreator>(), View.OnClickListener, OnItemClickListener {
 
     private lateinit var filterTodas: TextView
     private lateinit var filterBaixa: TextView
@@ -256,9 +256,9 @@ class EstoquePorLocalidadeFragment: BioxBaseFragment<EstoquePorLocalidadeStore, 
     }
 
 
-    override fun onItemClick(estoquePorLocalidadeItemAdapter: ItemAdapterEstoquePorLocalidade) {
-        // Items without idItem do nothing on click.
-        if(estoquePorLocalidadeItemAdapter.idItem != null) {
+    override fun onItemClick(estoquePorLocalidadeItemAdapter: ItemAdapterEstoquePorLocalidade?) {
+        // A null item or one without idItem does nothing on click.
+        if(estoquePorLocalidadeItemAdapter?.idItem != null) {
             (creator as EstoquePorLocalidadeActionsCreator).detalharLocalidade(estoquePorLocalidadeItemAdapter.idItem!!)
         }
     }

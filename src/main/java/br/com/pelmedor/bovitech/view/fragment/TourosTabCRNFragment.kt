@@ -61,8 +61,7 @@ class TourosTabCRNFragment : BioxBaseFragment<ControleReprodutivoNascimentoStore
 	private lateinit var emptyContainer: CardView
 	private lateinit var emptyContent: TextView
 
-	override val fragmentLayout: Int
-		get() = R.layout.fragment_tab_touros_crn
+	override fun getFragmentLayout(): Int = R.layout.fragment_tab_touros_crn
 
 	override fun setUpCustomViews(rootView: View) {
 		cardTabTouro = rootView.findViewById(R.id.card_tab_touros)
