@@ -41,7 +41,7 @@ class TabelaAutoCompleteViewKotlin : AppCompatAutoCompleteTextView
         }
     }
 
-    override fun replaceText(text: CharSequence?)
+    public override fun replaceText(text: CharSequence?)
     {
         replaceText = true
 

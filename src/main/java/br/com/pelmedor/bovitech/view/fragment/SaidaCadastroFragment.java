@@ -1043,7 +1043,7 @@ public class SaidaCadastroFragment extends BioxBaseFragment<NewSaidaStore, Saida
 
                 }
             } else {
-                dataSaidaFragment = DataSaidaFragment.novaInstancia(0, 0);
+                dataSaidaFragment = DataSaidaFragment.novaInstancia(0L, 0L);
                 dataSaidaFragment.setTargetFragment(this, REQUEST_DATA_SAIDA);
                 if (getFragmentManager() != null) {
                     dataSaidaFragment.abrir(getFragmentManager());
