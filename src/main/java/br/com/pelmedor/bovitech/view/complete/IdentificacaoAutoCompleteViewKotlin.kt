@@ -42,7 +42,7 @@ class IdentificacaoAutoCompleteViewKotlin : AppCompatAutoCompleteTextView
         this.listener = listener
     }
 
-    override fun replaceText(text: CharSequence)
+    public override fun replaceText(text: CharSequence)
     {
         var text: CharSequence? = text
 

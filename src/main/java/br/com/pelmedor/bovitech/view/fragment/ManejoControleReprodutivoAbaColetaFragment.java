@@ -2348,7 +2348,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
                     .create();
 
             alertDialog.show();
-        } else if (idadeEmMeses > BioxUtils.ANIMAL_AGE_MONTHS_12.intValue()) {
+        } else if (idadeEmMeses > BioxUtils.ANIMAL_AGE_MONTHS_12) {
 
             AlertDialog alertDialog = new AlertDialog.Builder(requireContext(), R.style.Biox_AlertDialogTheme)
                     .setMessage("Cria com idade avançada. Desmama será ajustada aos 7 meses de idade.")
