@@ -105,7 +105,7 @@ class FiltragemItensManejoReprodutivoDialog : DialogFragment() {
         super.onViewCreated(requireView(), savedInstanceState)
 
         val spinnerAdapter = FilterOptionsManejoReprodutivoSpinnerAdapter()
-        spinnerAdapter.updateElements(manejoReprodutivoStore.filterSpinnerMenu)
+        spinnerAdapter.updateElements(manejoReprodutivoStore.getFilterSpinnerMenu())
         spinnerMenuOptions.adapter = spinnerAdapter
 
         // Only the panel for the chosen option is made visible. Panels shown by earlier choices
@@ -159,7 +159,7 @@ class FiltragemItensManejoReprodutivoDialog : DialogFragment() {
         spinnerInseminacao.adapter = inseminacaoAdapter
 
         val localidadeAdapter = LocalidadeBioxSpinnerAdapter()
-        localidadeAdapter.updateElements(manejoReprodutivoStore.localidades)
+        localidadeAdapter.updateElements(manejoReprodutivoStore.getLocalidades())
         spinnerLocalidade.adapter = localidadeAdapter
 
         btnFiltrar.setOnClickListener {

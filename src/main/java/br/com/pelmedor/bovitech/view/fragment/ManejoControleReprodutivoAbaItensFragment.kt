@@ -139,7 +139,7 @@ class ManejoControleReprodutivoAbaItensFragment : BioxBaseFragment<ManejoReprodu
      */
     fun proccessExcluirItem(wrapper: WrapperItensManejoControleReprodutivo) {
         val itensParaExcluir = arrayListOf<ItemManejoControleReprodutivo>()
-        val itensDoManejo = store.manejoControleReprodutivo!!.itens
+        val itensDoManejo = store.getManejoControleReprodutivo()!!.itens
         val hashItemDoManejo: HashMap<Long?, ItemManejoControleReprodutivo> = HashMap()
         itensDoManejo.map {
             // Every item must have a non-null id, or this cast throws.
@@ -169,7 +169,7 @@ class ManejoControleReprodutivoAbaItensFragment : BioxBaseFragment<ManejoReprodu
                 itensParaExcluir.addAll(crias)
             }
 
-            creator.removerItem(store.manejoControleReprodutivo!!, itensParaExcluir)
+            creator.removerItem(store.getManejoControleReprodutivo()!!, itensParaExcluir)
         }
     }
 
@@ -208,7 +208,7 @@ class ManejoControleReprodutivoAbaItensFragment : BioxBaseFragment<ManejoReprodu
     @Subscribe
     fun onIniciarAbaItensChangeEvent(event: ManejoReprodutivoStore.IniciarAbaItensChangeEvent) {
         // With no record loaded in the store yet, loading is requested again instead of rendering.
-        if (store.manejoControleReprodutivo == null) {
+        if (store.getManejoControleReprodutivo() == null) {
             creator.iniciarAbaItens()
         } else {
             updateUI()
