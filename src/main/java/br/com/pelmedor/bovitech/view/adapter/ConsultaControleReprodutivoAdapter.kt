@@ -414,7 +414,7 @@ class ConsultaControleReprodutivoAdapter(
         when (elements.firstOrNull()) {
             is ItemConsultaReprodutivoNascimento -> {
                 elements.sortWith { a, b ->
-                    compareValues((a as ItemConsultaReprodutivoNascimento).descricaoRacaCria, (b as ItemConsultaReprodutivoNascimento).descricaoRacaCria)
+                    compareValues((a as ItemConsultaReprodutivoNascimento).getDescricaoRacaCria(), (b as ItemConsultaReprodutivoNascimento).getDescricaoRacaCria())
                 }
             }
             else -> {

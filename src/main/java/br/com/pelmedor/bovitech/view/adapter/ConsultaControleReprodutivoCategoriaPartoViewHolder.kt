@@ -22,11 +22,11 @@ class ConsultaControleReprodutivoCategoriaPartoViewHolder(@NonNull view: View) :
     override fun bind(@NonNull element: ItemConsultaReprodutivoCategoriaParto, size: Int) {
         // The base bind runs before these fields are filled.
         super.bind(element, size)
-        txtNumero.text = element.numeroManejoFormatted
+        txtNumero.text = element.getNumeroManejoFormatted()
         txtRaca.text = element.descricaoRaca
         txtSexo.text = element.descricaoSexo
         // The age is formatted in months.
         txtIdade.text = element.getIdadeEmMesesFormatted(context)
-        txtPeso.text = element.pesoFormatted
+        txtPeso.text = element.getPesoFormatted()
     }
 }

@@ -21,18 +21,18 @@ class ConsultaControleReprodutivoDiagnosticoViewHolder(@NonNull view: View) : Ru
         super.bind(element, size)
         // Holders are reused across rows, so visibility is set in both branches. Setting it in
         // only one would leave the previous row's state.
-        if (element.causaDescarteFormatted == null) {
+        if (element.getCausaDescarteFormatted() == null) {
             txtCausaDescarteLabel.visibility = View.GONE
             txtCausaDescarteContent.visibility = View.GONE
         } else {
             txtCausaDescarteLabel.visibility = View.VISIBLE
             txtCausaDescarteContent.visibility = View.VISIBLE
             // Text is set only when present. When it is null the old text stays but is hidden.
-            txtCausaDescarteContent.text = element.causaDescarteFormatted
+            txtCausaDescarteContent.text = element.getCausaDescarteFormatted()
 
         }
-        txtNumero.text = element.numeroManejoFormatted
+        txtNumero.text = element.getNumeroManejoFormatted()
         txtIdade.text = element.getIdadeEmMesesFormatted(context)
-        txtDataDiagnostico.text = element.dataDiagnosticoFormatted
+        txtDataDiagnostico.text = element.getDataDiagnosticoFormatted()
     }
 }

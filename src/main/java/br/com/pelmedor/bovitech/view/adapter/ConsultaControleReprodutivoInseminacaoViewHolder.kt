@@ -26,10 +26,10 @@ class ConsultaControleReprodutivoInseminacaoViewHolder(view: View) : RuleThemAll
 	{
 		super.bind(element, size)
 
-		txtNumero.text = element.numeroManejoFormatted
+		txtNumero.text = element.getNumeroManejoFormatted()
 		txtIdade.text = element.getIdadeEmMesesFormatted(context)
 		txtNomeTouro.text = element.touroNome
-		txtDataInseminacao.text = element.dataInseminacaoFormatted
+		txtDataInseminacao.text = element.getDataInseminacaoFormatted()
 	}
 
 }

@@ -24,10 +24,10 @@ class ConsultaControleReprodutivoMatrizDescarteViewHolder(view: View) :
 
     override fun bind(element: ItemConsultaReprodutivoMatrizDescarte, size: Int) {
         super.bind(element, size)
-        txtNumero.text = element.numeroManejoFormatted
+        txtNumero.text = element.getNumeroManejoFormatted()
         txtIdade.text = element.getIdadeEmMesesFormatted(context)
-        txtDataDiagnostico.text = element.dataDiagnosticoFormatted
-        txtCausaDescarte.text = element.causaDescarteFormatted
+        txtDataDiagnostico.text = element.getDataDiagnosticoFormatted()
+        txtCausaDescarte.text = element.getCausaDescarteFormatted()
         txtRaca.text = element.descricaoRaca
     }
 }

@@ -24,9 +24,9 @@ class ConsultaControleReprodutivoMatrizGestacaoViewHolder(view: View) :
         // overwritten here.
         super.bind(element, size)
 
-        txtNumero.text = element.numeroManejoFormatted
+        txtNumero.text = element.getNumeroManejoFormatted()
         txtIdade.text = element.getIdadeEmMesesFormatted(context)
-        txtDataDiagnostico.text = element.dataDiagnosticoFormatted
+        txtDataDiagnostico.text = element.getDataDiagnosticoFormatted()
         txtMesesGestacao.text = element.getMesesGestacaoFormatted(context)
         txtRaca.text = element.descricaoRaca
     }

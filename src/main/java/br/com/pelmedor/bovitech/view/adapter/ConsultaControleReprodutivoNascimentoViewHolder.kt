@@ -28,7 +28,7 @@ class ConsultaControleReprodutivoNascimentoViewHolder(view: View) :
 
         txtNumero.text = element.numeroIdentificacaoCriaFormatted
         txtDataNascimento.text = element.dataNascimentoCriaFormatted
-        txtRaca.text = element.descricaoRacaCria
+        txtRaca.text = element.getDescricaoRacaCria()
         txtIdade.text = element.getIdadeEmMesesFormatted(context)
         txtSexo.text = element.descricaoSexoCria
     }

@@ -34,7 +34,7 @@ class ConsultaControleReprodutivoParicaoPrevisaoViewHolder(view: View) :
             txtDataDiagnosticoContent.text = element.dataDiagnosticoFormatted
         }
 
-        txtNumero.text = element.numeroManejoFormatted
+        txtNumero.text = element.getNumeroManejoFormatted()
         txtIdade.text = element.getIdadeEmMesesFormatted(context)
         txtRaca.text = element.descricaoRaca
         txtMesesGestacao.text = element.getMesesDiagnosticoFormatted(context)

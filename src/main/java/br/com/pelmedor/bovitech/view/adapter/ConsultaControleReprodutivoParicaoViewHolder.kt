@@ -22,7 +22,7 @@ class ConsultaControleReprodutivoParicaoViewHolder(view: View) :
     override fun bind(element: ItemConsultaReprodutivoParicao, size: Int) {
         super.bind(element, size)
 
-        txtNumero.text = element.numeroManejoFormatted
+        txtNumero.text = element.getNumeroManejoFormatted()
         txtIdade.text = element.getIdadeEmMesesFormatted(context)
         txtDataParto.text = element.dataParicaoFormatted
         // The cria number has its own preformatted property, separate from numeroManejoFormatted

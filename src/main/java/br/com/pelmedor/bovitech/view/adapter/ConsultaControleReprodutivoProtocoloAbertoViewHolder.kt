@@ -22,11 +22,11 @@ class ConsultaControleReprodutivoProtocoloAbertoViewHolder(view: View) :
     override fun bind(element: ItemConsultaReprodutivoProtocoloAberto, size: Int) {
         super.bind(element, size)
 
-        txtNumero.text = element.numeroManejoFormatted
+        txtNumero.text = element.getNumeroManejoFormatted()
         txtRaca.text = element.descricaoRaca
         txtIdade.text = element.getIdadeEmMesesFormatted(context)
         // protocoloNome is assigned as is; only the age needs the Context.
         txtNomeProtocolo.text = element.protocoloNome
-        txtDataProtocolo.text = element.dataProtocoloFormatted
+        txtDataProtocolo.text = element.getDataProtocoloFormatted()
     }
 }

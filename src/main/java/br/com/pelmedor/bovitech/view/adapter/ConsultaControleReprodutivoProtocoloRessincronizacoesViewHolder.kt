@@ -25,10 +25,10 @@ class ConsultaControleReprodutivoProtocoloRessincronizacoesViewHolder(view: View
     override fun bind(element: ItemConsultaReprodutivoProtocoloRessincronizacoes, size: Int) {
         super.bind(element, size)
 
-        txtNumero.text = element.numeroManejoFormatted
+        txtNumero.text = element.getNumeroManejoFormatted()
         txtRaca.text = element.descricaoRaca
         txtIdade.text = element.getIdadeEmMesesFormatted(context)
         txtNomeProtocolo.text = element.protocoloNome
-        txtDataProtocolo.text = element.dataProtocoloFormatted
+        txtDataProtocolo.text = element.getDataProtocoloFormatted()
     }
 }

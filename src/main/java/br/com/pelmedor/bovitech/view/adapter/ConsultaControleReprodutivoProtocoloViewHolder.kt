@@ -23,15 +23,15 @@ class ConsultaControleReprodutivoProtocoloViewHolder(view: View) :
     override fun bind(element: ItemConsultaReprodutivoProtocolo, size: Int) {
         super.bind(element, size)
 
-        txtNumero.text = element.numeroManejoFormatted
+        txtNumero.text = element.getNumeroManejoFormatted()
         txtRaca.text = element.descricaoRaca
         txtIdade.text = element.getIdadeEmMesesFormatted(context)
         txtNomeProtocolo.text = element.protocoloNome
         txtDataProtocolo.text = element.dataProtocoloFormatted
 
-        // When isFalhaNullOrEmpty() is true, the row drops both label and value; otherwise both
+        // When isFalhaNullOrEmpty is true, the row drops both label and value; otherwise both
         // are shown and filled.
-        if (element.isFalhaNullOrEmpty()) {
+        if (element.isFalhaNullOrEmpty) {
             txtFalhaLabel.visibility = View.GONE
             txtFalhaContent.visibility = View.GONE
         } else {

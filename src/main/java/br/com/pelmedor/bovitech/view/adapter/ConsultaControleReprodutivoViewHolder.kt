@@ -26,11 +26,11 @@ class ConsultaControleReprodutivoViewHolder(view: View) : RuleThemAllViewHolder<
     override fun bind(element: ItemConsultaReprodutivo, size: Int) {
         // The base class binding runs before this row's own fields are set.
         super.bind(element, size)
-        txtNumero.text = element.numeroManejoFormatted
+        txtNumero.text = element.getNumeroManejoFormatted()
         txtRaca.text = element.descricaoRaca
         txtSexo.text = element.descricaoSexo
         txtIdade.text = element.getIdadeEmMesesFormatted(context)
-        txtPeso.text = element.pesoFormatted
+        txtPeso.text = element.getPesoFormatted()
     }
 
 }

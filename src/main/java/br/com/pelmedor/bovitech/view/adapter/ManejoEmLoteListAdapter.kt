@@ -68,7 +68,7 @@ class ManejoEmLoteListAdapter(private val listener: ManejoEmLoteAdapterListener?
     override fun getItemViewType(position: Int): Int {
         val element = elements[position]
         // All three item types share one layout, so there is a single view type.
-        return when (element.itemType) {
+        return when (element.itemType!!) {
             TypeItemManejo.MATRIZ,
             TypeItemManejo.CRIA,
             TypeItemManejo.ANIMAL -> R.layout.row_manejo_lote

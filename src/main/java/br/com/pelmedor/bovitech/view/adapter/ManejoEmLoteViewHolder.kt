@@ -35,8 +35,8 @@ internal constructor(view: View) : RecyclerView.ViewHolder(view) {
     @SuppressLint("SetTextI18n")
     fun bindView(item: ItemManejoEmLoteAnimal) {
         this.txtNumero.text = item.getNumeroManejoFormatted()
-        this.txtRaca.text = item.getDescricaoRaca()
-        this.txtSexo.text = item.getDescricaoSexo()
+        this.txtRaca.text = item.descricaoRaca
+        this.txtSexo.text = item.descricaoSexo
         this.txtIdade.text = item.getIdadeEmMesesFormatted(this.context)
         this.txtPeso.text = item.getPesoFormatted()
         this.chkSelecionado.setChecked(item.isMarcado, false)

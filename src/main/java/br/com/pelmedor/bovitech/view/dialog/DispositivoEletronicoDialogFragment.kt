@@ -79,11 +79,11 @@ class DispositivoEletronicoDialogFragment : DialogFragment() {
     }
 
     internal fun conectarDispositivo(dispositivo: WrapperDispositivo) {
-        dispositivo.setChecked(true)
+        dispositivo.checked = true
     }
 
     internal fun desconectarDispositivo(dispositivo: WrapperDispositivo) {
-        dispositivo.setChecked(false)
+        dispositivo.checked = false
     }
 
     private fun onClick() {

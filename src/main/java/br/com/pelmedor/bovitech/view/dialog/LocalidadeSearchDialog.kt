@@ -101,7 +101,7 @@ class LocalidadeSearchDialog : DialogFragment() {
         GlobalScope.launch(Dispatchers.Default) {
             // Sorting runs off the main thread. Only the adapter update goes back to Main.
             val cacheLocalidades = withContext(Dispatchers.Default) {
-                localidades.sortedBy {it.displayName}
+                localidades.sortedBy {it.getDisplayName()}
             }
             launch(Dispatchers.Main) {
                 adapterLocalidade.updateElements(cacheLocalidades)

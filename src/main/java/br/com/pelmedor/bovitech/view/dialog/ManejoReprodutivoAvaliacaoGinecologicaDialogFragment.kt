@@ -121,7 +121,7 @@ class ManejoReprodutivoAvaliacaoGinecologicaDialogFragment : DialogFragment() {
             text = TipoAlteracaoGinecologica.OUTROS.description
             // edtOutroDescricao is assigned two lines below. That is fine only because this
             // listener cannot fire until a checked state changes later.
-            setOnCheckedChangeListener { _, isChecked -> showView(edtOutroDescricao) { isChecked } }
+            setOnCheckedChangeListener { _, isChecked -> edtOutroDescricao.showView { isChecked } }
         }
         edtOutroDescricao = view.findViewById(R.id.check_outros_description)
         // Caps the free-text description at 50 characters.

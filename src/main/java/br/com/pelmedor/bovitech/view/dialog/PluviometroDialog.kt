@@ -42,7 +42,7 @@ class PluviometroDialog : DialogFragment() {
         findViewById<TextView>(R.id.dialog_title).text = getString(R.string.consulta_chuva_pluviometro_spinner_titulo)
         // Clears every mark, refreshes the adapter with the same list and hides the counter.
         findViewById<ImageButton>(R.id.limpar_itens_selecionados).setOnClickListener {
-            entidades!!.forEach { it.isMarcado = false }
+            entidades!!.forEach { it.marcado = false }
             recyclerAdapter.updateElements(entidades)
             selecionados.visibility = View.GONE
         }
@@ -59,9 +59,9 @@ class PluviometroDialog : DialogFragment() {
 
             entidades!!.forEach {
                 if (id == it.id) {
-                    it.isMarcado = marcado
+                    it.marcado = marcado
                 }
-                if (it.isMarcado) {
+                if (it.marcado) {
                     selected++
                 }
             }

@@ -25,11 +25,11 @@ class LocalidadeNothingSelectedSpinnerAdapter(spinner: Spinner) :
     }
 
     override fun getNothingSelectedText(nothingSelectedDataItem: WrapperLocalidade?): String? {
-        return nothingSelectedDataItem?.displayName ?: ""
+        return nothingSelectedDataItem?.getDisplayName() ?: ""
     }
 
     override fun getDataItemText(position: Int): String? {
-        return getDataItem(position).displayName
+        return getDataItem(position).getDisplayName()
     }
 
     override fun getDataItem(position: Int): WrapperLocalidade {
@@ -37,7 +37,7 @@ class LocalidadeNothingSelectedSpinnerAdapter(spinner: Spinner) :
     }
 
     override fun compare(p1: WrapperLocalidade, p2: WrapperLocalidade): Int {
-        return p1.displayName.compareTo(p2.displayName)
+        return p1.getDisplayName().compareTo(p2.getDisplayName())
     }
 
     /**
