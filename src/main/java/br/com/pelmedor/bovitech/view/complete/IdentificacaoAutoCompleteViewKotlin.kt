@@ -273,7 +273,7 @@ class IdentificacaoAutoCompleteViewKotlin : AppCompatAutoCompleteTextView
 
     fun addOnAutoCompleteTextViewTextChangedObserver()
     {
-        afterTextChanged(this) {
+        afterTextChanged {
             GlobalScope.launch(Dispatchers.Main) { }
         }
     }

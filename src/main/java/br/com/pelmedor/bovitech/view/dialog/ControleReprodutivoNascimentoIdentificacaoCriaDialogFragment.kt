@@ -216,7 +216,7 @@ class ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment : DialogFragm
         // A reading goes into the electronic field with filtering on, so it passes through the
         // same listener and validation as typed input.
         bastao?.setOnLeituraBastaoListener { s ->
-            searchNumeroEletronico.setRealizarFiltragem(true)
+            searchNumeroEletronico.realizarFiltragem = true
             searchNumeroEletronico.setText(s)
         }
         bastao?.setOnSerialConnectErrorListener { enabledImageBluetooth(false) }
@@ -254,7 +254,7 @@ class ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment : DialogFragm
      */
     val wrapperBastao: WrapperDispositivo?
         get() {
-            return dispositivos!!.find { it.getTipo() == TipoDispositivo.BASTAO }
+            return dispositivos!!.find { it.dispositivo.tipo == TipoDispositivo.BASTAO }
         }
 
     private fun updateUI() {
@@ -353,7 +353,7 @@ class ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment : DialogFragm
             when (actionId) {
                 EditorInfo.IME_ACTION_SEARCH
                 -> {
-                    searchNumeroPadrao.setRealizarFiltragem(true)
+                    searchNumeroPadrao.realizarFiltragem = true
                     searchNumeroPadrao.performFiltering(searchNumeroPadrao.text, 1)
                     searchNumeroEletronico.requestFocus()
                     true
@@ -423,10 +423,10 @@ class ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment : DialogFragm
 
         adapterNumeroPadrao = IdentificacaoAutoCompleteAdapter(requireContext())
         searchNumeroPadrao.setAdapter(adapterNumeroPadrao)
-        adapterNumeroPadrao!!.updateElements(wrapperIdentificacoes!!.listaIdentificacoesPadrao)
+        adapterNumeroPadrao!!.updateElements(wrapperIdentificacoes!!.getListaIdentificacoesPadrao())
 
         // Same filtering as the IME search action, for use without the keyboard.
-        btnFiltrarSearchPadrao.setOnClickListener { searchNumeroPadrao.apply { setRealizarFiltragem(true); performFiltering(text, 1) } }
+        btnFiltrarSearchPadrao.setOnClickListener { searchNumeroPadrao.apply { realizarFiltragem = true; performFiltering(text, 1) } }
     }
 
     /**
@@ -444,17 +444,17 @@ class ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment : DialogFragm
 
     private fun sugerirIdentificacaoPadrao() {
         // An empty list shows a message and sets nothing.
-        if (wrapperIdentificacoes!!.listaIdentificacoesPadrao.isEmpty()) {
+        if (wrapperIdentificacoes!!.getListaIdentificacoesPadrao().isEmpty()) {
             BioxToastUtils.showInfoToast(context, "Não há mais brincos disponíveis!")
             return
         }
 
         // The first free number is run through the field's filter rather than assigned directly,
         // so it is selected through the same listener as typed input.
-        val identificacao = wrapperIdentificacoes!!.listaIdentificacoesPadrao.get(0)
+        val identificacao = wrapperIdentificacoes!!.getListaIdentificacoesPadrao().get(0)
 
         searchNumeroPadrao.apply {
-            setRealizarFiltragem(true)
+            realizarFiltragem = true
 
             performFiltering(identificacao.numero, 1)
         }
@@ -464,7 +464,7 @@ class ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment : DialogFragm
         searchNumeroEletronico.setOnEditorActionListener { v, actionId, event ->
             when (actionId) {
                 EditorInfo.IME_ACTION_SEARCH -> {
-                    searchNumeroEletronico.setRealizarFiltragem(true)
+                    searchNumeroEletronico.realizarFiltragem = true
                     searchNumeroEletronico.performFiltering(searchNumeroEletronico.text, 1)
                     searchNumeroFazenda.requestFocus()
                     true
@@ -517,14 +517,14 @@ class ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment : DialogFragm
 
         adapterNumeroEletronico = IdentificacaoAutoCompleteAdapter(requireActivity())
         searchNumeroEletronico.setAdapter(adapterNumeroEletronico)
-        adapterNumeroEletronico!!.updateElements(wrapperIdentificacoes!!.listaIdentificacoesEletronicas)
+        adapterNumeroEletronico!!.updateElements(wrapperIdentificacoes!!.getListaIdentificacoesEletronicas())
     }
 
     private fun setupSearchIdentificacaoFazendaListener() {
         searchNumeroFazenda.setOnEditorActionListener { v, actionId, event ->
             when (actionId) {
                 EditorInfo.IME_ACTION_SEARCH -> {
-                    searchNumeroFazenda.setRealizarFiltragem(true)
+                    searchNumeroFazenda.realizarFiltragem = true
                     searchNumeroFazenda.performFiltering(searchNumeroFazenda.text, 1)
                     btnColetar.requestFocus()
                     true
@@ -572,9 +572,9 @@ class ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment : DialogFragm
         })
         adapterNumeroFazenda = IdentificacaoAutoCompleteAdapter(requireActivity())
         searchNumeroFazenda.setAdapter(adapterNumeroFazenda)
-        adapterNumeroFazenda!!.updateElements(wrapperIdentificacoes!!.listaIdentificacoesFazenda)
+        adapterNumeroFazenda!!.updateElements(wrapperIdentificacoes!!.getListaIdentificacoesFazenda())
 
-        btnFiltrarSearchFazenda.setOnClickListener { searchNumeroFazenda.apply { setRealizarFiltragem(true); performFiltering(text, 1) } }
+        btnFiltrarSearchFazenda.setOnClickListener { searchNumeroFazenda.apply { realizarFiltragem = true; performFiltering(text, 1) } }
     }
 
     /**
@@ -645,7 +645,7 @@ class ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment : DialogFragm
         if (wrapperIdentificacaoPadrao == null) {
             searchNumeroPadrao.background = ContextCompat.getDrawable(searchNumeroPadrao.context, R.drawable.edit_text_transparent)
             searchNumeroPadrao.requestFocus()
-            searchNumeroPadrao.setRealizarFiltragem(false)
+            searchNumeroPadrao.realizarFiltragem = false
             showSoftKeyboard(searchNumeroPadrao)
         } else {
             searchNumeroPadrao.background = ContextCompat.getDrawable(searchNumeroPadrao.context, R.drawable.edit_text_no_disable)
@@ -660,7 +660,7 @@ class ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment : DialogFragm
         if (wrapperIdentificacaoEletronica == null) {
             searchNumeroEletronico.background = ContextCompat.getDrawable(searchNumeroEletronico.context, R.drawable.edit_text_transparent)
             searchNumeroEletronico.requestFocus()
-            searchNumeroEletronico.setRealizarFiltragem(false)
+            searchNumeroEletronico.realizarFiltragem = false
         } else {
             searchNumeroEletronico.background = ContextCompat.getDrawable(searchNumeroEletronico.context, R.drawable.edit_text_no_disable)
 
@@ -677,7 +677,7 @@ class ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment : DialogFragm
         if (wrapperIdentificacaoFazenda == null) {
             searchNumeroFazenda.background = ContextCompat.getDrawable(searchNumeroFazenda.context, R.drawable.edit_text_transparent)
             searchNumeroFazenda.requestFocus()
-            searchNumeroFazenda.setRealizarFiltragem(false)
+            searchNumeroFazenda.realizarFiltragem = false
             showSoftKeyboard(searchNumeroFazenda)
         } else {
             searchNumeroFazenda.background = ContextCompat.getDrawable(searchNumeroFazenda.context, R.drawable.edit_text_no_disable)

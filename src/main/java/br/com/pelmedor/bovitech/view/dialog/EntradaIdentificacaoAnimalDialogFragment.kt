@@ -47,7 +47,7 @@ import kotlinx.coroutines.runBlocking
 
 class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
 
-    private lateinit var entrada: Entrada
+    internal lateinit var entrada: Entrada
 
     private var autoColetar = false
     private var bastao: Bastao? = null
@@ -219,7 +219,7 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
             // A reading from the device is written into the electronic field with filtering
             // enabled. It then goes through the same unique-item or empty-item path as typed text.
             setOnLeituraBastaoListener { numeroRecebido ->
-                searchNumeroEletronico.setRealizarFiltragem(true)
+                searchNumeroEletronico.realizarFiltragem = true
                 searchNumeroEletronico.setText(numeroRecebido)
             }
 
@@ -373,7 +373,7 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
 
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                searchNumeroPadrao.setRealizarFiltragem(true)
+                searchNumeroPadrao.realizarFiltragem = true
                 // Search forces filtering on the current text even after it was switched off by
                 // clearing. Focus then moves along padrão, eletrônico, fazenda and finally the
                 // Coletar button.
@@ -427,11 +427,11 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
 
         // `wrapperIdentificacoes` is nullable in `novaInstancia`, but it must be non-null whenever
         // this identification type is enabled, or `!!` throws here.
-        adapterNumeroPadrao.updateElements(wrapperIdentificacoes!!.listaIdentificacoesPadrao)
+        adapterNumeroPadrao.updateElements(wrapperIdentificacoes!!.getListaIdentificacoesPadrao())
 
         btnFiltrarSearchPadrao.setOnClickListener { view ->
 
-            searchNumeroPadrao.setRealizarFiltragem(true)
+            searchNumeroPadrao.realizarFiltragem = true
             searchNumeroPadrao.performFiltering(searchNumeroPadrao.text, 1)
 
         }
@@ -444,7 +444,7 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
 
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                searchNumeroEletronico.setRealizarFiltragem(true)
+                searchNumeroEletronico.realizarFiltragem = true
                 searchNumeroEletronico.performFiltering(searchNumeroEletronico.text, 1)
                 searchNumeroFazenda.requestFocus()
 
@@ -487,7 +487,7 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
                         val isNumeracaoDisponivel = consistirIdentificacaoEletronica(strNumero)
 
                         if (isNumeracaoDisponivel){
-                            wrapperIdentificacaoEletronica = WrapperIdentificacao(numero = searchNumeroEletronico.text.toString(), tipoIdentificacao = TipoIdentificacao.ELETRONICO)
+                            wrapperIdentificacaoEletronica = WrapperIdentificacao(id = null, numero = searchNumeroEletronico.text.toString(), tipo = TipoIdentificacao.ELETRONICO)
                         }else{
 
                             // Clearing also resets the wrapper and refocuses the field through
@@ -527,7 +527,7 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
         adapterNumeroEletronico = IdentificacaoAutoCompleteAdapter(requireActivity())
         searchNumeroEletronico.setAdapter(adapterNumeroEletronico)
 
-        adapterNumeroEletronico.updateElements(wrapperIdentificacoes!!.listaIdentificacoesEletronicas)
+        adapterNumeroEletronico.updateElements(wrapperIdentificacoes!!.getListaIdentificacoesEletronicas())
 
     }
 
@@ -537,7 +537,7 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
 
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                searchNumeroFazenda.setRealizarFiltragem(true)
+                searchNumeroFazenda.realizarFiltragem = true
                 searchNumeroFazenda.performFiltering(searchNumeroFazenda.text, 1)
                 btnColetar.requestFocus()
 
@@ -573,7 +573,7 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
                     val isNumeracaoDisponivel = consistirIdentificacaoFazenda(strNumero)
 
                     if (isNumeracaoDisponivel){
-                        wrapperIdentificacaoFazenda = WrapperIdentificacao(numero = searchNumeroFazenda.text.toString(), tipoIdentificacao = TipoIdentificacao.FAZENDA)
+                        wrapperIdentificacaoFazenda = WrapperIdentificacao(id = null, numero = searchNumeroFazenda.text.toString(), tipo = TipoIdentificacao.FAZENDA)
                     }else{
 
                         limparSearchNumeroFazenda()
@@ -605,11 +605,11 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
         adapterNumeroFazenda = IdentificacaoAutoCompleteAdapter(requireActivity())
         searchNumeroFazenda.setAdapter(adapterNumeroFazenda)
 
-        adapterNumeroFazenda.updateElements(wrapperIdentificacoes!!.listaIdentificacoesFazenda)
+        adapterNumeroFazenda.updateElements(wrapperIdentificacoes!!.getListaIdentificacoesFazenda())
 
         btnFiltrarSearchFazenda.setOnClickListener { view ->
 
-            searchNumeroFazenda.setRealizarFiltragem(true)
+            searchNumeroFazenda.realizarFiltragem = true
             searchNumeroFazenda.performFiltering(searchNumeroFazenda.text, 1)
 
         }
@@ -639,7 +639,7 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
             searchNumeroPadrao.requestFocus()
             // Filtering is turned off after a reset. Typing alone then does not filter, and the
             // search action, filter button or a bastão reading turns it on again.
-            searchNumeroPadrao.setRealizarFiltragem(false)
+            searchNumeroPadrao.realizarFiltragem = false
 
             showSoftKeyboard(searchNumeroPadrao)
 
@@ -660,7 +660,7 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
 
             searchNumeroEletronico.background = ContextCompat.getDrawable(searchNumeroEletronico.context, R.drawable.edit_text_transparent)
             searchNumeroEletronico.requestFocus()
-            searchNumeroEletronico.setRealizarFiltragem(false)
+            searchNumeroEletronico.realizarFiltragem = false
 
         }else{
 
@@ -685,7 +685,7 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
 
             searchNumeroFazenda.background = ContextCompat.getDrawable(searchNumeroFazenda.context, R.drawable.edit_text_transparent)
             searchNumeroFazenda.requestFocus()
-            searchNumeroFazenda.setRealizarFiltragem(false)
+            searchNumeroFazenda.realizarFiltragem = false
             showSoftKeyboard(searchNumeroFazenda)
 
         } else {
@@ -740,7 +740,7 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
             // `runBlocking` holds the calling thread until all three DAO lookups return. The
             // answer is therefore ready before the `if` below it reads the result.
             runBlocking {
-                possuiNumero.element = consistirIdentificacao(entrada.produtor, entrada.fazenda, strNumero, TipoIdentificacao.ELETRONICO)
+                possuiNumero.element = consistirIdentificacao(entrada.destino, entrada.fazendaDestino, strNumero, TipoIdentificacao.ELETRONICO)
             }
         }
 
@@ -755,7 +755,7 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
 
         if (possuiNumero.element){
             runBlocking {
-                possuiNumero.element = consistirIdentificacao(entrada.produtor, entrada.fazenda, strNumero, TipoIdentificacao.FAZENDA)
+                possuiNumero.element = consistirIdentificacao(entrada.destino, entrada.fazendaDestino, strNumero, TipoIdentificacao.FAZENDA)
             }
         }
 
@@ -764,7 +764,7 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
     }
 
     // Verifica se a numeração informada ainda não está em uso
-    private suspend fun consistirIdentificacao(produtor: Produtor, fazenda: Fazenda, strNumero: String, tipo: TipoIdentificacao): Boolean = coroutineScope {
+    internal suspend fun consistirIdentificacao(produtor: Produtor, fazenda: Fazenda, strNumero: String, tipo: TipoIdentificacao): Boolean = coroutineScope {
 
         // The lookups run one after another in the same coroutine. A number counts as available
         // only when none of the brinco, animal or estoque stores reports it for this produtor,
@@ -808,13 +808,13 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
      * Each access fetches the DAO instance from `SingletonCache`, and none of them is held by the
      * fragment.
      */
-    private val brincoDao: BrincoDao
+    internal val brincoDao: BrincoDao
         get() = SingletonCache.getInstance(BrincoDaoSugar::class.java)
 
-    private val animalDao: AnimalDao
+    internal val animalDao: AnimalDao
         get() = SingletonCache.getInstance(AnimalDaoSugar::class.java)
 
-    private val estoqueDao: EstoqueDao
+    internal val estoqueDao: EstoqueDao
         get() = SingletonCache.getInstance(EstoqueDaoSugar::class.java)
 
     /**

@@ -50,7 +50,7 @@ import kotlinx.coroutines.runBlocking
 class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
     private var bastao: Bastao? = null
 
-    private lateinit var manejoCurral: ManejoCurral
+    internal lateinit var manejoCurral: ManejoCurral
 
     private var identificacaoPadrao = false
     private var identificacaoEletronica = false
@@ -228,7 +228,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
                             }
                             // Filtering is enabled before the text is set, as on the manual search
                             // paths.
-                            searchNumeroPadrao.setRealizarFiltragem(true)
+                            searchNumeroPadrao.realizarFiltragem = true
                             searchNumeroPadrao.setText(it)
                         }
 
@@ -243,7 +243,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
                                 )
                                 return@setOnLeituraBastaoListener
                             }
-                            searchNumeroEletronico.setRealizarFiltragem(true)
+                            searchNumeroEletronico.realizarFiltragem = true
                             searchNumeroEletronico.setText(it)
                         }
                     }
@@ -378,7 +378,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
     private fun setupSearchIdentificacaoPadraoListener() {
         searchNumeroPadrao.setOnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchNumeroPadrao.setRealizarFiltragem(true)
+                searchNumeroPadrao.realizarFiltragem = true
                 searchNumeroPadrao.performFiltering(searchNumeroPadrao.text, 1)
                 // The IME search action moves focus down the chain padrao, electronic, fazenda,
                 // Coletar; a hidden next field does not take focus.
@@ -396,7 +396,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
         searchNumeroPadrao.setListener(object :
             IdentificacaoAutoCompleteViewKotlin.FilterCompleteListener {
             override fun onFilterCompleteUniqueItem(
-                wrapperIdentificacao: WrapperIdentificacao?,
+                wrapperIdentificacao: WrapperIdentificacao,
                 isFromFilter: Boolean
             ) {
                 // A single match is selected automatically and the drop-down is closed.
@@ -432,7 +432,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
         searchNumeroPadrao.setAdapter(adapterNumeroPadrao)
         // wrapperIdentificacoes must be non-null whenever a field is switched on, or setup throws
         // here.
-        adapterNumeroPadrao!!.updateElements(wrapperIdentificacoes!!.listaIdentificacoesPadrao)
+        adapterNumeroPadrao!!.updateElements(wrapperIdentificacoes!!.getListaIdentificacoesPadrao())
 
         btnFiltrarSearchPadrao.setOnClickListener {
             // Same rule as reader input: only text longer than 14 characters is validated before
@@ -443,7 +443,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
                     return@setOnClickListener
                 }
             }
-            searchNumeroPadrao.setRealizarFiltragem(true)
+            searchNumeroPadrao.realizarFiltragem = true
             searchNumeroPadrao.performFiltering(searchNumeroPadrao.text, 1)
         }
     }
@@ -458,7 +458,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
     private fun setupSearchIdentificacaoEletronicaListener() {
         searchNumeroEletronico.setOnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchNumeroEletronico.setRealizarFiltragem(true)
+                searchNumeroEletronico.realizarFiltragem = true
                 searchNumeroEletronico.performFiltering(searchNumeroEletronico.text, 1)
                 searchNumeroFazenda.requestFocus()
                 return@setOnEditorActionListener true
@@ -474,7 +474,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
         searchNumeroEletronico.setListener(object :
             IdentificacaoAutoCompleteViewKotlin.FilterCompleteListener {
             override fun onFilterCompleteUniqueItem(
-                wrapperIdentificacao: WrapperIdentificacao?,
+                wrapperIdentificacao: WrapperIdentificacao,
                 isFromFilter: Boolean
             ) {
                 searchNumeroEletronico.dismissDropDown()
@@ -529,13 +529,13 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
                 requireActivity() as Context
             )
         searchNumeroEletronico.setAdapter(adapterNumeroEletronico)
-        adapterNumeroEletronico!!.updateElements(wrapperIdentificacoes!!.listaIdentificacoesEletronicas)
+        adapterNumeroEletronico!!.updateElements(wrapperIdentificacoes!!.getListaIdentificacoesEletronicas())
     }
 
     private fun setupSearchIdentificacaoFazendaListener() {
         searchNumeroFazenda.setOnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchNumeroFazenda.setRealizarFiltragem(true)
+                searchNumeroFazenda.realizarFiltragem = true
                 searchNumeroFazenda.performFiltering(searchNumeroFazenda.text, 1)
                 btnColetar.requestFocus()
                 return@setOnEditorActionListener true
@@ -551,7 +551,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
         searchNumeroFazenda.setListener(object :
             IdentificacaoAutoCompleteViewKotlin.FilterCompleteListener {
             override fun onFilterCompleteUniqueItem(
-                wrapperIdentificacao: WrapperIdentificacao?,
+                wrapperIdentificacao: WrapperIdentificacao,
                 isFromFilter: Boolean
             ) {
                 searchNumeroFazenda.dismissDropDown()
@@ -593,10 +593,10 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
                 requireActivity() as Context
             )
         searchNumeroFazenda.setAdapter(adapterNumeroFazenda)
-        adapterNumeroFazenda!!.updateElements(wrapperIdentificacoes!!.listaIdentificacoesFazenda)
+        adapterNumeroFazenda!!.updateElements(wrapperIdentificacoes!!.getListaIdentificacoesFazenda())
 
         btnFiltrarSearchFazenda.setOnClickListener {
-            searchNumeroFazenda.setRealizarFiltragem(true)
+            searchNumeroFazenda.realizarFiltragem = true
             searchNumeroFazenda.performFiltering(searchNumeroFazenda.text, 1)
         }
     }
@@ -625,7 +625,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
             searchNumeroPadrao.requestFocus()
             // Empty state: transparent background, focus back on this field, and filtering off
             // until a search or reading turns it on again.
-            searchNumeroPadrao.setRealizarFiltragem(false)
+            searchNumeroPadrao.realizarFiltragem = false
             showSoftKeyboard(searchNumeroPadrao)
         } else {
             searchNumeroPadrao.background = ContextCompat.getDrawable(
@@ -646,7 +646,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
                 R.drawable.edit_text_transparent
             )
             searchNumeroEletronico.requestFocus()
-            searchNumeroEletronico.setRealizarFiltragem(false)
+            searchNumeroEletronico.realizarFiltragem = false
         } else {
             searchNumeroEletronico.background = ContextCompat.getDrawable(
                 searchNumeroEletronico.context,
@@ -668,7 +668,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
                 R.drawable.edit_text_transparent
             )
             searchNumeroFazenda.requestFocus()
-            searchNumeroFazenda.setRealizarFiltragem(false)
+            searchNumeroFazenda.realizarFiltragem = false
             showSoftKeyboard(searchNumeroFazenda)
         } else {
             searchNumeroFazenda.background = ContextCompat.getDrawable(
@@ -778,15 +778,15 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
         }, 1000)
     }
 
-    private val brincoDao: BrincoDao
+    internal val brincoDao: BrincoDao
         get() {
             return SingletonCache.getInstance(BrincoDaoSugar::class.java)
         }
-    private val animalDao: AnimalDao
+    internal val animalDao: AnimalDao
         get() {
             return SingletonCache.getInstance(AnimalDaoSugar::class.java)
         }
-    private val estoqueDao: EstoqueDao
+    internal val estoqueDao: EstoqueDao
         get() {
             return SingletonCache.getInstance(EstoqueDaoSugar::class.java)
         }

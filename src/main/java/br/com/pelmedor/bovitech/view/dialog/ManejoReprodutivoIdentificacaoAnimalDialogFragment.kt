@@ -203,7 +203,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
             // A reader scan fills the electronic field with filtering enabled, so it goes through
             // the same lookup as a typed search.
             it.setOnLeituraBastaoListener { leitura ->
-                searchNumeroEletronico.setRealizarFiltragem(true)
+                searchNumeroEletronico.realizarFiltragem = true
                 searchNumeroEletronico.setText(leitura)
             }
             it.setOnSerialConnectErrorListener { enabledImageBluetooth(false) }
@@ -331,7 +331,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
     private fun setupSearchIdentificacaoPadraoListener() {
         searchNumeroPadrao.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchNumeroPadrao.setRealizarFiltragem(true)
+                searchNumeroPadrao.realizarFiltragem = true
                 searchNumeroPadrao.performFiltering(searchNumeroPadrao.text, 1)
                 searchNumeroEletronico.requestFocus()
                 return@setOnEditorActionListener true
@@ -351,7 +351,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
             // A padrão number must match an existing identification; unlike the other two fields,
             // an unmatched entry here never creates a new one.
             override fun onFilterCompleteEmptyItem() {
-                searchNumeroPadrao.setRealizarFiltragem( false)
+                searchNumeroPadrao.realizarFiltragem = false
                 BioxToastUtils.showInfoToast(activity, getString(R.string.manejo_identificacao_nao_encontrada))
             }
             override fun onDiscardi() {}
@@ -367,9 +367,9 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         adapterNumeroPadrao = IdentificacaoAutoCompleteAdapter(requireActivity())
         searchNumeroPadrao.setAdapter(adapterNumeroPadrao)
         // wrapperIdentificacoes must be non-null whenever a field is requested, or the !! throws.
-        adapterNumeroPadrao!!.updateElements(wrapperIdentificacoes!!.listaIdentificacoesPadrao)
+        adapterNumeroPadrao!!.updateElements(wrapperIdentificacoes!!.getListaIdentificacoesPadrao())
         btnFiltrarSearchPadrao.setOnClickListener { _: View ->
-            searchNumeroPadrao.setRealizarFiltragem( true)
+            searchNumeroPadrao.realizarFiltragem = true
             searchNumeroPadrao.performFiltering(searchNumeroPadrao.text, 1)
         }
     }
@@ -377,7 +377,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
     private fun setupSearchIdentificacaoEletronicaListener() {
         searchNumeroEletronico.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchNumeroEletronico.setRealizarFiltragem(true)
+                searchNumeroEletronico.realizarFiltragem = true
                 searchNumeroEletronico.performFiltering(searchNumeroEletronico.text, 1)
                 searchNumeroFazenda.requestFocus()
                 return@setOnEditorActionListener true
@@ -393,7 +393,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
                 updateUINumeracaoEletronica()
             }
             override fun onFilterCompleteEmptyItem() {
-                searchNumeroEletronico.setRealizarFiltragem( false)
+                searchNumeroEletronico.realizarFiltragem = false
                 if (!BioxTextUtils.isNullOrEmpty(searchNumeroEletronico.text.toString())) {
                     val strNumero: String = searchNumeroEletronico.text.toString()
                     // An electronic number not found in the list is accepted only if it has
@@ -431,13 +431,13 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         })
         adapterNumeroEletronico = IdentificacaoAutoCompleteAdapter(requireActivity())
         searchNumeroEletronico.setAdapter(adapterNumeroEletronico)
-        adapterNumeroEletronico!!.updateElements(wrapperIdentificacoes!!.listaIdentificacoesEletronicas)
+        adapterNumeroEletronico!!.updateElements(wrapperIdentificacoes!!.getListaIdentificacoesEletronicas())
     }
 
     private fun setupSearchIdentificacaoFazendaListener() {
         searchNumeroFazenda.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchNumeroFazenda.setRealizarFiltragem(true)
+                searchNumeroFazenda.realizarFiltragem = true
                 searchNumeroFazenda.performFiltering(searchNumeroFazenda.text, 1)
                 btnColetar.requestFocus()
                 return@setOnEditorActionListener true
@@ -453,7 +453,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
                 updateUINumeracaoFazenda()
             }
             override fun onFilterCompleteEmptyItem() {
-                searchNumeroFazenda.setRealizarFiltragem( false)
+                searchNumeroFazenda.realizarFiltragem = false
                 if (!BioxTextUtils.isNullOrEmpty(searchNumeroFazenda.text.toString())) {
                     val strNumero: String = searchNumeroFazenda.text.toString()
                     // A fazenda number not found in the list is accepted as new only if it is not
@@ -479,9 +479,9 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         })
         adapterNumeroFazenda = IdentificacaoAutoCompleteAdapter(requireActivity())
         searchNumeroFazenda.setAdapter(adapterNumeroFazenda)
-        adapterNumeroFazenda!!.updateElements(wrapperIdentificacoes!!.listaIdentificacoesFazenda)
+        adapterNumeroFazenda!!.updateElements(wrapperIdentificacoes!!.getListaIdentificacoesFazenda())
         btnFiltrarSearchFazenda.setOnClickListener { _: View ->
-            searchNumeroFazenda.setRealizarFiltragem( true)
+            searchNumeroFazenda.realizarFiltragem = true
             searchNumeroFazenda.performFiltering(searchNumeroFazenda.text, 1)
         }
     }
@@ -505,7 +505,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
             // filtering until the next explicit search.
             searchNumeroPadrao.background = ContextCompat.getDrawable(searchNumeroPadrao.context, R.drawable.edit_text_transparent)
             searchNumeroPadrao.requestFocus()
-            searchNumeroPadrao.setRealizarFiltragem(false)
+            searchNumeroPadrao.realizarFiltragem = false
             showSoftKeyboard(searchNumeroPadrao)
         }else{
             searchNumeroPadrao.background = ContextCompat.getDrawable(searchNumeroPadrao.context, R.drawable.edit_text_no_disable)
@@ -517,7 +517,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         if (wrapperIdentificacaoEletronica == null) {
             searchNumeroEletronico.background = ContextCompat.getDrawable(searchNumeroEletronico.context, R.drawable.edit_text_transparent)
             searchNumeroEletronico.requestFocus()
-            searchNumeroEletronico.setRealizarFiltragem(false)
+            searchNumeroEletronico.realizarFiltragem = false
         }else{
             searchNumeroEletronico.background = ContextCompat.getDrawable(searchNumeroEletronico.context, R.drawable.edit_text_no_disable)
             // In auto mode, a resolved electronic number schedules the dialog to send its result
@@ -533,7 +533,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         if (wrapperIdentificacaoFazenda == null) {
             searchNumeroFazenda.background = ContextCompat.getDrawable(searchNumeroFazenda.context, R.drawable.edit_text_transparent)
             searchNumeroFazenda.requestFocus()
-            searchNumeroFazenda.setRealizarFiltragem(false)
+            searchNumeroFazenda.realizarFiltragem = false
             showSoftKeyboard(searchNumeroFazenda)
         }else{
             searchNumeroFazenda.background = ContextCompat.getDrawable(searchNumeroFazenda.context, R.drawable.edit_text_no_disable)
