@@ -87,7 +87,7 @@ class ManejoReprodutivoApartacaoAdicionarDialogFragment : DialogFragment() {
     }
     private val adapterCriteriosAdicionados by lazy {
         CriteriosAdicionadosAdapter(object : CriteriosAdicionadosListener {
-            override fun onRemoveCriterioAdicionado(criterioAdicionado: WrapperCriterioApartacao) {
+            override fun onRemoverItemSelected(criterioAdicionado: WrapperCriterioApartacao) {
                 removeCriterio(criterioAdicionado)
                 updateCriteriosList()
             }
@@ -98,7 +98,7 @@ class ManejoReprodutivoApartacaoAdicionarDialogFragment : DialogFragment() {
      * spinner just before attaching this adapter, and reading it any earlier would throw on the
      * uninitialized lateinit.
      */
-    private val adapterLocalidade by lazy {
+    internal val adapterLocalidade by lazy {
         LocalidadeNothingSelectedSpinnerAdapter(spinner = localidadeSpinner)
     }
 
@@ -121,7 +121,7 @@ class ManejoReprodutivoApartacaoAdicionarDialogFragment : DialogFragment() {
      * -1 means no localidade is chosen, and processSalvar blocks saving while it holds -1.
      */
     private var currentSelectedLocalidade = -1L
-    private val fazendaId by lazy { arguments?.getLong(EXTRA_FAZENDA_ID) }
+    internal val fazendaId by lazy { arguments?.getLong(EXTRA_FAZENDA_ID) }
 
     /**
      * The realizar* and desmama flags default to true when no arguments are present. Note that
@@ -173,7 +173,7 @@ class ManejoReprodutivoApartacaoAdicionarDialogFragment : DialogFragment() {
     /**
      * Fetched from SingletonCache on every access rather than held by the fragment.
      */
-    private val localidadeDao: LocalidadeDao
+    internal val localidadeDao: LocalidadeDao
         get() = SingletonCache.getInstance(LocalidadeDaoSugar::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -521,13 +521,13 @@ class ManejoReprodutivoApartacaoAdicionarDialogFragment : DialogFragment() {
         GlobalScope.launch(Dispatchers.Default) {
             val localidades = async {
                 // With no fazendaId, nothing is queried and the spinner gets an empty list.
-                val filteredLocalidades = fazendaId?.let { id -> localidadeDao.findAllLocalidadesAsc(id, -1, 0) }.orEmpty()
+                val filteredLocalidades = fazendaId?.let { id -> localidadeDao.listarLocalidadesFazenda(id) }.orEmpty()
 
                 // Cria o wrapper das localidades
-                filteredLocalidades.map { WrapperLocalidade(localidadeId = it.id, nomeLocalidade = it.nome) }
+                filteredLocalidades.map { WrapperLocalidade(it) }
             }
 
-            launch(Dispatchers.Main) { adapterLocalidade.updateGenericData(localidades.await()) }
+            launch(Dispatchers.Main) { adapterLocalidade.updateElements(localidades.await().toMutableList()) }
         }
 
     private fun processSalvar() {
@@ -547,11 +547,11 @@ class ManejoReprodutivoApartacaoAdicionarDialogFragment : DialogFragment() {
         // data class copy, so the shared wrapper keeps localidadeId -1 and can keep being edited
         // if this save is rejected as a duplicate. The duplicate check compares the copy, so the
         // localidade is part of what makes two apartações equal.
-        val copy = wrapperApartacao.copy(localidadeId = currentSelectedLocalidade)
+        val copy = wrapperApartacao.copy(localidadeID = currentSelectedLocalidade)
 
         var hasApartacao = false
         for (wrapper in apartacoes) {
-            if (wrapper.hasSameContent(apartacao = copy)) {
+            if (wrapper.hasSameContent(other = copy)) {
                 hasApartacao = true
                 break
             }

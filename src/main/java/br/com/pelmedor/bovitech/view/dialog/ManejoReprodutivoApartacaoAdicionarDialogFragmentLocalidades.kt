@@ -8,7 +8,7 @@ import kotlinx.coroutines.Deferred
  * Suspends until loaded; a failed load rethrows here.
  */
 private suspend fun ManejoReprodutivoApartacaoAdicionarDialogFragment.carregarAdapterLocalidades(localidades: Deferred<List<WrapperLocalidade>>) {
-    adapterLocalidade.updateElements(localidades.await())
+    adapterLocalidade.updateElements(localidades.await().toMutableList())
 }
 
 /**
