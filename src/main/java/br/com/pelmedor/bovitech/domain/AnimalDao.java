@@ -93,4 +93,10 @@ public interface AnimalDao extends EntidadeDao<Animal> {
      * Whether an animal of this produtor and fazenda is actively identified by the number and type.
      */
     Boolean existeIdentificacao(Produtor produtor, Fazenda fazenda, String numero, TipoIdentificacao tipo);
+
+    /**
+     * Animals holding numero: through an active identification of the produtor and fazenda (a null
+     * id matches any), or as the new number given to an item of one of the manejos idsManejo.
+     */
+    List<Animal> recuperarAtivosByIdentificacao(Long produtorId, Long fazendaId, String numero, List<Long> idsManejo);
 }

@@ -1661,4 +1661,44 @@ public class AnimalDaoSugar extends EntidadeDaoSugar<Animal> implements AnimalDa
     public Boolean existeIdentificacao(Produtor produtor, Fazenda fazenda, String numero, TipoIdentificacao tipo) {
         return obterAnimalPorIdentificacao(produtor, fazenda, tipo, StatusIdentificacaoAnimal.ATIVO, numero) != null;
     }
+
+    @Override
+    public List<Animal> recuperarAtivosByIdentificacao(Long produtorId, Long fazendaId, String numero, List<Long> idsManejo) {
+        List<Object> parametros = new ArrayList<Object>();
+        StringBuilder sql = new StringBuilder("select ia.animal_id as ID_ANIMAL from identificacao_animal ia " +
+                "inner join animal a on a.id = ia.animal_id " +
+                "inner join brinco b on b.id = ia.identificacao_id where ia.status = ? and b.numero = ?");
+        parametros.add(StatusIdentificacaoAnimal.ATIVO);
+        parametros.add(numero);
+        if (produtorId != null) {
+            sql.append(" and a.produtor_id = ?");
+            parametros.add(produtorId);
+        }
+        if (fazendaId != null) {
+            sql.append(" and a.fazenda_id = ?");
+            parametros.add(fazendaId);
+        }
+        if (idsManejo != null && !idsManejo.isEmpty()) {
+            sql.append(" union select i.animal_id from item_manejo_controle_reprodutivo i where i.manejo_controle_reprodutivo_id in (")
+                    .append(TextUtils.join(",", java.util.Collections.nCopies(idsManejo.size(), "?")))
+                    .append(") and (i.nova_identificacao_padrao = ? or i.nova_identificacao_eletronica = ? or i.nova_identificacao_fazenda = ?)");
+            parametros.addAll(idsManejo);
+            parametros.add(numero);
+            parametros.add(numero);
+            parametros.add(numero);
+        }
+        List<Animal> animais = new ArrayList<Animal>();
+        Cursor cursor = null;
+        try {
+            cursor = SugarContext.getSugarContext().getSugarDb().getDB().rawQuery(sql.toString(), Util.getParametrosString(parametros.toArray()));
+            while (cursor.moveToNext()) {
+                animais.add(obterPorId(cursor.getLong(cursor.getColumnIndexOrThrow("ID_ANIMAL"))));
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return animais;
+    }
 }

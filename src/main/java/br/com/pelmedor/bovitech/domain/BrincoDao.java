@@ -75,4 +75,15 @@ public interface BrincoDao extends EntidadeDao<Brinco> {
      * Whether a tag of this produtor and fazenda, not cancelled, already carries the number and type.
      */
     Boolean existeIdentificacao(Produtor produtor, Fazenda fazenda, String numero, TipoIdentificacao tipo);
+
+    /**
+     * Tags numbered numero that are not cancelled (devolvido false) or are (true). Tags carry no
+     * link to a manejo in this schema, so idsManejo and tipoManejo select nothing further.
+     */
+    List<Brinco> recuperarAtivosNaoDevolvidoComManejoByNumero(String numero, List<Long> idsManejo, boolean devolvido, String tipoManejo);
+
+    /**
+     * As recuperarAtivosNaoDevolvidoComManejoByNumero, for tags of the given type only.
+     */
+    List<Brinco> recuperarAtivosNaoDevolvidoComManejoByNumeroIdentificacaoByTipo(String numero, List<Long> idsManejo, boolean devolvido, TipoIdentificacao tipo, String tipoManejo);
 }

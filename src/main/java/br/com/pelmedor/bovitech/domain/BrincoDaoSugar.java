@@ -270,4 +270,16 @@ public class BrincoDaoSugar extends EntidadeDaoSugar<Brinco> implements BrincoDa
         return !listar(null, "produtor = ? and fazenda = ? and numero = ? and tipo = ? and status != ? and excluido = ?",
                 produtor, fazenda, numero, tipo, StatusBrinco.CANCELADO, 0).isEmpty();
     }
+
+    @Override
+    public List<Brinco> recuperarAtivosNaoDevolvidoComManejoByNumero(String numero, List<Long> idsManejo, boolean devolvido, String tipoManejo) {
+        return listar(null, "numero = ? and status " + (devolvido ? "=" : "!=") + " ? and excluido = ?",
+                numero, StatusBrinco.CANCELADO, 0);
+    }
+
+    @Override
+    public List<Brinco> recuperarAtivosNaoDevolvidoComManejoByNumeroIdentificacaoByTipo(String numero, List<Long> idsManejo, boolean devolvido, TipoIdentificacao tipo, String tipoManejo) {
+        return listar(null, "numero = ? and tipo = ? and status " + (devolvido ? "=" : "!=") + " ? and excluido = ?",
+                numero, tipo, StatusBrinco.CANCELADO, 0);
+    }
 }

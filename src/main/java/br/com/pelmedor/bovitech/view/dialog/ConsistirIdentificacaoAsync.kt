@@ -71,16 +71,16 @@ internal suspend fun ManejoReprodutivoIdentificacaoAnimalDialogFragment.consisti
             if (!itemExistente) {
                 // The match needs producer, farm, number and type together, so the same number on
                 // another farm does not block.
-                val brinco = brincoDao.obter("produtor = ? and fazenda = ? and numero = ? and tipo = ?",
+                val brinco = getBrincoDao().obter("produtor = ? and fazenda = ? and numero = ? and tipo = ?",
                     produtor,
                     fazenda,
                     strNumero,
                     tipo,
                 ) as Brinco?
                 // An existing brinco blocks the number, unless it belongs to an active animal with no stock record
-                val brincoExistente: Entidade? =
+                val brincoExistente: Entidade<*>? =
                     brinco?.let {
-                        val animalCorrente: Animal? = animalDao.obterAnimalPorIdentificacao(
+                        val animalCorrente: Animal? = getAnimalDao().obterAnimalPorIdentificacao(
                             produtor,
                             fazenda,
                             tipo,
@@ -88,7 +88,7 @@ internal suspend fun ManejoReprodutivoIdentificacaoAnimalDialogFragment.consisti
                             strNumero
                         )
                         if (animalCorrente == null ||
-                            estoqueDao.obter("animal", animalCorrente) as Estoque? != null
+                            getEstoqueDao().obter("animal", animalCorrente) as Estoque? != null
                         ) brinco else null
                     }
 

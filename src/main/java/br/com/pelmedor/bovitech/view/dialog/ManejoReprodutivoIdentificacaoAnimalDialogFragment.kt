@@ -54,7 +54,7 @@ import kotlinx.coroutines.runBlocking
 class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
 
     private var wrapperIdentificacoes: WrapperIdentificacoes? = null
-    private lateinit var manejoControleReprodutivo: ManejoControleReprodutivo
+    internal lateinit var manejoControleReprodutivo: ManejoControleReprodutivo
     private var bastao: Bastao? = null
 
     private var wrapperIdentificacaoPadrao: WrapperIdentificacao? = null
@@ -343,7 +343,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         searchNumeroPadrao.setListener(object : IdentificacaoAutoCompleteViewKotlin.FilterCompleteListener {
             // A single match is taken as the identification without the user picking it from the
             // list.
-            override fun onFilterCompleteUniqueItem(wrapperIdentificacao: WrapperIdentificacao?, confirmarNumeracao: Boolean) {
+            override fun onFilterCompleteUniqueItem(wrapperIdentificacao: WrapperIdentificacao, confirmarNumeracao: Boolean) {
                 searchNumeroPadrao.dismissDropDown()
                 wrapperIdentificacaoPadrao = wrapperIdentificacao
                 updateUINumeracaoPadrao()
@@ -387,7 +387,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         btnLimparNumeroEletronico.setOnClickListener { _: View -> limparSearchNumeroEletronico() }
         searchNumeroEletronico.setOnItemClickListener { _: AdapterView<*>?, _: View?, position: Int, _: Long -> onItemClickListenerNumeracaoEletronica(position) }
         searchNumeroEletronico.setListener(object : IdentificacaoAutoCompleteViewKotlin.FilterCompleteListener {
-            override fun onFilterCompleteUniqueItem(wrapperIdentificacao: WrapperIdentificacao?, confirmarNumeracao: Boolean) {
+            override fun onFilterCompleteUniqueItem(wrapperIdentificacao: WrapperIdentificacao, confirmarNumeracao: Boolean) {
                 searchNumeroEletronico.dismissDropDown()
                 wrapperIdentificacaoEletronica = wrapperIdentificacao
                 updateUINumeracaoEletronica()
@@ -447,7 +447,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         btnLimparNumeroFazenda.setOnClickListener { _: View -> limparSearchNumeroFazenda() }
         searchNumeroFazenda.setOnItemClickListener { _: AdapterView<*>?, _: View?, position: Int, _: Long -> onItemClickListenerNumeracaoFazenda(position) }
         searchNumeroFazenda.setListener(object : IdentificacaoAutoCompleteViewKotlin.FilterCompleteListener {
-            override fun onFilterCompleteUniqueItem(wrapperIdentificacao: WrapperIdentificacao?, confirmarNumeracao: Boolean) {
+            override fun onFilterCompleteUniqueItem(wrapperIdentificacao: WrapperIdentificacao, confirmarNumeracao: Boolean) {
                 searchNumeroFazenda.dismissDropDown()
                 wrapperIdentificacaoFazenda = wrapperIdentificacao
                 updateUINumeracaoFazenda()
@@ -580,10 +580,10 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
             // return.
             runBlocking {
                 val idsManejo: MutableList<Long> = ArrayList()
-                idsManejo.add(manejoControleReprodutivo.entitySugarId)
+                idsManejo.add(manejoControleReprodutivo.id)
                 val animalList = getAnimalDao().recuperarAtivosByIdentificacao(
-                    manejoControleReprodutivo.proprietario?.entitySugarId,
-                    manejoControleReprodutivo.currentFazenda?.entitySugarId,
+                    manejoControleReprodutivo.produtor?.id,
+                    manejoControleReprodutivo.fazenda?.id,
                     strNumero, idsManejo)
                 var animal: Animal? = null
                 // Any matching active animal makes the number unavailable, so only the first
@@ -606,7 +606,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
     }
 
     /**
-     * Unlike the electronic check, this one requires proprietario and currentFazenda to be
+     * Unlike the electronic check, this one requires the manejo's produtor and fazenda to be
      * non-null, because the !! throws otherwise. It also filters brincos by identification type.
      */
     private fun consistirIdentificacaoFazenda(strNumero: String): Boolean{
@@ -614,8 +614,8 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         if (retorno) {
             runBlocking {
                 retorno = consistirIdentificacao(
-                    manejoControleReprodutivo.proprietario!!,
-                    manejoControleReprodutivo.currentFazenda!!, strNumero, TipoIdentificacao.FAZENDA)
+                    manejoControleReprodutivo.produtor!!,
+                    manejoControleReprodutivo.fazenda!!, strNumero, TipoIdentificacao.FAZENDA)
             }
         }
         return retorno
@@ -625,12 +625,12 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
      * The DAO calls inside coroutineScope are plain calls, so they run on the thread that entered
      * runBlocking.
      */
-    private suspend fun consistirIdentificacao(produtor: Produtor, fazenda: Fazenda, strNumero: String, tipo: TipoIdentificacao): Boolean{
+    internal suspend fun consistirIdentificacao(produtor: Produtor, fazenda: Fazenda, strNumero: String, tipo: TipoIdentificacao): Boolean{
         return coroutineScope {
             var retorno = true
             val idsManejo: MutableList<Long> = ArrayList()
-            idsManejo.add(manejoControleReprodutivo.entitySugarId)
-            val animalList = getAnimalDao()!!.recuperarAtivosByIdentificacao( produtor.entitySugarId, fazenda.entitySugarId, strNumero, idsManejo)
+            idsManejo.add(manejoControleReprodutivo.id)
+            val animalList = getAnimalDao()!!.recuperarAtivosByIdentificacao( produtor.id, fazenda.id, strNumero, idsManejo)
             var animal: Animal? = null
             if (!(animalList.isEmpty())) {
                 animal = animalList.first()
@@ -670,14 +670,14 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         }, 1000)
     }
 
-    private fun getBrincoDao(): BrincoDao {
+    internal fun getBrincoDao(): BrincoDao {
         return SingletonCache.getInstance(BrincoDaoSugar::class.java)
     }
 
-    private fun getAnimalDao(): AnimalDao {
+    internal fun getAnimalDao(): AnimalDao {
         return SingletonCache.getInstance(AnimalDaoSugar::class.java)
     }
-    private fun getEstoqueDao(): EstoqueDao {
+    internal fun getEstoqueDao(): EstoqueDao {
         return SingletonCache.getInstance(EstoqueDaoSugar::class.java)
     }
 
