@@ -52,39 +52,39 @@ class ManejoControleReprodutivoViewHolder(view: View) : RecyclerView.ViewHolder(
         // months.
         val idadeString = "Idade: " + BioxTextUtils.getQuantityStringZero(context.resources, R.plurals.idade_animal, R.string.idade_animal_zero, item.caracteristicasAnimal.idadeEmMeses)
         // A null number still shows the label, with an empty value after it.
-        val numeracaoEletronica = String.format(Locale.getDefault(), "Nº eletrônico: %s", item.numeracaoEletronica ?: "")
-        val numeracaoFazenda = String.format(Locale.getDefault(), "Nº fazenda: %s", item.numeracaoFazenda ?: "")
+        val numeracaoEletronica = String.format(Locale.getDefault(), "Nº eletrônico: %s", item.getNumeracaoEletronica() ?: "")
+        val numeracaoFazenda = String.format(Locale.getDefault(), "Nº fazenda: %s", item.getNumeracaoFazenda() ?: "")
 
         txtHeaderTipoAnimal.text = tipoAnimal
-        txtHeaderCategoria.text = item.sexoFormatted
-        txtNumeroManejo.text = item.numeroManejo
+        txtHeaderCategoria.text = item.getSexoFormatted()
+        txtNumeroManejo.text = item.getNumeroManejo()
         txtNumeroEletronico.text = numeracaoEletronica
         txtNumeroFazenda.text = numeracaoFazenda
-        txtRaca.text = item.racaFormatted
+        txtRaca.text = item.getRacaFormatted()
         txtIdade.text = idadeString
-        txtPeso.text = item.pesoFormatted
-        txtLocalidade.text = item.localidadeApartacaoFormatted
-        txtGestacao.text = item.diagnosticoGestacaoFormatted
-        txtMotivoDescarte.text = item.causaDescarteFormatted
-        txtEscoreCorporal.text = item.escoreCorporalFormatted
-        txtAvaliacaoGinecologica.text = item.avaliacaoGinecologicaFormatted
-        txtAlteracoesGinecologicas.text = item.alteracoesGinecologicasFormatted
-        txtProtocoloDiaManejo.text = item.itemProtocoloDiaManejoFormatted
-        txtInseminacaoTouro.text = item.itemInseminacaoTouroFormatted
-        txtEstadoProtocolo.text = item.estadoProtocoloFormatted
+        txtPeso.text = item.getPesoFormatted()
+        txtLocalidade.text = item.getLocalidadeApartacaoFormatted()
+        txtGestacao.text = item.getDiagnosticoGestacaoFormatted()
+        txtMotivoDescarte.text = item.getCausaDescarteFormatted()
+        txtEscoreCorporal.text = item.getEscoreCorporalFormatted()
+        txtAvaliacaoGinecologica.text = item.getAvaliacaoGinecologicaFormatted()
+        txtAlteracoesGinecologicas.text = item.getAlteracoesGinecologicasFormatted()
+        txtProtocoloDiaManejo.text = item.getItemProtocoloDiaManejoFormatted()
+        txtInseminacaoTouro.text = item.getItemInseminacaoTouroFormatted()
+        txtEstadoProtocolo.text = item.getEstadoProtocoloFormatted()
 
         // Each optional line's visibility is decided again on every bind from its own text, so a
         // reused holder does not keep the previous row's choice.
-        txtPeso.showView { !BioxTextUtils.isNullOrEmpty(item.pesoFormatted) }
-        txtLocalidade.showView { !BioxTextUtils.isNullOrEmpty(item.localidadeApartacaoFormatted) }
-        txtGestacao.showView { !BioxTextUtils.isNullOrEmpty(item.diagnosticoGestacaoFormatted) }
-        txtMotivoDescarte.showView { !BioxTextUtils.isNullOrEmpty(item.causaDescarteFormatted) }
-        txtEscoreCorporal.showView { !BioxTextUtils.isNullOrEmpty(item.escoreCorporalFormatted) }
-        txtAvaliacaoGinecologica.showView { !BioxTextUtils.isNullOrEmpty(item.avaliacaoGinecologicaFormatted) }
-        txtAlteracoesGinecologicas.showView { !BioxTextUtils.isNullOrEmpty(item.alteracoesGinecologicasFormatted) }
-        txtProtocoloDiaManejo.showView { !BioxTextUtils.isNullOrEmpty(item.itemProtocoloDiaManejoFormatted) }
-        txtInseminacaoTouro.showView { !BioxTextUtils.isNullOrEmpty(item.itemInseminacaoTouroFormatted) }
-        txtEstadoProtocolo.showView { !BioxTextUtils.isNullOrEmpty(item.estadoProtocoloFormatted) }
+        txtPeso.showView { !BioxTextUtils.isNullOrEmpty(item.getPesoFormatted()) }
+        txtLocalidade.showView { !BioxTextUtils.isNullOrEmpty(item.getLocalidadeApartacaoFormatted()) }
+        txtGestacao.showView { !BioxTextUtils.isNullOrEmpty(item.getDiagnosticoGestacaoFormatted()) }
+        txtMotivoDescarte.showView { !BioxTextUtils.isNullOrEmpty(item.getCausaDescarteFormatted()) }
+        txtEscoreCorporal.showView { !BioxTextUtils.isNullOrEmpty(item.getEscoreCorporalFormatted()) }
+        txtAvaliacaoGinecologica.showView { !BioxTextUtils.isNullOrEmpty(item.getAvaliacaoGinecologicaFormatted()) }
+        txtAlteracoesGinecologicas.showView { !BioxTextUtils.isNullOrEmpty(item.getAlteracoesGinecologicasFormatted()) }
+        txtProtocoloDiaManejo.showView { !BioxTextUtils.isNullOrEmpty(item.getItemProtocoloDiaManejoFormatted()) }
+        txtInseminacaoTouro.showView { !BioxTextUtils.isNullOrEmpty(item.getItemInseminacaoTouroFormatted()) }
+        txtEstadoProtocolo.showView { !BioxTextUtils.isNullOrEmpty(item.getEstadoProtocoloFormatted()) }
 
         // Even and odd rows alternate their colors and shapes
         var textColor = ContextCompat.getColor(context, R.color.white)

@@ -78,7 +78,7 @@ class ManejoControleReprodutivoWrapperRecyclerViewAdapter(
 
             var passou = false
             when (filtro) {
-                "NUMERACAO" -> passou = nr.all { reprodutivo.numeroManejo.contains(it) }
+                "NUMERACAO" -> passou = nr.all { reprodutivo.getNumeroManejo().contains(it) }
 
                 "LOCALIDADE" -> {
                     // With no localidade chosen, every item passes.

@@ -52,7 +52,7 @@ class WrapperProdutoAdapter(private val listener: WrapperProdutoListener?)
         // false sorts before true, so items with saldo come first, each group ordered by name: [B
         // empty, C, A] gives A, C, B.
         val sortedElements = newElements.sortedWith(
-                compareBy({ !it.temSaldo() }, { it.nomeProduto }))
+                compareBy({ !it.temSaldo }, { it.nomeProduto }))
 
         // The whole list is replaced and every row is redrawn.
         elements.clear()

@@ -23,7 +23,7 @@ class WrapperProdutoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         volumeEmbalagem.text = element.volumeEmbalagemFormatted
 
         // Rows without saldo are dimmed, matching their place at the end of the sorted list.
-        itemView.alpha = if (element.temSaldo()) 1.0f else 0.5f
+        itemView.alpha = if (element.temSaldo) 1.0f else 0.5f
     }
 
 }
