@@ -2,7 +2,11 @@ package br.com.pelmedor.bovitech;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.IntentService;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.ResultReceiver;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,10 +26,15 @@ import java.util.List;
 import br.com.pelmedor.bovitech.dispatcher.Dispatcher;
 import br.com.pelmedor.bovitech.domain.Fazenda;
 import br.com.pelmedor.bovitech.domain.FazendaDaoSugar;
+import br.com.pelmedor.bovitech.domain.Produtor;
+import br.com.pelmedor.bovitech.domain.ProdutorDaoSugar;
+import br.com.pelmedor.bovitech.domain.ProdutorFazenda;
 import br.com.pelmedor.bovitech.domain.SetorFazenda;
 import br.com.pelmedor.bovitech.domain.SetorFazendaDaoSugar;
 import br.com.pelmedor.bovitech.domain.type.TipoSetor;
 import br.com.valriza.domain.DomainContext;
+import br.com.valriza.domain.UnidadeEmpresarial;
+import br.com.valriza.domain.UnidadeEmpresarialDaoSugar;
 import br.com.valriza.domain.util.SingletonCache;
 
 /**
@@ -51,6 +60,8 @@ public class Banco extends ExternalResource {
         for (ActivityController<FragmentActivity> tela : telas) tela.pause().stop().destroy();
         for (Object o : registrados) dispatcher.unregister(o);
         SugarContext.terminate();
+        Fazenda.fazendaCorrente = null;
+        Produtor.produtorCorrente = null;
     }
 
     /** Registers a store (or a listener) on the bus, as the screen's activity does. */
@@ -69,18 +80,60 @@ public class Banco extends ExternalResource {
         return fragment;
     }
 
-    /** The current farm, with its "SEM SETOR" sector, as the first access leaves it. */
+    /** The current producer and farm, with the farm's "SEM SETOR" sector, as the first access leaves them. */
     public Fazenda fazenda() {
-        Fazenda fazenda = SingletonCache.getInstance(FazendaDaoSugar.class).criar();
+        FazendaDaoSugar fazendas = SingletonCache.getInstance(FazendaDaoSugar.class);
+        Fazenda fazenda = fazendas.criar();
         fazenda.setNome("RANCHO MODELO");
         fazenda.setParticipaSisbov(false);
-        Fazenda.fazendaCorrente = SingletonCache.getInstance(FazendaDaoSugar.class).salvar(fazenda);
+        fazenda = fazendas.salvar(fazenda);
         SetorFazenda setor = SingletonCache.getInstance(SetorFazendaDaoSugar.class).criar();
         setor.setNome("SEM SETOR");
         setor.setTipo(TipoSetor.SEM_SETOR);
-        setor.setFazenda(Fazenda.fazendaCorrente);
+        setor.setFazenda(fazenda);
         SingletonCache.getInstance(SetorFazendaDaoSugar.class).salvar(setor);
+
+        Produtor produtor = SingletonCache.getInstance(ProdutorDaoSugar.class).criar();
+        UnidadeEmpresarial unidade = SingletonCache.getInstance(UnidadeEmpresarialDaoSugar.class).criar();
+        unidade.setNome("CRIADOR MODELO");
+        unidade.setCnpjCpf("111.444.777-35");
+        produtor.setUnidadeEmpresarial(unidade);
+        ProdutorFazenda produtorFazenda = new ProdutorFazenda();
+        produtorFazenda.setFazenda(fazenda);
+        produtor.addFazendas(produtorFazenda);
+        Produtor.produtorCorrente = SingletonCache.getInstance(ProdutorDaoSugar.class).salvar(produtor);
+        fazenda.setProdutor(Produtor.produtorCorrente);
+        Fazenda.fazendaCorrente = fazendas.salvar(fazenda);
         return Fazenda.fazendaCorrente;
+    }
+
+    /** Runs an IntentService as its screen starts it (the intent carries the "receiver") and returns what it sends back. */
+    public static <T extends IntentService> Bundle servico(Class<T> classe) {
+        return servico(classe, "receiver", new Intent());
+    }
+
+    /** The same, for a service that reads its receiver under another key and takes further extras. */
+    public static <T extends IntentService> Bundle servico(Class<T> classe, String chaveReceiver, Intent intent) {
+        Bundle[] resposta = new Bundle[1];
+        ResultReceiver receiver = new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int codigo, Bundle dados) {
+                resposta[0] = dados;
+            }
+        };
+        intent.setClass(RuntimeEnvironment.getApplication(), classe).putExtra(chaveReceiver, receiver);
+        Robolectric.buildIntentService(classe, intent).create().handleIntent();
+        return resposta[0];
+    }
+
+    /** Waits for a creator's coroutine, delivering what it posts to the main thread meanwhile. */
+    public static void esperar(kotlinx.coroutines.Job job) {
+        long limite = System.currentTimeMillis() + 10_000;
+        while (!job.isCompleted() && System.currentTimeMillis() < limite) {
+            idle();
+            Thread.yield();
+        }
+        idle();
     }
 
     public static void idle() {
