@@ -3,6 +3,7 @@ package br.com.pelmedor.bovitech.tasks;
 import android.os.AsyncTask;
 
 import br.com.pelmedor.bovitech.dispatcher.Dispatcher;
+import br.com.pelmedor.bovitech.domain.Fazenda;
 import br.com.pelmedor.bovitech.domain.ParametroProdutivo;
 import br.com.pelmedor.bovitech.domain.ParametroProdutivoDao;
 import br.com.pelmedor.bovitech.domain.ParametroProdutivoDaoSugar;
@@ -29,9 +30,11 @@ public class InicializarParametroProdutivoTask extends AsyncTask<Void, Void, Map
     Map<String, Object> retorno = new HashMap<>();
 
     ParametroProdutivo parametroProdutivo = parametroProdutivoDao.obterParametroProdutivoCorrente();
-    // The result is never null; without a current record, a new one from criar is returned.
+    // The result is never null; without a current record, a new one from criar is returned, tied
+    // to the current farm so that obterParametroProdutivoCorrente finds it once saved.
     if (parametroProdutivo == null) {
       parametroProdutivo = parametroProdutivoDao.criar();
+      parametroProdutivo.setFazenda(Fazenda.fazendaCorrente);
     }
 
     retorno.put("parametro-produtivo", parametroProdutivo);
