@@ -57,11 +57,14 @@ public class Banco extends ExternalResource {
 
     @Override
     protected void after() {
-        for (ActivityController<FragmentActivity> tela : telas) tela.pause().stop().destroy();
-        for (Object o : registrados) dispatcher.unregister(o);
-        SugarContext.terminate();
-        Fazenda.fazendaCorrente = null;
-        Produtor.produtorCorrente = null;
+        try {
+            for (Object o : registrados) dispatcher.unregister(o);
+            for (ActivityController<FragmentActivity> tela : telas) tela.pause().stop().destroy();
+        } finally {
+            SugarContext.terminate();
+            Fazenda.fazendaCorrente = null;
+            Produtor.produtorCorrente = null;
+        }
     }
 
     /** Registers a store (or a listener) on the bus, as the screen's activity does. */
