@@ -1,0 +1,126 @@
+package br.com.pelmedor.bovitech.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.orm.SugarRecord;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+
+import br.com.pelmedor.bovitech.Banco;
+import br.com.pelmedor.bovitech.R;
+import br.com.pelmedor.bovitech.action.NewMorteActionsCreator;
+import br.com.pelmedor.bovitech.domain.Animal;
+import br.com.pelmedor.bovitech.domain.AnimalDaoSugar;
+import br.com.pelmedor.bovitech.domain.Brinco;
+import br.com.pelmedor.bovitech.domain.BrincoDaoSugar;
+import br.com.pelmedor.bovitech.domain.Estoque;
+import br.com.pelmedor.bovitech.domain.EstoqueDaoSugar;
+import br.com.pelmedor.bovitech.domain.Fazenda;
+import br.com.pelmedor.bovitech.domain.IdentificacaoAnimal;
+import br.com.pelmedor.bovitech.domain.IdentificacaoAnimalDaoSugar;
+import br.com.pelmedor.bovitech.domain.ItemMorte;
+import br.com.pelmedor.bovitech.domain.Produtor;
+import br.com.pelmedor.bovitech.domain.type.CausaMorte;
+import br.com.pelmedor.bovitech.domain.type.Raca;
+import br.com.pelmedor.bovitech.domain.type.Sexo;
+import br.com.pelmedor.bovitech.domain.type.StatusBrinco;
+import br.com.pelmedor.bovitech.domain.type.StatusIdentificacaoAnimal;
+import br.com.pelmedor.bovitech.domain.type.TipoIdentificacao;
+import br.com.pelmedor.bovitech.model.WrapperIdentificacao;
+import br.com.pelmedor.bovitech.service.FinalizaMorteService;
+import br.com.pelmedor.bovitech.store.NewMorteStore;
+import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
+import br.com.valriza.domain.util.SingletonCache;
+
+/** Job 20: a death collected for an animal of the stock shows on the Itens tab, is removed there, or is finished. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class NewMorteAbaItensFragmentTest {
+
+    @Rule
+    public final Banco banco = new Banco();
+
+    private NewMorteAbaItensFragment itens;
+    private Animal animal;
+
+    @Before
+    public void coletarMorte() {
+        Fazenda fazenda = banco.fazenda();
+        Brinco brinco = new Brinco();
+        brinco.setProdutor(Produtor.produtorCorrente);
+        brinco.setFazenda(fazenda);
+        brinco.setNumero("000123");
+        brinco.setTipo(TipoIdentificacao.FAZENDA);
+        brinco.setStatus(StatusBrinco.UTILIZADO);
+        brinco = SingletonCache.getInstance(BrincoDaoSugar.class).salvar(brinco);
+        animal = new Animal();
+        animal.setProdutor(Produtor.produtorCorrente);
+        animal.setFazenda(fazenda);
+        animal.setNumeracaoPadrao("000123");
+        animal.setIdentificacaoPadrao(brinco);
+        animal.setSexo(Sexo.MACHO);
+        animal.setRaca(Raca.ABERDEEN_ANGUS);
+        animal = SingletonCache.getInstance(AnimalDaoSugar.class).salvar(animal);
+        IdentificacaoAnimal identificacao = new IdentificacaoAnimal();
+        identificacao.setAnimal(animal);
+        identificacao.setIdentificacao(brinco);
+        identificacao.setStatus(StatusIdentificacaoAnimal.ATIVO);
+        SingletonCache.getInstance(IdentificacaoAnimalDaoSugar.class).salvar(identificacao);
+        Estoque estoque = new Estoque();
+        estoque.setAnimal(animal);
+        estoque.setFazenda(fazenda);
+        estoque.setProdutor(Produtor.produtorCorrente);
+        SingletonCache.getInstance(EstoqueDaoSugar.class).salvar(estoque);
+
+        NewMorteStore store = banco.registrar(NewMorteStore.get(banco.dispatcher));
+        NewMorteActionsCreator creator = NewMorteActionsCreator.get(banco.dispatcher);
+        creator.iniciar();
+        Banco.idle();
+        creator.obterAnimal(Produtor.produtorCorrente, fazenda, new WrapperIdentificacao(null, "000123", TipoIdentificacao.FAZENDA, false));
+        Banco.idle();
+        creator.setDataMorte(new Date());
+        creator.setCausaMorte(CausaMorte.ATOLAMENTO);
+        creator.adicionarItem(store.getNewItemMorte());
+        Banco.idle();
+        itens = banco.hospedar(NewMorteAbaItensFragment.novaInstancia());
+    }
+
+    @Test
+    public void mostraEFinalizaAMorteColetada() {
+        assertEquals("1", ((TextView) itens.requireView().findViewById(R.id.fragment_morte_itens_content)).getText().toString());
+        assertEquals(CausaMorte.ATOLAMENTO, SugarRecord.listAll(ItemMorte.class).get(0).getCausaMorte());
+
+        assertEquals("Morte finalizada com sucesso!", Banco.servico(FinalizaMorteService.class).getString("result"));
+        assertNotNull(SugarRecord.findById(Animal.class, animal.getId()).getDataSaida());
+    }
+
+    @Test
+    public void removeAMorteDaAbaItens() {
+        RecyclerView lista = itens.requireView().findViewById(R.id.recycler_view);
+        lista.measure(0, 0);
+        lista.layout(0, 0, 1000, 1000);
+        lista.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.excluir).performClick();
+        Banco.idle();
+        ((BioxDialog) itens.getParentFragmentManager().findFragmentByTag(BioxDialog.DIALOG_TAG))
+                .requireView().findViewById(R.id.dialog_btn_positive).performClick();
+        Banco.idle();
+
+        assertEquals("Item removido!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, itens.requireView().findViewById(R.id.empty_card_view_container).getVisibility());
+        assertEquals(0, SugarRecord.count(ItemMorte.class));
+    }
+}
