@@ -70,8 +70,12 @@ public class Banco extends ExternalResource {
     /** Registers a store (or a listener) on the bus, as the screen's activity does. */
     public <T> T registrar(T store) {
         if (registrados.contains(store)) return store;
-        dispatcher.register(store);
-        registrados.add(store);
+        try {
+            dispatcher.register(store);
+            registrados.add(store);
+        } catch (IllegalArgumentException jaRegistrado) {
+            // an earlier test class left it on the bus; it stays there
+        }
         return store;
     }
 
