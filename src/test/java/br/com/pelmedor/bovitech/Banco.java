@@ -24,13 +24,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 import br.com.pelmedor.bovitech.dispatcher.Dispatcher;
+import br.com.pelmedor.bovitech.domain.Animal;
+import br.com.pelmedor.bovitech.domain.AnimalDaoSugar;
+import br.com.pelmedor.bovitech.domain.Brinco;
+import br.com.pelmedor.bovitech.domain.BrincoDaoSugar;
+import br.com.pelmedor.bovitech.domain.Estoque;
+import br.com.pelmedor.bovitech.domain.EstoqueDaoSugar;
 import br.com.pelmedor.bovitech.domain.Fazenda;
+import br.com.pelmedor.bovitech.domain.IdentificacaoAnimal;
+import br.com.pelmedor.bovitech.domain.IdentificacaoAnimalDaoSugar;
 import br.com.pelmedor.bovitech.domain.FazendaDaoSugar;
 import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.domain.ProdutorDaoSugar;
 import br.com.pelmedor.bovitech.domain.ProdutorFazenda;
 import br.com.pelmedor.bovitech.domain.SetorFazenda;
 import br.com.pelmedor.bovitech.domain.SetorFazendaDaoSugar;
+import br.com.pelmedor.bovitech.domain.type.Raca;
+import br.com.pelmedor.bovitech.domain.type.Sexo;
+import br.com.pelmedor.bovitech.domain.type.StatusBrinco;
+import br.com.pelmedor.bovitech.domain.type.StatusIdentificacaoAnimal;
+import br.com.pelmedor.bovitech.domain.type.TipoIdentificacao;
 import br.com.pelmedor.bovitech.domain.type.TipoSetor;
 import br.com.valriza.domain.DomainContext;
 import br.com.valriza.domain.UnidadeEmpresarial;
@@ -112,6 +125,36 @@ public class Banco extends ExternalResource {
         fazenda.setProdutor(Produtor.produtorCorrente);
         Fazenda.fazendaCorrente = fazendas.salvar(fazenda);
         return Fazenda.fazendaCorrente;
+    }
+
+    /** An animal of the current producer and farm in stock, identified by the farm ear tag {@code numero}. */
+    public Animal animal(String numero) {
+        Brinco brinco = new Brinco();
+        brinco.setProdutor(Produtor.produtorCorrente);
+        brinco.setFazenda(Fazenda.fazendaCorrente);
+        brinco.setNumero(numero);
+        brinco.setTipo(TipoIdentificacao.FAZENDA);
+        brinco.setStatus(StatusBrinco.UTILIZADO);
+        brinco = SingletonCache.getInstance(BrincoDaoSugar.class).salvar(brinco);
+        Animal animal = new Animal();
+        animal.setProdutor(Produtor.produtorCorrente);
+        animal.setFazenda(Fazenda.fazendaCorrente);
+        animal.setNumeracaoPadrao(numero);
+        animal.setIdentificacaoPadrao(brinco);
+        animal.setSexo(Sexo.MACHO);
+        animal.setRaca(Raca.ABERDEEN_ANGUS);
+        animal = SingletonCache.getInstance(AnimalDaoSugar.class).salvar(animal);
+        IdentificacaoAnimal identificacao = new IdentificacaoAnimal();
+        identificacao.setAnimal(animal);
+        identificacao.setIdentificacao(brinco);
+        identificacao.setStatus(StatusIdentificacaoAnimal.ATIVO);
+        SingletonCache.getInstance(IdentificacaoAnimalDaoSugar.class).salvar(identificacao);
+        Estoque estoque = new Estoque();
+        estoque.setAnimal(animal);
+        estoque.setFazenda(Fazenda.fazendaCorrente);
+        estoque.setProdutor(Produtor.produtorCorrente);
+        SingletonCache.getInstance(EstoqueDaoSugar.class).salvar(estoque);
+        return animal;
     }
 
     /** Runs an IntentService as its screen starts it (the intent carries the "receiver") and returns what it sends back. */

@@ -24,27 +24,15 @@ import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.action.NewMorteActionsCreator;
 import br.com.pelmedor.bovitech.domain.Animal;
-import br.com.pelmedor.bovitech.domain.AnimalDaoSugar;
-import br.com.pelmedor.bovitech.domain.Brinco;
-import br.com.pelmedor.bovitech.domain.BrincoDaoSugar;
-import br.com.pelmedor.bovitech.domain.Estoque;
-import br.com.pelmedor.bovitech.domain.EstoqueDaoSugar;
 import br.com.pelmedor.bovitech.domain.Fazenda;
-import br.com.pelmedor.bovitech.domain.IdentificacaoAnimal;
-import br.com.pelmedor.bovitech.domain.IdentificacaoAnimalDaoSugar;
 import br.com.pelmedor.bovitech.domain.ItemMorte;
 import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.domain.type.CausaMorte;
-import br.com.pelmedor.bovitech.domain.type.Raca;
-import br.com.pelmedor.bovitech.domain.type.Sexo;
-import br.com.pelmedor.bovitech.domain.type.StatusBrinco;
-import br.com.pelmedor.bovitech.domain.type.StatusIdentificacaoAnimal;
 import br.com.pelmedor.bovitech.domain.type.TipoIdentificacao;
 import br.com.pelmedor.bovitech.model.WrapperIdentificacao;
 import br.com.pelmedor.bovitech.service.FinalizaMorteService;
 import br.com.pelmedor.bovitech.store.NewMorteStore;
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
-import br.com.valriza.domain.util.SingletonCache;
 
 /** Job 20: a death collected for an animal of the stock shows on the Itens tab, is removed there, or is finished. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,31 +48,7 @@ public class NewMorteAbaItensFragmentTest {
     @Before
     public void coletarMorte() {
         Fazenda fazenda = banco.fazenda();
-        Brinco brinco = new Brinco();
-        brinco.setProdutor(Produtor.produtorCorrente);
-        brinco.setFazenda(fazenda);
-        brinco.setNumero("000123");
-        brinco.setTipo(TipoIdentificacao.FAZENDA);
-        brinco.setStatus(StatusBrinco.UTILIZADO);
-        brinco = SingletonCache.getInstance(BrincoDaoSugar.class).salvar(brinco);
-        animal = new Animal();
-        animal.setProdutor(Produtor.produtorCorrente);
-        animal.setFazenda(fazenda);
-        animal.setNumeracaoPadrao("000123");
-        animal.setIdentificacaoPadrao(brinco);
-        animal.setSexo(Sexo.MACHO);
-        animal.setRaca(Raca.ABERDEEN_ANGUS);
-        animal = SingletonCache.getInstance(AnimalDaoSugar.class).salvar(animal);
-        IdentificacaoAnimal identificacao = new IdentificacaoAnimal();
-        identificacao.setAnimal(animal);
-        identificacao.setIdentificacao(brinco);
-        identificacao.setStatus(StatusIdentificacaoAnimal.ATIVO);
-        SingletonCache.getInstance(IdentificacaoAnimalDaoSugar.class).salvar(identificacao);
-        Estoque estoque = new Estoque();
-        estoque.setAnimal(animal);
-        estoque.setFazenda(fazenda);
-        estoque.setProdutor(Produtor.produtorCorrente);
-        SingletonCache.getInstance(EstoqueDaoSugar.class).salvar(estoque);
+        animal = banco.animal("000123");
 
         NewMorteStore store = banco.registrar(NewMorteStore.get(banco.dispatcher));
         NewMorteActionsCreator creator = NewMorteActionsCreator.get(banco.dispatcher);
