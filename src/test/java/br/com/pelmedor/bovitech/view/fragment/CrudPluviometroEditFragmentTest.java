@@ -84,5 +84,7 @@ public class CrudPluviometroEditFragmentTest {
         assertEquals("SEDE", salvos.get(0).getNome());
         assertEquals("CURRAL", salvos.get(0).getLocalizacao());
         assertEquals(Long.valueOf(200001L), salvos.get(0).getFazenda().getId());
+        // The Dispatcher outlives the test: leave the bus as the activity's onPause would.
+        dispatcher.unregister(store);
     }
 }
