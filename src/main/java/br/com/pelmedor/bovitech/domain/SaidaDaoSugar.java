@@ -72,8 +72,9 @@ public class SaidaDaoSugar extends EntidadeDaoSugar<Saida> implements SaidaDao{
     @Override
     @UndoTransactionProcess("concluir")
     public Saida estornar(Saida saida) {
-        // An exit referenced by an Entrada through idSaidaGerada cannot be reversed here.
-        Entrada entrada = SingletonCache.getInstance(EntradaDaoSugar.class).obter("idSaidaGerada = ?", saida.getId());
+        // An exit referenced by an Entrada through idSaidaGerada cannot be reversed here, unless
+        // that Entrada is itself being reversed (estornarCompraRastreado marks it first).
+        Entrada entrada = SingletonCache.getInstance(EntradaDaoSugar.class).obter("idSaidaGerada = ? and estorno = 0", saida.getId());
         if (entrada != null) {
           throw new RuntimeException("Esta saída foi gerada por uma compra rastreada. O estorno deve ser realizado pela entrada.");
         }
