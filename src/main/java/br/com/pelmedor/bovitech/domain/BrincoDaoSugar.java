@@ -189,7 +189,8 @@ public class BrincoDaoSugar extends EntidadeDaoSugar<Brinco> implements BrincoDa
         }
         Cursor cursor = query(sql, parametros);
         try {
-            return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getLong(0) : null;
+            // A farm with no lote yet gives 0, so its callers' first lote (max + 1) is 1.
+            return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getLong(0) : 0L;
         } finally {
             cursor.close();
         }
