@@ -24,8 +24,8 @@ class WrapperSuplementacaoViewHolder(itemView: View) : RecyclerView.ViewHolder(i
     fun bind(element: WrapperResumoSuplementacao, listener: ConsultaSuplementacaoResumoListener) {
 
         resumoSuplementacao.setNomeSetor(element.setorName)
-        resumoSuplementacao.adapterListener = listener
-        resumoSuplementacao.adapterElements = element.itemsResumo
+        resumoSuplementacao.setAdapterListener(listener)
+        resumoSuplementacao.setAdapterElements(element.itemsResumo)
 
     }
 
