@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.orm.SugarContext;
+import com.orm.SugarRecord;
 import com.squareup.otto.Bus;
 
 import org.junit.rules.ExternalResource;
@@ -33,6 +34,8 @@ import br.com.pelmedor.bovitech.domain.EstoqueDaoSugar;
 import br.com.pelmedor.bovitech.domain.Fazenda;
 import br.com.pelmedor.bovitech.domain.IdentificacaoAnimal;
 import br.com.pelmedor.bovitech.domain.IdentificacaoAnimalDaoSugar;
+import br.com.pelmedor.bovitech.domain.Localidade;
+import br.com.pelmedor.bovitech.domain.LocalidadeDaoSugar;
 import br.com.pelmedor.bovitech.domain.FazendaDaoSugar;
 import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.domain.ProdutorDaoSugar;
@@ -127,8 +130,13 @@ public class Banco extends ExternalResource {
         return Fazenda.fazendaCorrente;
     }
 
-    /** An animal of the current producer and farm in stock, identified by the farm ear tag {@code numero}. */
+    /** An animal of the current producer and farm in stock on a pasture, identified by the farm ear tag {@code numero}. */
     public Animal animal(String numero) {
+        Localidade pasto = SingletonCache.getInstance(LocalidadeDaoSugar.class).criar();
+        pasto.setNome("PASTO " + numero);
+        pasto.setFazenda(Fazenda.fazendaCorrente);
+        pasto.setSetorFazenda(SugarRecord.listAll(SetorFazenda.class).get(0));
+        pasto = SingletonCache.getInstance(LocalidadeDaoSugar.class).salvar(pasto);
         Brinco brinco = new Brinco();
         brinco.setProdutor(Produtor.produtorCorrente);
         brinco.setFazenda(Fazenda.fazendaCorrente);
@@ -143,6 +151,7 @@ public class Banco extends ExternalResource {
         animal.setIdentificacaoPadrao(brinco);
         animal.setSexo(Sexo.MACHO);
         animal.setRaca(Raca.ABERDEEN_ANGUS);
+        animal.setLocalidade(pasto);
         animal = SingletonCache.getInstance(AnimalDaoSugar.class).salvar(animal);
         IdentificacaoAnimal identificacao = new IdentificacaoAnimal();
         identificacao.setAnimal(animal);
@@ -153,6 +162,7 @@ public class Banco extends ExternalResource {
         estoque.setAnimal(animal);
         estoque.setFazenda(Fazenda.fazendaCorrente);
         estoque.setProdutor(Produtor.produtorCorrente);
+        estoque.setLocalidade(pasto);
         SingletonCache.getInstance(EstoqueDaoSugar.class).salvar(estoque);
         return animal;
     }
