@@ -42,7 +42,7 @@ class IdentificacaoAutoCompleteViewKotlin : AppCompatAutoCompleteTextView
         this.listener = listener
     }
 
-    override fun replaceText(text: CharSequence)
+    public override fun replaceText(text: CharSequence)
     {
         var text: CharSequence? = text
 
@@ -273,7 +273,7 @@ class IdentificacaoAutoCompleteViewKotlin : AppCompatAutoCompleteTextView
 
     fun addOnAutoCompleteTextViewTextChangedObserver()
     {
-        afterTextChanged(this) {
+        afterTextChanged {
             GlobalScope.launch(Dispatchers.Main) { }
         }
     }

@@ -54,7 +54,7 @@ import kotlinx.coroutines.runBlocking
 class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
 
     private var wrapperIdentificacoes: WrapperIdentificacoes? = null
-    private lateinit var manejoControleReprodutivo: ManejoControleReprodutivo
+    internal lateinit var manejoControleReprodutivo: ManejoControleReprodutivo
     private var bastao: Bastao? = null
 
     private var wrapperIdentificacaoPadrao: WrapperIdentificacao? = null
@@ -203,7 +203,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
             // A reader scan fills the electronic field with filtering enabled, so it goes through
             // the same lookup as a typed search.
             it.setOnLeituraBastaoListener { leitura ->
-                searchNumeroEletronico.setRealizarFiltragem(true)
+                searchNumeroEletronico.realizarFiltragem = true
                 searchNumeroEletronico.setText(leitura)
             }
             it.setOnSerialConnectErrorListener { enabledImageBluetooth(false) }
@@ -331,7 +331,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
     private fun setupSearchIdentificacaoPadraoListener() {
         searchNumeroPadrao.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchNumeroPadrao.setRealizarFiltragem(true)
+                searchNumeroPadrao.realizarFiltragem = true
                 searchNumeroPadrao.performFiltering(searchNumeroPadrao.text, 1)
                 searchNumeroEletronico.requestFocus()
                 return@setOnEditorActionListener true
@@ -343,7 +343,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         searchNumeroPadrao.setListener(object : IdentificacaoAutoCompleteViewKotlin.FilterCompleteListener {
             // A single match is taken as the identification without the user picking it from the
             // list.
-            override fun onFilterCompleteUniqueItem(wrapperIdentificacao: WrapperIdentificacao?, confirmarNumeracao: Boolean) {
+            override fun onFilterCompleteUniqueItem(wrapperIdentificacao: WrapperIdentificacao, confirmarNumeracao: Boolean) {
                 searchNumeroPadrao.dismissDropDown()
                 wrapperIdentificacaoPadrao = wrapperIdentificacao
                 updateUINumeracaoPadrao()
@@ -351,7 +351,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
             // A padrão number must match an existing identification; unlike the other two fields,
             // an unmatched entry here never creates a new one.
             override fun onFilterCompleteEmptyItem() {
-                searchNumeroPadrao.setRealizarFiltragem( false)
+                searchNumeroPadrao.realizarFiltragem = false
                 BioxToastUtils.showInfoToast(activity, getString(R.string.manejo_identificacao_nao_encontrada))
             }
             override fun onDiscardi() {}
@@ -367,9 +367,9 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         adapterNumeroPadrao = IdentificacaoAutoCompleteAdapter(requireActivity())
         searchNumeroPadrao.setAdapter(adapterNumeroPadrao)
         // wrapperIdentificacoes must be non-null whenever a field is requested, or the !! throws.
-        adapterNumeroPadrao!!.updateElements(wrapperIdentificacoes!!.listaIdentificacoesPadrao)
+        adapterNumeroPadrao!!.updateElements(wrapperIdentificacoes!!.getListaIdentificacoesPadrao())
         btnFiltrarSearchPadrao.setOnClickListener { _: View ->
-            searchNumeroPadrao.setRealizarFiltragem( true)
+            searchNumeroPadrao.realizarFiltragem = true
             searchNumeroPadrao.performFiltering(searchNumeroPadrao.text, 1)
         }
     }
@@ -377,7 +377,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
     private fun setupSearchIdentificacaoEletronicaListener() {
         searchNumeroEletronico.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchNumeroEletronico.setRealizarFiltragem(true)
+                searchNumeroEletronico.realizarFiltragem = true
                 searchNumeroEletronico.performFiltering(searchNumeroEletronico.text, 1)
                 searchNumeroFazenda.requestFocus()
                 return@setOnEditorActionListener true
@@ -387,13 +387,13 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         btnLimparNumeroEletronico.setOnClickListener { _: View -> limparSearchNumeroEletronico() }
         searchNumeroEletronico.setOnItemClickListener { _: AdapterView<*>?, _: View?, position: Int, _: Long -> onItemClickListenerNumeracaoEletronica(position) }
         searchNumeroEletronico.setListener(object : IdentificacaoAutoCompleteViewKotlin.FilterCompleteListener {
-            override fun onFilterCompleteUniqueItem(wrapperIdentificacao: WrapperIdentificacao?, confirmarNumeracao: Boolean) {
+            override fun onFilterCompleteUniqueItem(wrapperIdentificacao: WrapperIdentificacao, confirmarNumeracao: Boolean) {
                 searchNumeroEletronico.dismissDropDown()
                 wrapperIdentificacaoEletronica = wrapperIdentificacao
                 updateUINumeracaoEletronica()
             }
             override fun onFilterCompleteEmptyItem() {
-                searchNumeroEletronico.setRealizarFiltragem( false)
+                searchNumeroEletronico.realizarFiltragem = false
                 if (!BioxTextUtils.isNullOrEmpty(searchNumeroEletronico.text.toString())) {
                     val strNumero: String = searchNumeroEletronico.text.toString()
                     // An electronic number not found in the list is accepted only if it has
@@ -431,13 +431,13 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         })
         adapterNumeroEletronico = IdentificacaoAutoCompleteAdapter(requireActivity())
         searchNumeroEletronico.setAdapter(adapterNumeroEletronico)
-        adapterNumeroEletronico!!.updateElements(wrapperIdentificacoes!!.listaIdentificacoesEletronicas)
+        adapterNumeroEletronico!!.updateElements(wrapperIdentificacoes!!.getListaIdentificacoesEletronicas())
     }
 
     private fun setupSearchIdentificacaoFazendaListener() {
         searchNumeroFazenda.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchNumeroFazenda.setRealizarFiltragem(true)
+                searchNumeroFazenda.realizarFiltragem = true
                 searchNumeroFazenda.performFiltering(searchNumeroFazenda.text, 1)
                 btnColetar.requestFocus()
                 return@setOnEditorActionListener true
@@ -447,13 +447,13 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         btnLimparNumeroFazenda.setOnClickListener { _: View -> limparSearchNumeroFazenda() }
         searchNumeroFazenda.setOnItemClickListener { _: AdapterView<*>?, _: View?, position: Int, _: Long -> onItemClickListenerNumeracaoFazenda(position) }
         searchNumeroFazenda.setListener(object : IdentificacaoAutoCompleteViewKotlin.FilterCompleteListener {
-            override fun onFilterCompleteUniqueItem(wrapperIdentificacao: WrapperIdentificacao?, confirmarNumeracao: Boolean) {
+            override fun onFilterCompleteUniqueItem(wrapperIdentificacao: WrapperIdentificacao, confirmarNumeracao: Boolean) {
                 searchNumeroFazenda.dismissDropDown()
                 wrapperIdentificacaoFazenda = wrapperIdentificacao
                 updateUINumeracaoFazenda()
             }
             override fun onFilterCompleteEmptyItem() {
-                searchNumeroFazenda.setRealizarFiltragem( false)
+                searchNumeroFazenda.realizarFiltragem = false
                 if (!BioxTextUtils.isNullOrEmpty(searchNumeroFazenda.text.toString())) {
                     val strNumero: String = searchNumeroFazenda.text.toString()
                     // A fazenda number not found in the list is accepted as new only if it is not
@@ -479,9 +479,9 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         })
         adapterNumeroFazenda = IdentificacaoAutoCompleteAdapter(requireActivity())
         searchNumeroFazenda.setAdapter(adapterNumeroFazenda)
-        adapterNumeroFazenda!!.updateElements(wrapperIdentificacoes!!.listaIdentificacoesFazenda)
+        adapterNumeroFazenda!!.updateElements(wrapperIdentificacoes!!.getListaIdentificacoesFazenda())
         btnFiltrarSearchFazenda.setOnClickListener { _: View ->
-            searchNumeroFazenda.setRealizarFiltragem( true)
+            searchNumeroFazenda.realizarFiltragem = true
             searchNumeroFazenda.performFiltering(searchNumeroFazenda.text, 1)
         }
     }
@@ -505,7 +505,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
             // filtering until the next explicit search.
             searchNumeroPadrao.background = ContextCompat.getDrawable(searchNumeroPadrao.context, R.drawable.edit_text_transparent)
             searchNumeroPadrao.requestFocus()
-            searchNumeroPadrao.setRealizarFiltragem(false)
+            searchNumeroPadrao.realizarFiltragem = false
             showSoftKeyboard(searchNumeroPadrao)
         }else{
             searchNumeroPadrao.background = ContextCompat.getDrawable(searchNumeroPadrao.context, R.drawable.edit_text_no_disable)
@@ -517,7 +517,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         if (wrapperIdentificacaoEletronica == null) {
             searchNumeroEletronico.background = ContextCompat.getDrawable(searchNumeroEletronico.context, R.drawable.edit_text_transparent)
             searchNumeroEletronico.requestFocus()
-            searchNumeroEletronico.setRealizarFiltragem(false)
+            searchNumeroEletronico.realizarFiltragem = false
         }else{
             searchNumeroEletronico.background = ContextCompat.getDrawable(searchNumeroEletronico.context, R.drawable.edit_text_no_disable)
             // In auto mode, a resolved electronic number schedules the dialog to send its result
@@ -533,7 +533,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         if (wrapperIdentificacaoFazenda == null) {
             searchNumeroFazenda.background = ContextCompat.getDrawable(searchNumeroFazenda.context, R.drawable.edit_text_transparent)
             searchNumeroFazenda.requestFocus()
-            searchNumeroFazenda.setRealizarFiltragem(false)
+            searchNumeroFazenda.realizarFiltragem = false
             showSoftKeyboard(searchNumeroFazenda)
         }else{
             searchNumeroFazenda.background = ContextCompat.getDrawable(searchNumeroFazenda.context, R.drawable.edit_text_no_disable)
@@ -580,10 +580,10 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
             // return.
             runBlocking {
                 val idsManejo: MutableList<Long> = ArrayList()
-                idsManejo.add(manejoControleReprodutivo.entitySugarId)
+                idsManejo.add(manejoControleReprodutivo.id)
                 val animalList = getAnimalDao().recuperarAtivosByIdentificacao(
-                    manejoControleReprodutivo.proprietario?.entitySugarId,
-                    manejoControleReprodutivo.currentFazenda?.entitySugarId,
+                    manejoControleReprodutivo.produtor?.id,
+                    manejoControleReprodutivo.fazenda?.id,
                     strNumero, idsManejo)
                 var animal: Animal? = null
                 // Any matching active animal makes the number unavailable, so only the first
@@ -606,7 +606,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
     }
 
     /**
-     * Unlike the electronic check, this one requires proprietario and currentFazenda to be
+     * Unlike the electronic check, this one requires the manejo's produtor and fazenda to be
      * non-null, because the !! throws otherwise. It also filters brincos by identification type.
      */
     private fun consistirIdentificacaoFazenda(strNumero: String): Boolean{
@@ -614,8 +614,8 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         if (retorno) {
             runBlocking {
                 retorno = consistirIdentificacao(
-                    manejoControleReprodutivo.proprietario!!,
-                    manejoControleReprodutivo.currentFazenda!!, strNumero, TipoIdentificacao.FAZENDA)
+                    manejoControleReprodutivo.produtor!!,
+                    manejoControleReprodutivo.fazenda!!, strNumero, TipoIdentificacao.FAZENDA)
             }
         }
         return retorno
@@ -625,12 +625,12 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
      * The DAO calls inside coroutineScope are plain calls, so they run on the thread that entered
      * runBlocking.
      */
-    private suspend fun consistirIdentificacao(produtor: Produtor, fazenda: Fazenda, strNumero: String, tipo: TipoIdentificacao): Boolean{
+    internal suspend fun consistirIdentificacao(produtor: Produtor, fazenda: Fazenda, strNumero: String, tipo: TipoIdentificacao): Boolean{
         return coroutineScope {
             var retorno = true
             val idsManejo: MutableList<Long> = ArrayList()
-            idsManejo.add(manejoControleReprodutivo.entitySugarId)
-            val animalList = getAnimalDao()!!.recuperarAtivosByIdentificacao( produtor.entitySugarId, fazenda.entitySugarId, strNumero, idsManejo)
+            idsManejo.add(manejoControleReprodutivo.id)
+            val animalList = getAnimalDao()!!.recuperarAtivosByIdentificacao( produtor.id, fazenda.id, strNumero, idsManejo)
             var animal: Animal? = null
             if (!(animalList.isEmpty())) {
                 animal = animalList.first()
@@ -670,14 +670,14 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         }, 1000)
     }
 
-    private fun getBrincoDao(): BrincoDao {
+    internal fun getBrincoDao(): BrincoDao {
         return SingletonCache.getInstance(BrincoDaoSugar::class.java)
     }
 
-    private fun getAnimalDao(): AnimalDao {
+    internal fun getAnimalDao(): AnimalDao {
         return SingletonCache.getInstance(AnimalDaoSugar::class.java)
     }
-    private fun getEstoqueDao(): EstoqueDao {
+    internal fun getEstoqueDao(): EstoqueDao {
         return SingletonCache.getInstance(EstoqueDaoSugar::class.java)
     }
 
