@@ -2,6 +2,7 @@ package br.com.pelmedor.bovitech;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,10 +64,14 @@ public class Banco extends ExternalResource {
 
     public final Dispatcher dispatcher = Dispatcher.get(new Bus());
     private final List<Object> registrados = new ArrayList<>();
-    private final List<ActivityController<FragmentActivity>> telas = new ArrayList<>();
+    private final List<ActivityController<?>> telas = new ArrayList<>();
 
     @Override
-    protected void before() {
+    protected void before() throws Exception {
+        // The app's one Dispatcher outlives a test; a fresh bus drops whatever earlier tests left registered on it.
+        Field bus = Dispatcher.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        bus.set(dispatcher, new Bus());
         DomainContext.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         SugarContext.init(RuntimeEnvironment.getApplication());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -75,7 +81,7 @@ public class Banco extends ExternalResource {
     protected void after() {
         try {
             for (Object o : registrados) dispatcher.unregister(o);
-            for (ActivityController<FragmentActivity> tela : telas) tela.pause().stop().destroy();
+            for (ActivityController<?> tela : telas) tela.pause().stop().destroy();
         } finally {
             SugarContext.terminate();
             Fazenda.fazendaCorrente = null;
@@ -86,13 +92,17 @@ public class Banco extends ExternalResource {
     /** Registers a store (or a listener) on the bus, as the screen's activity does. */
     public <T> T registrar(T store) {
         if (registrados.contains(store)) return store;
-        try {
-            dispatcher.register(store);
-            registrados.add(store);
-        } catch (IllegalArgumentException jaRegistrado) {
-            // an earlier test class left it on the bus; it stays there
-        }
+        dispatcher.register(store);
+        registrados.add(store);
         return store;
+    }
+
+    /** Opens an activity as the app starts it (created, started, resumed). */
+    public <A extends Activity> A abrir(Class<A> classe) {
+        ActivityController<A> tela = Robolectric.buildActivity(classe).setup();
+        telas.add(tela);
+        idle();
+        return tela.get();
     }
 
     public <F extends Fragment> F hospedar(F fragment) {

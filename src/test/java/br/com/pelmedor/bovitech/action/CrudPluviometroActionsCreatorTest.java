@@ -17,7 +17,7 @@ import br.com.pelmedor.bovitech.domain.Pluviometro;
 import br.com.pelmedor.bovitech.store.CrudPluviometroStore;
 import br.com.pelmedor.bovitech.store.CrudStore;
 
-/** Job 58: register a rain gauge of the current farm; name and place must not repeat. */
+/** Job 58: a rain gauge whose name and place are already registered is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CrudPluviometroActionsCreatorTest {
@@ -41,15 +41,6 @@ public class CrudPluviometroActionsCreatorTest {
         pluviometro.setNome(nome);
         pluviometro.setLocalizacao(localizacao);
         Banco.esperar(creator.onSalvar(pluviometro));
-    }
-
-    @Test
-    public void salvaOPluviometroDaFazenda() {
-        Fazenda fazenda = banco.fazenda();
-        salvar("SEDE", "CURRAL");
-        Pluviometro salvo = SugarRecord.listAll(Pluviometro.class).get(0);
-        assertEquals("SEDE", salvo.getNome());
-        assertEquals(fazenda.getId(), salvo.getFazenda().getId());
     }
 
     @Test

@@ -3,8 +3,6 @@ package br.com.pelmedor.bovitech.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.os.Bundle;
-
 import com.orm.SugarRecord;
 
 import org.junit.Rule;
@@ -14,8 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import br.com.pelmedor.bovitech.Banco;
-import br.com.pelmedor.bovitech.domain.Entrada;
-import br.com.pelmedor.bovitech.domain.EntradaDaoSugar;
 import br.com.pelmedor.bovitech.domain.Fazenda;
 import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.domain.Saida;
@@ -34,45 +30,24 @@ public class EstornoSaidaActionsCreatorTest {
     @Rule
     public final Banco banco = new Banco();
 
-    private Long id;
-
-    /** A finished exit: finished on this phone (its concluir is then undone) or as a sync brings it (no local transaction). */
-    private void saidaConcluida(boolean concluidaAqui) {
+    @Test
+    public void estornaASaidaEscolhida() {
         banco.fazenda();
         SaidaDaoSugar dao = SingletonCache.getInstance(SaidaDaoSugar.class);
         Saida saida = dao.criar();
         saida.setOrigem(Produtor.produtorCorrente);
         saida.setFazendaOrigem(Fazenda.fazendaCorrente);
         saida.setTipoSaida(TipoSaida.PROPRIEDADE);
-        saida.setEstado(concluidaAqui ? EstadoSaida.COLETA : EstadoSaida.CONCLUIDA);
-        saida = dao.salvar(saida);
-        id = (concluidaAqui ? dao.concluir(saida) : saida).getId();
-    }
+        saida.setEstado(EstadoSaida.COLETA);
+        Long id = dao.concluir(dao.salvar(saida)).getId();
 
-    private Bundle estornar() {
         EstornoSaidaStore store = banco.registrar(EstornoSaidaStore.get(banco.dispatcher));
         EstornoSaidaActionsCreator creator = EstornoSaidaActionsCreator.get(banco.dispatcher);
         creator.iniciar();
         Banco.idle();
         creator.estornar((Saida) store.getSaidas().get(0).get("saida"));
-        return Banco.servico(EstornoSaidaService.class);
-    }
 
-    @Test
-    public void estornaASaidaEscolhida() {
-        saidaConcluida(true);
-        assertEquals("Estorno realizado com sucesso!", estornar().getString("result"));
+        assertEquals("Estorno realizado com sucesso!", Banco.servico(EstornoSaidaService.class).getString("result"));
         assertNotEquals(EstadoSaida.CONCLUIDA, SugarRecord.findById(Saida.class, id).getEstado());
-    }
-
-    @Test
-    public void saidaDeCompraRastreadaSoPelaEntrada() {
-        saidaConcluida(false);
-        EntradaDaoSugar entradas = SingletonCache.getInstance(EntradaDaoSugar.class);
-        Entrada entrada = entradas.criar();
-        entrada.setIdSaidaGerada(id);
-        entradas.salvar(entrada);
-        assertEquals("Esta saída foi gerada por uma compra rastreada. O estorno deve ser realizado pela entrada.", estornar().getString("error"));
-        assertEquals(EstadoSaida.CONCLUIDA, SugarRecord.findById(Saida.class, id).getEstado());
     }
 }

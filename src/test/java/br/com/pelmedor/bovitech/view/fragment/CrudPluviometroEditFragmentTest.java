@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -70,7 +71,8 @@ public class CrudPluviometroEditFragmentTest {
         CrudPluviometroActionsCreator.Companion.getInstance(dispatcher).onNovo();
         aguardar(() -> store.getEntidade() != null);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> tela = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = tela.get();
         CrudPluviometroEditFragment fragment = CrudPluviometroEditFragment.Companion.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ((EditText) fragment.requireView().findViewById(R.id.pluviometro_nome_content)).setText("sede");
@@ -84,5 +86,7 @@ public class CrudPluviometroEditFragmentTest {
         assertEquals("SEDE", salvos.get(0).getNome());
         assertEquals("CURRAL", salvos.get(0).getLocalizacao());
         assertEquals(Long.valueOf(200001L), salvos.get(0).getFazenda().getId());
+        tela.pause();
+        dispatcher.unregister(store);
     }
 }

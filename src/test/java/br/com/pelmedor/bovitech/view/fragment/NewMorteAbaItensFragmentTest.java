@@ -1,7 +1,6 @@
 package br.com.pelmedor.bovitech.view.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -23,18 +22,16 @@ import java.util.Date;
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.action.NewMorteActionsCreator;
-import br.com.pelmedor.bovitech.domain.Animal;
 import br.com.pelmedor.bovitech.domain.Fazenda;
 import br.com.pelmedor.bovitech.domain.ItemMorte;
 import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.domain.type.CausaMorte;
 import br.com.pelmedor.bovitech.domain.type.TipoIdentificacao;
 import br.com.pelmedor.bovitech.model.WrapperIdentificacao;
-import br.com.pelmedor.bovitech.service.FinalizaMorteService;
 import br.com.pelmedor.bovitech.store.NewMorteStore;
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 
-/** Job 20: a death collected for an animal of the stock shows on the Itens tab, is removed there, or is finished. */
+/** Job 20: a death collected for an animal of the stock shows on the Itens tab and is removed there (FinalizaMorteServiceTest finishes one). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NewMorteAbaItensFragmentTest {
@@ -43,12 +40,11 @@ public class NewMorteAbaItensFragmentTest {
     public final Banco banco = new Banco();
 
     private NewMorteAbaItensFragment itens;
-    private Animal animal;
 
     @Before
     public void coletarMorte() {
         Fazenda fazenda = banco.fazenda();
-        animal = banco.animal("000123");
+        banco.animal("000123");
 
         NewMorteStore store = banco.registrar(NewMorteStore.get(banco.dispatcher));
         NewMorteActionsCreator creator = NewMorteActionsCreator.get(banco.dispatcher);
@@ -64,12 +60,10 @@ public class NewMorteAbaItensFragmentTest {
     }
 
     @Test
-    public void mostraEFinalizaAMorteColetada() {
+    public void mostraAMorteColetada() {
         assertEquals("1", ((TextView) itens.requireView().findViewById(R.id.fragment_morte_itens_content)).getText().toString());
         assertEquals(CausaMorte.ATOLAMENTO, SugarRecord.listAll(ItemMorte.class).get(0).getCausaMorte());
 
-        assertEquals("Morte finalizada com sucesso!", Banco.servico(FinalizaMorteService.class).getString("result"));
-        assertNotNull(SugarRecord.findById(Animal.class, animal.getId()).getDataSaida());
     }
 
     @Test

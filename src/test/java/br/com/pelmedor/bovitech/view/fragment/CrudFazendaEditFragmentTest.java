@@ -1,9 +1,10 @@
-package br.com.pelmedor.bovitech.action;
+package br.com.pelmedor.bovitech.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.EditText;
+
 import com.orm.SugarRecord;
-import com.squareup.otto.Subscribe;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -11,34 +12,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.HashMap;
-import java.util.Map;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import br.com.pelmedor.bovitech.Banco;
+import br.com.pelmedor.bovitech.R;
+import br.com.pelmedor.bovitech.action.CrudFazendaActionsCreator;
 import br.com.pelmedor.bovitech.domain.Fazenda;
 import br.com.pelmedor.bovitech.store.CrudFazendaStore;
-import br.com.pelmedor.bovitech.store.CrudStore;
 import br.com.valriza.domain.Cidade;
 import br.com.valriza.domain.CidadeDaoSugar;
 import br.com.valriza.domain.type.UF;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 54: register a farm with its city, as the edit screen asks the creator to; a farm of the same name and city is refused. */
+/** Job 54: register a farm with its city; a farm of the same name in the same city is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class CrudFazendaActionsCreatorTest {
+public class CrudFazendaEditFragmentTest {
 
     @Rule
     public final Banco banco = new Banco();
 
     private Cidade cidade;
-    private String erro;
-
-    @Subscribe
-    public void onFalhaAoSalvar(CrudStore<Fazenda>.SalvarErrorChangeEvent event) {
-        erro = event.getMensagem();
-    }
+    private CrudFazendaEditFragment fragment;
 
     @Before
     public void cidade() {
@@ -50,31 +46,38 @@ public class CrudFazendaActionsCreatorTest {
     }
 
     private void salvar(String nome) {
-        CrudFazendaStore store = banco.registrar(CrudFazendaStore.get(banco.dispatcher));
-        banco.registrar(this);
+        banco.registrar(CrudFazendaStore.get(banco.dispatcher));
         CrudFazendaActionsCreator creator = CrudFazendaActionsCreator.get(banco.dispatcher);
+        creator.iniciar();
         creator.novo();
         Banco.idle();
+        fragment = banco.hospedar(CrudFazendaEditFragment.newInstance());
+        ((EditText) fragment.requireView().findViewById(R.id.edt_nome)).setText(nome);
         creator.updateSelectedCity(cidade);
-        Map<String, Object> dados = new HashMap<>();
-        dados.put("extra_fazenda_nome", nome);
-        creator.atualizarDadosEntidade(dados);
-        creator.salvar(store.getEntidade());
+        Banco.idle();
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_salvar));
         Banco.idle();
     }
 
     @Test
     public void salvaAFazendaNaCidade() {
         salvar("SANTA RITA");
+        assertEquals("Registro salvo com sucesso!", ShadowToast.getTextOfLatestToast());
         Fazenda salva = SugarRecord.find(Fazenda.class, "NOME = ?", "SANTA RITA").get(0);
         assertEquals("UBERABA", salva.getEndereco().getCidade().getNome());
+    }
+
+    @Test
+    public void semNome() {
+        salvar("  ");
+        assertEquals("Obrigatorio nome da fazenda", ((EditText) fragment.requireView().findViewById(R.id.edt_nome)).getError().toString());
     }
 
     @Test
     public void fazendaDuplicadaNaMesmaCidade() {
         salvar("SANTA RITA");
         salvar("SANTA RITA");
-        assertEquals("Fazenda duplicada!", erro);
+        assertEquals("Erro ao criar nova Fazenda. Fazenda duplicada!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, SugarRecord.count(Fazenda.class, "NOME = ?", "SANTA RITA"));
     }
 }
