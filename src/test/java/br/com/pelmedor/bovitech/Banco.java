@@ -33,7 +33,13 @@ import br.com.pelmedor.bovitech.domain.Brinco;
 import br.com.pelmedor.bovitech.domain.BrincoDaoSugar;
 import br.com.pelmedor.bovitech.domain.Estoque;
 import br.com.pelmedor.bovitech.domain.EstoqueDaoSugar;
+import br.com.pelmedor.bovitech.domain.Fabricante;
+import br.com.pelmedor.bovitech.domain.FabricanteDaoSugar;
 import br.com.pelmedor.bovitech.domain.Fazenda;
+import br.com.pelmedor.bovitech.domain.MovimentoEstoqueProduto;
+import br.com.pelmedor.bovitech.domain.MovimentoEstoqueProdutoDaoSugar;
+import br.com.pelmedor.bovitech.domain.Produto;
+import br.com.pelmedor.bovitech.domain.ProdutoDaoSugar;
 import br.com.pelmedor.bovitech.domain.IdentificacaoAnimal;
 import br.com.pelmedor.bovitech.domain.IdentificacaoAnimalDaoSugar;
 import br.com.pelmedor.bovitech.domain.Localidade;
@@ -44,12 +50,16 @@ import br.com.pelmedor.bovitech.domain.ProdutorDaoSugar;
 import br.com.pelmedor.bovitech.domain.ProdutorFazenda;
 import br.com.pelmedor.bovitech.domain.SetorFazenda;
 import br.com.pelmedor.bovitech.domain.SetorFazendaDaoSugar;
+import br.com.pelmedor.bovitech.domain.type.GrupoProduto;
+import br.com.pelmedor.bovitech.domain.type.OperacaoMovimentoEstoque;
 import br.com.pelmedor.bovitech.domain.type.Raca;
 import br.com.pelmedor.bovitech.domain.type.Sexo;
 import br.com.pelmedor.bovitech.domain.type.StatusBrinco;
 import br.com.pelmedor.bovitech.domain.type.StatusIdentificacaoAnimal;
 import br.com.pelmedor.bovitech.domain.type.TipoIdentificacao;
+import br.com.pelmedor.bovitech.domain.type.TipoFabricante;
 import br.com.pelmedor.bovitech.domain.type.TipoSetor;
+import br.com.pelmedor.bovitech.domain.type.UnidadeMedida;
 import br.com.valriza.domain.DomainContext;
 import br.com.valriza.domain.UnidadeEmpresarial;
 import br.com.valriza.domain.UnidadeEmpresarialDaoSugar;
@@ -175,6 +185,25 @@ public class Banco extends ExternalResource {
         estoque.setLocalidade(pasto);
         SingletonCache.getInstance(EstoqueDaoSugar.class).salvar(estoque);
         return animal;
+    }
+
+    /** A factory ingredient (kg) of another manufacturer, with {@code kg} bought into the current farm's stock. */
+    public Produto ingrediente(String nome, double kg) {
+        Fabricante fabricante = SingletonCache.getInstance(FabricanteDaoSugar.class).criar();
+        fabricante.setNome("CEREALISTA");
+        fabricante.setTipoFabricante(TipoFabricante.OUTROS);
+        Produto produto = SingletonCache.getInstance(ProdutoDaoSugar.class).criar();
+        produto.setNome(nome);
+        produto.setFabricante(SingletonCache.getInstance(FabricanteDaoSugar.class).salvar(fabricante));
+        produto.setGrupoProduto(GrupoProduto.INSUMO_FABRICA_SUPLEMENTO);
+        produto.setUnidadeMedida(UnidadeMedida.KG);
+        produto.setVolumeEmbalagem(50d);
+        produto.setEstoqueMinimo(1d);
+        produto.setConsumoMedio(0d);
+        produto = SingletonCache.getInstance(ProdutoDaoSugar.class).salvar(produto);
+        SingletonCache.getInstance(MovimentoEstoqueProdutoDaoSugar.class).movimentarEstoque(Produtor.produtorCorrente, Fazenda.fazendaCorrente,
+                produto, kg, MovimentoEstoqueProduto.Tipo.ENTRADA, OperacaoMovimentoEstoque.COMPRA, null, "compra");
+        return produto;
     }
 
     /** Runs an IntentService as its screen starts it (the intent carries the "receiver") and returns what it sends back. */

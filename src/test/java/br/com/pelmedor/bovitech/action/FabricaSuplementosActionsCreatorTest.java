@@ -14,20 +14,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import br.com.pelmedor.bovitech.Banco;
-import br.com.pelmedor.bovitech.domain.Fabricante;
-import br.com.pelmedor.bovitech.domain.FabricanteDaoSugar;
 import br.com.pelmedor.bovitech.domain.Fazenda;
-import br.com.pelmedor.bovitech.domain.MovimentoEstoqueProduto;
 import br.com.pelmedor.bovitech.domain.MovimentoEstoqueProdutoDaoSugar;
 import br.com.pelmedor.bovitech.domain.Produto;
-import br.com.pelmedor.bovitech.domain.ProdutoDaoSugar;
 import br.com.pelmedor.bovitech.domain.ProdutoFabricado;
 import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.domain.type.EstadoProdutoFabricado;
-import br.com.pelmedor.bovitech.domain.type.GrupoProduto;
-import br.com.pelmedor.bovitech.domain.type.TipoFabricante;
-import br.com.pelmedor.bovitech.domain.type.OperacaoMovimentoEstoque;
-import br.com.pelmedor.bovitech.domain.type.UnidadeMedida;
 import br.com.pelmedor.bovitech.store.CadastroProdutoStore;
 import br.com.pelmedor.bovitech.store.FabricaSuplementosStore;
 import br.com.valriza.domain.util.SingletonCache;
@@ -43,20 +35,8 @@ public class FabricaSuplementosActionsCreatorTest {
     @Test
     public void finalizaABatida() {
         Fazenda fazenda = banco.fazenda();
-        Fabricante cerealista = SingletonCache.getInstance(FabricanteDaoSugar.class).criar();
-        cerealista.setNome("CEREALISTA");
-        cerealista.setTipoFabricante(TipoFabricante.OUTROS);
-        Produto milho = SingletonCache.getInstance(ProdutoDaoSugar.class).criar();
-        milho.setNome("MILHO MOIDO");
-        milho.setFabricante(SingletonCache.getInstance(FabricanteDaoSugar.class).salvar(cerealista));
-        milho.setGrupoProduto(GrupoProduto.INSUMO_FABRICA_SUPLEMENTO);
-        milho.setUnidadeMedida(UnidadeMedida.KG);
-        milho.setVolumeEmbalagem(50d);
-        milho.setEstoqueMinimo(1d);
-        milho.setConsumoMedio(0d);
-        milho = SingletonCache.getInstance(ProdutoDaoSugar.class).salvar(milho);
+        Produto milho = banco.ingrediente("MILHO MOIDO", 500d);
         MovimentoEstoqueProdutoDaoSugar movimentos = SingletonCache.getInstance(MovimentoEstoqueProdutoDaoSugar.class);
-        movimentos.movimentarEstoque(Produtor.produtorCorrente, fazenda, milho, 500d, MovimentoEstoqueProduto.Tipo.ENTRADA, OperacaoMovimentoEstoque.COMPRA, null, "compra");
 
         // The new product, as CadastroProdutoFabricadoActivity hands it back.
         CadastroProdutoStore cadastro = banco.registrar(CadastroProdutoStore.get(banco.dispatcher));
