@@ -9,8 +9,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.ResultReceiver;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.orm.SugarContext;
 import com.orm.SugarRecord;
@@ -116,7 +116,7 @@ public class Banco extends ExternalResource {
     }
 
     public <F extends Fragment> F hospedar(F fragment) {
-        ActivityController<FragmentActivity> tela = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ActivityController<AppCompatActivity> tela = Robolectric.buildActivity(AppCompatActivity.class).setup();
         telas.add(tela);
         tela.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
