@@ -1,6 +1,7 @@
-// Stand-in for the support library's ViewPager (com.android.support:support-v4:25.1.1, which the registry
-// does not serve). material-calendarview 1.4.3, used by the rain collection calendar, extends it; here it is
-// the androidx ViewPager under the old name, with the members that library calls.
+// Stand-in for the support library's ViewPager: com.android.support:viewpager 28.0.0 is served, but the
+// support-compat it needs defines resources that androidx.core defines too, which aapt refuses. material-calendarview
+// 1.4.3, used by the rain collection calendar, extends it; here it is the androidx ViewPager under the old name, with
+// the members that library calls.
 package android.support.v4.view;
 
 import android.content.Context;
