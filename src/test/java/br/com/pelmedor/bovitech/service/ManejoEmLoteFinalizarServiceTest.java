@@ -34,6 +34,10 @@ public class ManejoEmLoteFinalizarServiceTest {
     @Rule
     public final Banco banco = new Banco();
 
+    // BioxResultReceiver holds its listener weakly, as the screen holds it in a field.
+    private final int[] codigo = {-1};
+    private final BioxResultReceiver.ReceiverInterface tela = (resultCode, resultData) -> codigo[0] = resultCode;
+
     /** Manejo em lote: the selected animal moves to the destination pasture and the screen is told. */
     @Test
     public void moveOAnimalSelecionadoParaOPastoDestino() {
@@ -45,9 +49,8 @@ public class ManejoEmLoteFinalizarServiceTest {
         destino.setSetorFazenda(SingletonCache.getInstance(SetorFazendaDaoSugar.class).obter("fazenda = ? and tipo = ?", fazenda, TipoSetor.SEM_SETOR));
         destino = SingletonCache.getInstance(LocalidadeDaoSugar.class).salvar(destino);
 
-        final int[] codigo = {-1};
         BioxResultReceiver receiver = new BioxResultReceiver(null);
-        receiver.setReceiver((resultCode, resultData) -> codigo[0] = resultCode);
+        receiver.setReceiver(tela);
         new ManejoEmLoteFinalizarService.Builder(RuntimeEnvironment.getApplication(), fazenda.getId(), Produtor.produtorCorrente.getId())
                 .setAnimais(Collections.singletonList(animal.getId()))
                 .setLocalidadeDestinoID(destino.getId())
