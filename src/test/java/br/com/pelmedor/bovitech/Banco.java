@@ -2,16 +2,18 @@ package br.com.pelmedor.bovitech;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.ResultReceiver;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.orm.SugarContext;
+import com.orm.SugarRecord;
 import com.squareup.otto.Bus;
 
 import org.junit.rules.ExternalResource;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,21 +33,33 @@ import br.com.pelmedor.bovitech.domain.Brinco;
 import br.com.pelmedor.bovitech.domain.BrincoDaoSugar;
 import br.com.pelmedor.bovitech.domain.Estoque;
 import br.com.pelmedor.bovitech.domain.EstoqueDaoSugar;
+import br.com.pelmedor.bovitech.domain.Fabricante;
+import br.com.pelmedor.bovitech.domain.FabricanteDaoSugar;
 import br.com.pelmedor.bovitech.domain.Fazenda;
+import br.com.pelmedor.bovitech.domain.MovimentoEstoqueProduto;
+import br.com.pelmedor.bovitech.domain.MovimentoEstoqueProdutoDaoSugar;
+import br.com.pelmedor.bovitech.domain.Produto;
+import br.com.pelmedor.bovitech.domain.ProdutoDaoSugar;
 import br.com.pelmedor.bovitech.domain.IdentificacaoAnimal;
 import br.com.pelmedor.bovitech.domain.IdentificacaoAnimalDaoSugar;
+import br.com.pelmedor.bovitech.domain.Localidade;
+import br.com.pelmedor.bovitech.domain.LocalidadeDaoSugar;
 import br.com.pelmedor.bovitech.domain.FazendaDaoSugar;
 import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.domain.ProdutorDaoSugar;
 import br.com.pelmedor.bovitech.domain.ProdutorFazenda;
 import br.com.pelmedor.bovitech.domain.SetorFazenda;
 import br.com.pelmedor.bovitech.domain.SetorFazendaDaoSugar;
+import br.com.pelmedor.bovitech.domain.type.GrupoProduto;
+import br.com.pelmedor.bovitech.domain.type.OperacaoMovimentoEstoque;
 import br.com.pelmedor.bovitech.domain.type.Raca;
 import br.com.pelmedor.bovitech.domain.type.Sexo;
 import br.com.pelmedor.bovitech.domain.type.StatusBrinco;
 import br.com.pelmedor.bovitech.domain.type.StatusIdentificacaoAnimal;
 import br.com.pelmedor.bovitech.domain.type.TipoIdentificacao;
+import br.com.pelmedor.bovitech.domain.type.TipoFabricante;
 import br.com.pelmedor.bovitech.domain.type.TipoSetor;
+import br.com.pelmedor.bovitech.domain.type.UnidadeMedida;
 import br.com.valriza.domain.DomainContext;
 import br.com.valriza.domain.UnidadeEmpresarial;
 import br.com.valriza.domain.UnidadeEmpresarialDaoSugar;
@@ -59,10 +74,14 @@ public class Banco extends ExternalResource {
 
     public final Dispatcher dispatcher = Dispatcher.get(new Bus());
     private final List<Object> registrados = new ArrayList<>();
-    private final List<ActivityController<FragmentActivity>> telas = new ArrayList<>();
+    private final List<ActivityController<?>> telas = new ArrayList<>();
 
     @Override
-    protected void before() {
+    protected void before() throws Exception {
+        // The app's one Dispatcher outlives a test; a fresh bus drops whatever earlier tests left registered on it.
+        Field bus = Dispatcher.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        bus.set(dispatcher, new Bus());
         DomainContext.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         SugarContext.init(RuntimeEnvironment.getApplication());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -72,7 +91,7 @@ public class Banco extends ExternalResource {
     protected void after() {
         try {
             for (Object o : registrados) dispatcher.unregister(o);
-            for (ActivityController<FragmentActivity> tela : telas) tela.pause().stop().destroy();
+            for (ActivityController<?> tela : telas) tela.pause().stop().destroy();
         } finally {
             SugarContext.terminate();
             Fazenda.fazendaCorrente = null;
@@ -83,17 +102,21 @@ public class Banco extends ExternalResource {
     /** Registers a store (or a listener) on the bus, as the screen's activity does. */
     public <T> T registrar(T store) {
         if (registrados.contains(store)) return store;
-        try {
-            dispatcher.register(store);
-            registrados.add(store);
-        } catch (IllegalArgumentException jaRegistrado) {
-            // an earlier test class left it on the bus; it stays there
-        }
+        dispatcher.register(store);
+        registrados.add(store);
         return store;
     }
 
+    /** Opens an activity as the app starts it (created, started, resumed). */
+    public <A extends Activity> A abrir(Class<A> classe) {
+        ActivityController<A> tela = Robolectric.buildActivity(classe).setup();
+        telas.add(tela);
+        idle();
+        return tela.get();
+    }
+
     public <F extends Fragment> F hospedar(F fragment) {
-        ActivityController<FragmentActivity> tela = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ActivityController<AppCompatActivity> tela = Robolectric.buildActivity(AppCompatActivity.class).setup();
         telas.add(tela);
         tela.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
@@ -127,8 +150,13 @@ public class Banco extends ExternalResource {
         return Fazenda.fazendaCorrente;
     }
 
-    /** An animal of the current producer and farm in stock, identified by the farm ear tag {@code numero}. */
+    /** An animal of the current producer and farm in stock on a pasture, identified by the farm ear tag {@code numero}. */
     public Animal animal(String numero) {
+        Localidade pasto = SingletonCache.getInstance(LocalidadeDaoSugar.class).criar();
+        pasto.setNome("PASTO " + numero);
+        pasto.setFazenda(Fazenda.fazendaCorrente);
+        pasto.setSetorFazenda(SugarRecord.listAll(SetorFazenda.class).get(0));
+        pasto = SingletonCache.getInstance(LocalidadeDaoSugar.class).salvar(pasto);
         Brinco brinco = new Brinco();
         brinco.setProdutor(Produtor.produtorCorrente);
         brinco.setFazenda(Fazenda.fazendaCorrente);
@@ -143,6 +171,7 @@ public class Banco extends ExternalResource {
         animal.setIdentificacaoPadrao(brinco);
         animal.setSexo(Sexo.MACHO);
         animal.setRaca(Raca.ABERDEEN_ANGUS);
+        animal.setLocalidade(pasto);
         animal = SingletonCache.getInstance(AnimalDaoSugar.class).salvar(animal);
         IdentificacaoAnimal identificacao = new IdentificacaoAnimal();
         identificacao.setAnimal(animal);
@@ -153,8 +182,28 @@ public class Banco extends ExternalResource {
         estoque.setAnimal(animal);
         estoque.setFazenda(Fazenda.fazendaCorrente);
         estoque.setProdutor(Produtor.produtorCorrente);
+        estoque.setLocalidade(pasto);
         SingletonCache.getInstance(EstoqueDaoSugar.class).salvar(estoque);
         return animal;
+    }
+
+    /** A factory ingredient (kg) of another manufacturer, with {@code kg} bought into the current farm's stock. */
+    public Produto ingrediente(String nome, double kg) {
+        Fabricante fabricante = SingletonCache.getInstance(FabricanteDaoSugar.class).criar();
+        fabricante.setNome("CEREALISTA");
+        fabricante.setTipoFabricante(TipoFabricante.OUTROS);
+        Produto produto = SingletonCache.getInstance(ProdutoDaoSugar.class).criar();
+        produto.setNome(nome);
+        produto.setFabricante(SingletonCache.getInstance(FabricanteDaoSugar.class).salvar(fabricante));
+        produto.setGrupoProduto(GrupoProduto.INSUMO_FABRICA_SUPLEMENTO);
+        produto.setUnidadeMedida(UnidadeMedida.KG);
+        produto.setVolumeEmbalagem(50d);
+        produto.setEstoqueMinimo(1d);
+        produto.setConsumoMedio(0d);
+        produto = SingletonCache.getInstance(ProdutoDaoSugar.class).salvar(produto);
+        SingletonCache.getInstance(MovimentoEstoqueProdutoDaoSugar.class).movimentarEstoque(Produtor.produtorCorrente, Fazenda.fazendaCorrente,
+                produto, kg, MovimentoEstoqueProduto.Tipo.ENTRADA, OperacaoMovimentoEstoque.COMPRA, null, "compra");
+        return produto;
     }
 
     /** Runs an IntentService as its screen starts it (the intent carries the "receiver") and returns what it sends back. */
