@@ -1,6 +1,7 @@
 package br.com.pelmedor.bovitech.domain;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import br.com.pelmedor.bovitech.domain.type.Estado;
 import br.com.pelmedor.bovitech.domain.type.EstadoSaida;
@@ -18,7 +19,9 @@ import br.com.pelmedor.bovitech.util.BioxCrashUtils;
 import br.com.pelmedor.bovitech.util.BioxNumberUtils;
 import br.com.pelmedor.bovitech.util.BioxTextUtils;
 import br.com.pelmedor.bovitech.util.Util;
+import br.com.valriza.domain.Atualizacao;
 import br.com.valriza.domain.Binario;
+import br.com.valriza.domain.Entidade;
 import br.com.valriza.domain.EntidadeDaoSugar;
 import br.com.valriza.domain.Usuario;
 import br.com.valriza.domain.annotation.DoTransactionProcess;
@@ -739,6 +742,63 @@ public class EntradaDaoSugar extends EntidadeDaoSugar<Entrada> implements Entrad
 
     @Override
     public void gerarLogsNovamente(Entrada entrada, Boolean ignoraRegraSync) {
+        SQLiteDatabase db = SugarContext.getSugarContext().getSugarDb().getDB();
+        try {
+            db.beginTransaction();
+            db.setLockingEnabled(false);
+
+            // The caller passes its limparTabelaAtualizacao flag here: when set, every existing
+            // log is dropped before this entrada's logs are written again.
+            if (Boolean.TRUE.equals(ignoraRegraSync)) {
+                SugarRecord.deleteAll(Atualizacao.class);
+            }
+
+            // Same process name the concluir transaction records (entity name + method name), and
+            // one shared transaction number for every entry built below.
+            String processo = "Entrada_concluir";
+            Long numeroTransacao = new Date().getTime();
+            List<Entidade<?>> entidades = new ArrayList<>();
+            for (ItemEntrada item : entrada.getItens()) {
+                Animal animal = item.getAnimal();
+                if (animal == null) {
+                    continue;
+                }
+                for (IdentificacaoAnimal identificacao : animal.getIdentificacoes()) {
+                    if (identificacao.getIdentificacao() != null) {
+                        entidades.add(identificacao.getIdentificacao());
+                    }
+                }
+                entidades.add(animal);
+
+                Estoque estoque = getEstoqueDao().obter("animal", animal);
+                if (estoque != null) {
+                    entidades.add(estoque);
+                }
+
+                List<MovimentoEstoque> movimentos = getMovimentoEstoqueDao().listar("id", "animal = ? and tipoMovimento = ?",
+                        animal, TipoMovimento.ENTRADA);
+                if (movimentos != null && !movimentos.isEmpty()) {
+                    entidades.add(movimentos.get(0));
+                }
+            }
+            // The entrada's own log comes after those of its items.
+            entidades.add(entrada);
+
+            for (Entidade<?> entidade : entidades) {
+                Atualizacao atualizacao = new Atualizacao(entidade, Atualizacao.Acao.Salvar);
+                atualizacao.setTransacao(numeroTransacao);
+                atualizacao.setProcesso(processo);
+                atualizacao.save();
+            }
+
+            db.setTransactionSuccessful();
+        } catch (Exception exception) {
+            BioxCrashUtils.logException("EntradaDaoSugar", exception);
+            throw exception;
+        } finally {
+            db.endTransaction();
+            db.setLockingEnabled(true);
+        }
     }
 
     @Override
