@@ -38,9 +38,9 @@ import org.joda.time.Days
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 
-class ConsultaSalgaActionsCreator private constructor(dispatcher: Dispatcher) : BaseCreator(dispatcher) {
+class ConsultaSalgaActionsCreator internal constructor(dispatcher: Dispatcher) : BaseCreator(dispatcher) {
     /**
-     * The constructor is private, so instances come only through the companion.
+     * The companion holds the shared instance; ConsultaSalgaActionsCreatorFactory builds separate ones.
      */
     companion object : SingletonHolder<ConsultaSalgaActionsCreator, Dispatcher>({ ConsultaSalgaActionsCreator(it) })
 

@@ -71,7 +71,7 @@ import org.joda.time.LocalDate
  * Turns user choices from the reproductive management flow into parameter maps and dispatches them
  * as named actions. The internal helpers fill ItemManejoControleReprodutivo from those maps.
  */
-class ManejoReprodutivoActionsCreator private constructor(dispatcher: Dispatcher) : BaseCreator(dispatcher) {
+class ManejoReprodutivoActionsCreator internal constructor(dispatcher: Dispatcher) : BaseCreator(dispatcher) {
 
     /**
      * runBlocking holds the calling thread until the launched dispatch has finished. The async
@@ -899,7 +899,7 @@ class ManejoReprodutivoActionsCreator private constructor(dispatcher: Dispatcher
         get() = SingletonCache.getInstance(MedicamentoDaoSugar::class.java)
 
     /**
-     * Because the constructor is private, instances are obtained only through this holder.
+     * The shared instance; ManejoReprodutivoActionsCreatorFactory builds separate ones.
      */
     companion object :
             SingletonHolder<ManejoReprodutivoActionsCreator, Dispatcher>({ dispatcher -> ManejoReprodutivoActionsCreator(dispatcher) })
