@@ -1,0 +1,170 @@
+package br.com.pelmedor.bovitech.view.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Date;
+
+import br.com.pelmedor.bovitech.Banco;
+import br.com.pelmedor.bovitech.R;
+import br.com.pelmedor.bovitech.domain.Animal;
+import br.com.pelmedor.bovitech.domain.Entrada;
+import br.com.pelmedor.bovitech.domain.EntradaDaoSugar;
+import br.com.pelmedor.bovitech.domain.Fazenda;
+import br.com.pelmedor.bovitech.domain.ItemEntrada;
+import br.com.pelmedor.bovitech.domain.ItemManejoCurral;
+import br.com.pelmedor.bovitech.domain.ItemMorte;
+import br.com.pelmedor.bovitech.domain.ItemSaida;
+import br.com.pelmedor.bovitech.domain.ManejoCurral;
+import br.com.pelmedor.bovitech.domain.ManejoCurralDaoSugar;
+import br.com.pelmedor.bovitech.domain.Morte;
+import br.com.pelmedor.bovitech.domain.MorteDaoSugar;
+import br.com.pelmedor.bovitech.domain.Produtor;
+import br.com.pelmedor.bovitech.domain.Saida;
+import br.com.pelmedor.bovitech.domain.SaidaDaoSugar;
+import br.com.pelmedor.bovitech.domain.type.CausaMorte;
+import br.com.pelmedor.bovitech.domain.type.Estado;
+import br.com.pelmedor.bovitech.domain.type.EstadoManejoCurral;
+import br.com.pelmedor.bovitech.domain.type.EstadoMorte;
+import br.com.pelmedor.bovitech.domain.type.EstadoSaida;
+import br.com.pelmedor.bovitech.domain.type.Raca;
+import br.com.pelmedor.bovitech.domain.type.Sexo;
+import br.com.pelmedor.bovitech.domain.type.TipoEntrada;
+import br.com.pelmedor.bovitech.domain.type.TipoIdentificacao;
+import br.com.pelmedor.bovitech.domain.type.TipoSaida;
+import br.com.valriza.domain.util.SingletonCache;
+
+/** Jobs 41-45: pick a finished movement on its notice screen; its notice is written as a PDF and opened in the viewer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ComunicadosActivityTest {
+
+    @Rule
+    public final Banco banco = new Banco();
+
+    /** A finished entrada of {@code tipo} into the current farm with one animal identified by {@code sisbov}. */
+    private void entrada(TipoEntrada tipo, String sisbov) throws ReflectiveOperationException {
+        Fazenda fazenda = Relatorio.fazenda(banco, false);
+        EntradaDaoSugar dao = SingletonCache.getInstance(EntradaDaoSugar.class);
+        Entrada entrada = dao.criar();
+        entrada.setOrigem(Produtor.produtorCorrente);
+        entrada.setFazendaOrigem(fazenda);
+        entrada.setDestino(Produtor.produtorCorrente);
+        entrada.setFazendaDestino(fazenda);
+        entrada.setTipoEntrada(tipo);
+        entrada.setEstado(Estado.CONCLUIDA);
+        entrada.setData(new Date());
+        ItemEntrada item = new ItemEntrada();
+        item.setIdentificacaoPadrao(sisbov);
+        item.setTipoIdentificacaoPadrao(TipoIdentificacao.SISBOV);
+        item.setSexo(Sexo.MACHO);
+        item.setRaca(Raca.NELORE);
+        item.setDataIdentificacao(new Date());
+        entrada.addItens(item);
+        dao.salvarItemEntrada(item);
+    }
+
+    @Test
+    public void comunicadoDeEntrada() throws Exception {
+        entrada(TipoEntrada.NORMAL, "10535000000041");
+        ComunicadoEntradaActivity tela = banco.abrir(ComunicadoEntradaActivity.class);
+        Relatorio.tocar(tela, 0, R.id.btn_abrir);
+
+        String pdf = Relatorio.visualizado(tela);
+        assertTrue(pdf, pdf.contains("COMUNICADO DE ENTRADA") && pdf.contains("10535000000041"));
+    }
+
+    @Test
+    public void comunicadoDeNascimento() throws Exception {
+        entrada(TipoEntrada.NASCIMENTO, "10535000000042");
+        ComunicadoNascimentoActivity tela = banco.abrir(ComunicadoNascimentoActivity.class);
+        Relatorio.tocar(tela, 0, R.id.btn_abrir);
+
+        String pdf = Relatorio.visualizado(tela);
+        assertTrue(pdf, pdf.contains("NASCIMENTO") && pdf.contains("10535000000042"));
+    }
+
+    /** The farm takes part in SISBOV; a finished handling re-identified one animal with a new SISBOV ear tag. */
+    @Test
+    public void comunicadoDeReidentificacao() throws Exception {
+        Fazenda fazenda = Relatorio.fazenda(banco, true);
+        Animal animal = banco.animal("10535000000043");
+        ManejoCurralDaoSugar dao = SingletonCache.getInstance(ManejoCurralDaoSugar.class);
+        ManejoCurral manejo = dao.criar();
+        manejo.setProdutor(Produtor.produtorCorrente);
+        manejo.setFazenda(fazenda);
+        manejo.setData(new Date());
+        manejo.setEstado(EstadoManejoCurral.CONCLUIDA);
+        manejo = dao.salvar(manejo);
+        ItemManejoCurral item = new ItemManejoCurral();
+        item.setAnimal(animal);
+        item.setAnimalReidentificado(true);
+        item.setBrincoAntigo(animal.getIdentificacaoPadrao());
+        item.setTipoNovaIdentificacaoPadrao(TipoIdentificacao.SISBOV);
+        item.setNovaIdentificacaoPadrao("10535000000044");
+        manejo.addItens(item);
+        dao.salvarItemManejo(item);
+
+        ComunicadoReidentificacaoActivity tela = banco.abrir(ComunicadoReidentificacaoActivity.class);
+        Relatorio.tocar(tela, 0, R.id.btn_abrir);
+
+        String pdf = Relatorio.visualizado(tela);
+        assertTrue(pdf, pdf.contains("reidentificação de animais") && pdf.contains("10535000000043"));
+    }
+
+    /** A finished saída to another property, with one animal. */
+    @Test
+    public void comunicadoDeSaida() throws Exception {
+        Fazenda fazenda = Relatorio.fazenda(banco, false);
+        Animal animal = banco.animal("10535000000045");
+        SaidaDaoSugar dao = SingletonCache.getInstance(SaidaDaoSugar.class);
+        Saida saida = dao.criar();
+        saida.setOrigem(Produtor.produtorCorrente);
+        saida.setFazendaOrigem(fazenda);
+        saida.setProdutorDestino(Produtor.produtorCorrente);
+        saida.setFazendaDestino(fazenda);
+        saida.setTipoSaida(TipoSaida.PROPRIEDADE);
+        saida.setEstado(EstadoSaida.CONCLUIDA);
+        saida.setData(new Date());
+        ItemSaida item = new ItemSaida();
+        item.setAnimal(animal);
+        item.setPeso(450d);
+        saida.addItens(item);
+        dao.salvarItemSaida(item);
+
+        ComunicadoSaidaActivity tela = banco.abrir(ComunicadoSaidaActivity.class);
+        Relatorio.tocar(tela, 0, R.id.btn_abrir);
+
+        String pdf = Relatorio.visualizado(tela);
+        assertTrue(pdf, pdf.contains("SAÍDA") && pdf.contains("10535000000045"));
+    }
+
+    @Test
+    public void comunicadoDeMorte() throws Exception {
+        Fazenda fazenda = Relatorio.fazenda(banco, false);
+        Animal animal = banco.animal("10535000000046");
+        MorteDaoSugar dao = SingletonCache.getInstance(MorteDaoSugar.class);
+        Morte morte = dao.criar();
+        morte.setOrigem(Produtor.produtorCorrente);
+        morte.setFazendaOrigem(fazenda);
+        morte.setEstado(EstadoMorte.CONCLUIDA);
+        morte.setData(new Date());
+        ItemMorte item = new ItemMorte();
+        item.setAnimal(animal);
+        item.setData(new Date());
+        item.setCausaMorte(CausaMorte.AFOGADA);
+        morte.addItens(item);
+        dao.salvarItemMorte(item);
+
+        ComunicadoMorteActivity tela = banco.abrir(ComunicadoMorteActivity.class);
+        Relatorio.tocar(tela, 0, R.id.btn_abrir);
+
+        String pdf = Relatorio.visualizado(tela);
+        assertTrue(pdf, pdf.contains("MORTE") && pdf.contains("10535000000046"));
+    }
+}
