@@ -5,17 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.IntentService;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.Robolectric;
+
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 
 import br.com.pelmedor.bovitech.Banco;
@@ -50,13 +57,36 @@ final class Relatorio {
         return Fazenda.fazendaCorrente;
     }
 
-    /** Lays the screen's list out and taps {@code botao} on its row {@code posicao}. */
+    /** Lays the screen's list {@code lista} out and taps {@code botao} on its row {@code posicao}. */
+    static void tocar(Activity tela, int lista, int posicao, int botao) {
+        linha(tela, lista, posicao).findViewById(botao).performClick();
+    }
+
     static void tocar(Activity tela, int posicao, int botao) {
-        RecyclerView lista = tela.findViewById(R.id.recycler_view);
+        tocar(tela, R.id.recycler_view, posicao, botao);
+    }
+
+    /** Touches row {@code posicao} of list {@code lista}: a tap, or a press held until it is a long press. */
+    static void tocarLinha(Activity tela, int lista, int posicao, boolean segurar) {
+        View linha = linha(tela, lista, posicao);
+        RecyclerView recycler = tela.findViewById(lista);
+        long agora = SystemClock.uptimeMillis();
+        float x = linha.getLeft() + 5, y = linha.getTop() + 5;
+        recycler.dispatchTouchEvent(MotionEvent.obtain(agora, agora, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (segurar) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        } else {
+            recycler.dispatchTouchEvent(MotionEvent.obtain(agora, agora + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        Banco.idle();
+    }
+
+    private static View linha(Activity tela, int id, int posicao) {
+        RecyclerView lista = tela.findViewById(id);
         lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         lista.layout(0, 0, 1080, 1920);
-        lista.findViewHolderForAdapterPosition(posicao).itemView.findViewById(botao).performClick();
+        return lista.findViewHolderForAdapterPosition(posicao).itemView;
     }
 
     /** The next activity the screen starts; reports are written on a thread of their own, so this waits for it. */
@@ -88,5 +118,23 @@ final class Relatorio {
         Intent intent = iniciada(tela);
         assertTrue(intent.toString(), Intent.ACTION_VIEW.equals(intent.getAction()) && "application/pdf".equals(intent.getType()));
         return texto(tela, intent.getData());
+    }
+
+    /** The share chooser the screen starts: its subject, and the text of the first PDF it attaches. */
+    static String[] compartilhado(Activity tela) throws Exception {
+        Intent chooser = iniciada(tela);
+        Intent envio = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(String.valueOf(envio), Intent.ACTION_SEND_MULTIPLE.equals(envio.getAction()));
+        java.util.ArrayList<Uri> pdfs = envio.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        return new String[]{envio.getStringExtra(Intent.EXTRA_SUBJECT), texto(tela, pdfs.get(0))};
+    }
+
+    /** Runs the IntentService the screen started, as the system would (it must be declared), delivering what it sends back. */
+    static void executar(Activity tela, Class<? extends IntentService> classe) {
+        Intent servico = shadowOf(tela).getNextStartedService();
+        assertNotNull("serviço não iniciado", servico);
+        assertNotNull("serviço fora do manifesto", tela.getPackageManager().resolveService(servico, 0));
+        Robolectric.buildIntentService(classe, servico).create().handleIntent();
+        Banco.idle();
     }
 }
