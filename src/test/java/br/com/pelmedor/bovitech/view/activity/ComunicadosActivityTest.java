@@ -13,6 +13,11 @@ import java.util.Date;
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.domain.Animal;
+import br.com.pelmedor.bovitech.domain.AnimalDaoSugar;
+import br.com.pelmedor.bovitech.domain.Brinco;
+import br.com.pelmedor.bovitech.domain.BrincoDaoSugar;
+import br.com.pelmedor.bovitech.domain.Fabricante;
+import br.com.pelmedor.bovitech.domain.FabricanteDaoSugar;
 import br.com.pelmedor.bovitech.domain.Entrada;
 import br.com.pelmedor.bovitech.domain.EntradaDaoSugar;
 import br.com.pelmedor.bovitech.domain.Fazenda;
@@ -35,6 +40,7 @@ import br.com.pelmedor.bovitech.domain.type.EstadoSaida;
 import br.com.pelmedor.bovitech.domain.type.Raca;
 import br.com.pelmedor.bovitech.domain.type.Sexo;
 import br.com.pelmedor.bovitech.domain.type.TipoEntrada;
+import br.com.pelmedor.bovitech.domain.type.TipoFabricante;
 import br.com.pelmedor.bovitech.domain.type.TipoIdentificacao;
 import br.com.pelmedor.bovitech.domain.type.TipoSaida;
 import br.com.valriza.domain.util.SingletonCache;
@@ -48,8 +54,9 @@ public class ComunicadosActivityTest {
     public final Banco banco = new Banco();
 
     /** A finished entrada of {@code tipo} into the current farm with one animal identified by {@code sisbov}. */
-    private void entrada(TipoEntrada tipo, String sisbov) throws ReflectiveOperationException {
+    private Animal entrada(TipoEntrada tipo, String sisbov) throws ReflectiveOperationException {
         Fazenda fazenda = Relatorio.fazenda(banco, false);
+        Animal animal = banco.animal(sisbov);
         EntradaDaoSugar dao = SingletonCache.getInstance(EntradaDaoSugar.class);
         Entrada entrada = dao.criar();
         entrada.setOrigem(Produtor.produtorCorrente);
@@ -60,6 +67,7 @@ public class ComunicadosActivityTest {
         entrada.setEstado(Estado.CONCLUIDA);
         entrada.setData(new Date());
         ItemEntrada item = new ItemEntrada();
+        item.setAnimal(animal);
         item.setIdentificacaoPadrao(sisbov);
         item.setTipoIdentificacaoPadrao(TipoIdentificacao.SISBOV);
         item.setSexo(Sexo.MACHO);
@@ -67,6 +75,7 @@ public class ComunicadosActivityTest {
         item.setDataIdentificacao(new Date());
         entrada.addItens(item);
         dao.salvarItemEntrada(item);
+        return animal;
     }
 
     @Test
@@ -77,6 +86,31 @@ public class ComunicadosActivityTest {
 
         String pdf = Relatorio.visualizado(tela);
         assertTrue(pdf, pdf.contains("COMUNICADO DE ENTRADA") && pdf.contains("10535000000041"));
+    }
+
+    /** Job 41's second option: the identification sheets of the entrada's animals, by ear-tag batch. */
+    @Test
+    public void planilhasDaEntrada() throws Exception {
+        Animal animal = entrada(TipoEntrada.NORMAL, "10535000000050");
+        Fabricante fabricante = SingletonCache.getInstance(FabricanteDaoSugar.class).criar();
+        fabricante.setNome("CERTIFICADORA");
+        fabricante.setTipoFabricante(TipoFabricante.OUTROS);
+        fabricante.setLinhas(20);
+        Brinco brinco = animal.getIdentificacaoPadrao();
+        brinco.setTipo(TipoIdentificacao.SISBOV);
+        brinco.setLote(7L);
+        brinco.setFabricante(SingletonCache.getInstance(FabricanteDaoSugar.class).salvar(fabricante));
+        SingletonCache.getInstance(BrincoDaoSugar.class).salvar(brinco);
+        animal.setDataNascimento(new Date());
+        animal.setDataIdentificacao(new Date());
+        animal.setIdadeIdentificacao(10);
+        SingletonCache.getInstance(AnimalDaoSugar.class).salvar(animal);
+
+        ComunicadoEntradaActivity tela = banco.abrir(ComunicadoEntradaActivity.class);
+        Relatorio.tocar(tela, 0, R.id.btn_abrir_planilhas);
+
+        String pdf = Relatorio.visualizado(tela);
+        assertTrue(pdf, pdf.contains("PLANILHA DE IDENTIFICAÇÃO") && pdf.contains("10535000000050"));
     }
 
     @Test
