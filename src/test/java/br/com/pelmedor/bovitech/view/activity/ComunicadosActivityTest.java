@@ -151,11 +151,9 @@ public class ComunicadosActivityTest {
         assertTrue(pdf, pdf.contains("reidentificação de animais") && pdf.contains("10535000000043"));
     }
 
-    /** A finished saída to another property, with one animal. */
-    @Test
-    public void comunicadoDeSaida() throws Exception {
+    /** A finished saída to another property, with one animal; the notice screen opened on it. */
+    private ComunicadoSaidaActivity saida(String sisbov) throws ReflectiveOperationException {
         Fazenda fazenda = Relatorio.fazenda(banco, false);
-        Animal animal = banco.animal("10535000000045");
         SaidaDaoSugar dao = SingletonCache.getInstance(SaidaDaoSugar.class);
         Saida saida = dao.criar();
         saida.setOrigem(Produtor.produtorCorrente);
@@ -166,16 +164,31 @@ public class ComunicadosActivityTest {
         saida.setEstado(EstadoSaida.CONCLUIDA);
         saida.setData(new Date());
         ItemSaida item = new ItemSaida();
-        item.setAnimal(animal);
+        item.setAnimal(banco.animal(sisbov));
         item.setPeso(450d);
         saida.addItens(item);
         dao.salvarItemSaida(item);
+        return banco.abrir(ComunicadoSaidaActivity.class);
+    }
 
-        ComunicadoSaidaActivity tela = banco.abrir(ComunicadoSaidaActivity.class);
+    @Test
+    public void comunicadoDeSaida() throws Exception {
+        ComunicadoSaidaActivity tela = saida("10535000000045");
         Relatorio.tocar(tela, 0, R.id.btn_abrir);
 
         String pdf = Relatorio.visualizado(tela);
-        assertTrue(pdf, pdf.contains("SAÍDA") && pdf.contains("10535000000045"));
+        assertTrue(pdf, pdf.contains("COMUNICADO DE SAÍDA DE ANIMAIS") && pdf.contains("10535000000045"));
+    }
+
+    /** The row's bar-code box asks for the Anexo XXI form (the Anexo VII report) instead. */
+    @Test
+    public void comunicadoDeSaidaComCodigoDeBarras() throws Exception {
+        ComunicadoSaidaActivity tela = saida("10535000000051");
+        Relatorio.tocar(tela, 0, R.id.codigo_barras_check);
+        Relatorio.tocar(tela, 0, R.id.btn_abrir);
+
+        String pdf = Relatorio.visualizado(tela);
+        assertTrue(pdf, pdf.contains("ANIMAIS COM CÓDIGO DE") && pdf.contains("10535000000051"));
     }
 
     @Test
