@@ -55,10 +55,12 @@ public class DiaEletronicoActivityTest {
         saida.addItens(item);
         dao.salvarItemSaida(item);
 
+        // "Não liberados" ticked: the animal, with no slaughter release date, is listed under that filter.
         DiaEletronicoActivity tela = banco.abrir(DiaEletronicoActivity.class);
+        Relatorio.tocar(tela, 0, R.id.check_nao_liberados);
         Relatorio.tocar(tela, 0, R.id.btn_abrir);
         String pdf = Relatorio.visualizado(tela);
-        assertTrue(pdf, pdf.contains("ANEXO XI") && pdf.contains("10535000000049"));
+        assertTrue(pdf, pdf.contains("ANEXO XI") && pdf.contains("Filtro: Não liberados") && pdf.contains("10535000000049"));
 
         // A long press selects the saída; the action mode's share item writes the selected PDFs.
         Relatorio.tocarLinha(tela, R.id.recycler_view, 0, true);
@@ -68,6 +70,6 @@ public class DiaEletronicoActivityTest {
 
         String[] email = Relatorio.compartilhado(tela);
         assertEquals("Anexo XI - CRIADOR MODELO", email[0]);
-        assertTrue(email[1], email[1].contains("10535000000049"));
+        assertTrue(email[1], email[1].contains("Filtro: Não liberados") && email[1].contains("10535000000049"));
     }
 }
