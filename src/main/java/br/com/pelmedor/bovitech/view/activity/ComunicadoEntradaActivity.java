@@ -79,7 +79,6 @@ public class ComunicadoEntradaActivity extends BioxBaseActivity<RelatoriosStore,
     @Subscribe
     public void gerarComunicadoEntradaChange(RelatoriosStore.GerarComunicadoEntradaChangeEvent event) {
         hideLoadingContent();
-        BioxStorageUtils.showVisualizadorArquivoPdf(this, event.getNomePdf());
     }
 
     public void carregarFragment() {

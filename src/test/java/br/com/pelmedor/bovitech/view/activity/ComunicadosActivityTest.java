@@ -1,6 +1,8 @@
 package br.com.pelmedor.bovitech.view.activity;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -86,6 +88,7 @@ public class ComunicadosActivityTest {
 
         String pdf = Relatorio.visualizado(tela);
         assertTrue(pdf, pdf.contains("COMUNICADO DE ENTRADA") && pdf.contains("10535000000041"));
+        assertNull("o visualizador abre uma vez só", shadowOf(tela).getNextStartedActivity());
     }
 
     /** Job 41's second option: the identification sheets of the entrada's animals, by ear-tag batch. */
