@@ -336,9 +336,10 @@ implements BioxBaseResultReceiver.ReceiverInterface {
             }
             BioxToastUtils.showInfoToast(this, "A última compra de rastreado não foi concluída.");
         } else {
-            // A new purchase clears the type and extract left by an earlier one so they are not
-            // reused.
+            // A new purchase clears the type and extract left by an earlier one (saved, and in the
+            // store, which outlives the screen) so they are not reused.
             removerSharedPreferences();
+            creator.limparExtrato();
             loadContentFragment(CompraRastreadoFragment.newInstance());
         }
     }

@@ -1,0 +1,152 @@
+package br.com.pelmedor.bovitech.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.orm.SugarRecord;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import br.com.pelmedor.bovitech.Banco;
+import br.com.pelmedor.bovitech.R;
+import br.com.pelmedor.bovitech.action.EntradaActionsCreator;
+import br.com.pelmedor.bovitech.databinding.FragmentEntradaColetaBinding;
+import br.com.pelmedor.bovitech.domain.Entrada;
+import br.com.pelmedor.bovitech.domain.EntradaDaoSugar;
+import br.com.pelmedor.bovitech.domain.ItemEntrada;
+import br.com.pelmedor.bovitech.domain.ItemLocalidade;
+import br.com.pelmedor.bovitech.domain.Localidade;
+import br.com.pelmedor.bovitech.domain.LocalidadeDaoSugar;
+import br.com.pelmedor.bovitech.domain.Produtor;
+import br.com.pelmedor.bovitech.domain.SetorFazenda;
+import br.com.pelmedor.bovitech.domain.type.Estado;
+import br.com.pelmedor.bovitech.domain.type.Raca;
+import br.com.pelmedor.bovitech.domain.type.Sexo;
+import br.com.pelmedor.bovitech.domain.type.TipoEntrada;
+import br.com.pelmedor.bovitech.domain.type.TipoIdentificacao;
+import br.com.pelmedor.bovitech.model.WrapperIdentificacao;
+import br.com.pelmedor.bovitech.store.EntradaStore;
+import br.com.pelmedor.bovitech.view.activity.EntradaActivity;
+import br.com.valriza.domain.util.SingletonCache;
+
+/** Job 17: the entrada's collection tabs; an animal collected through the store shows on Itens and in the Resumo totals. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class EntradaColetaFragmentTest {
+
+    @Rule
+    public final Banco banco = new Banco();
+
+    private static String textos(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder textos = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) textos.append(textos(((ViewGroup) view).getChildAt(i)));
+        }
+        return textos.toString();
+    }
+
+    @Test
+    public void animalColetadoApareceNosItensENoResumo() {
+        banco.fazenda();
+        Localidade pasto = SingletonCache.getInstance(LocalidadeDaoSugar.class).criar();
+        pasto.setNome("PASTO DA SEDE");
+        pasto.setSetorFazenda(SugarRecord.listAll(SetorFazenda.class).get(0));
+        ItemLocalidade area = new ItemLocalidade();
+        area.setArea("10");
+        area.setSuporteAgua("1");
+        area.setSuporteSeca("1");
+        pasto.addItens(area);
+        SingletonCache.getInstance(LocalidadeDaoSugar.class).salvar(pasto);
+        // The unfinished entrada (with apartação) that EntradaActivity reopens at its cadastro.
+        EntradaDaoSugar dao = SingletonCache.getInstance(EntradaDaoSugar.class);
+        Entrada entrada = dao.criar();
+        entrada.setOrigem(Produtor.produtorCorrente);
+        entrada.setDestino(Produtor.produtorCorrente);
+        entrada.setTipoEntrada(TipoEntrada.INCLUSAO);
+        entrada.setEstado(Estado.CADASTRO);
+        entrada.setData(new Date());
+        entrada.setConfirmaRaca(false);
+        entrada.setConfirmaSexo(false);
+        entrada.setConfirmaIdade(false);
+        entrada.setRealizaZoosanitario(false);
+        entrada.setSugereSisbov(false);
+        entrada.setAdicionarIdentificacao(false);
+        entrada.setIdentificacaoFazenda(false);
+        entrada.setIdentificacaoEletronica(false);
+        entrada.setPesagemAutomatica(false);
+        entrada.setRealizaApartacao(true);
+        entrada.setRealizaPesagem(true);
+        dao.salvar(entrada);
+
+        EntradaActivity tela = banco.abrir(EntradaActivity.class);
+        EntradaStore store = EntradaStore.get(banco.dispatcher);
+        EntradaActionsCreator creator = EntradaActionsCreator.get(banco.dispatcher);
+        Map<String, Object> cadastro = new HashMap<>();
+        cadastro.put("entrada", store.getEntrada());
+        creator.salvarCadastro(cadastro);
+        Banco.idle();
+        Fragment coleta = tela.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(coleta instanceof EntradaColetaFragment);
+
+        // As EntradaAbaColetaFragment collects: the number, the item, then its pasture's summary.
+        creator.setarIdentificacaoSelecionada(new WrapperIdentificacao(null, "000321", TipoIdentificacao.FAZENDA, true));
+        Localidade localidade = (Localidade) store.getLocalidadesList().get(0);
+        ItemEntrada item = new ItemEntrada();
+        item.setEntrada(store.getEntrada());
+        item.setIdentificacaoPadrao("000321");
+        item.setTipoIdentificacaoPadrao(TipoIdentificacao.FAZENDA);
+        item.setRaca(Raca.NELORE);
+        item.setSexo(Sexo.FEMEA);
+        item.setIdadeIdentificacao(12);
+        item.setDataIdentificacao(store.getEntrada().getData());
+        item.setPeso("450.0");
+        item.setLocalidade(localidade);
+        Map<String, Object> coletado = new HashMap<>();
+        coletado.put("item", item);
+        coletado.put("zoosanitarios", new ArrayList<>());
+        coletado.put("extra_identificacoes", store.getNovasIdentificacoes());
+        creator.adicionarItem(coletado);
+        Banco.idle();
+        Map<String, Object> resumo = new HashMap<>();
+        resumo.put("contem", false);
+        resumo.put("item", item);
+        resumo.put("localidade", localidade);
+        resumo.put("entrada", store.getEntrada());
+        creator.adicionarItemAbaResumo(resumo);
+        Banco.idle();
+
+        ViewPager abas = FragmentEntradaColetaBinding.bind(coleta.requireView()).pager;
+        assertEquals(3, abas.getAdapter().getCount());
+        abas.setCurrentItem(1);
+        Banco.idle();
+        View itens = coleta.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EntradaAbaItensFragment).findFirst().get().requireView();
+        assertEquals("Total de animais: 1", ((TextView) itens.findViewById(R.id.txt_total_animais)).getText().toString());
+        assertEquals("Machos: 0 | Fêmeas: 1", ((TextView) itens.findViewById(R.id.txt_detalhe_sexo)).getText().toString());
+
+        abas.setCurrentItem(2);
+        Banco.idle();
+        View body = coleta.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EntradaAbaResumoFragment).findFirst().get().requireView().findViewById(R.id.body);
+        String totais = textos(body);
+        assertTrue(totais, totais.contains("PASTO DA SEDE"));
+        assertTrue(totais, totais.contains("Lotação: 1 animais (1"));
+    }
+}
