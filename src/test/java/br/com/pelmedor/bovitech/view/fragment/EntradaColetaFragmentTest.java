@@ -33,6 +33,9 @@ import br.com.pelmedor.bovitech.domain.ItemEntrada;
 import br.com.pelmedor.bovitech.domain.ItemLocalidade;
 import br.com.pelmedor.bovitech.domain.Localidade;
 import br.com.pelmedor.bovitech.domain.LocalidadeDaoSugar;
+import br.com.pelmedor.bovitech.domain.Fazenda;
+import br.com.pelmedor.bovitech.domain.ParametroProdutivo;
+import br.com.pelmedor.bovitech.domain.ParametroProdutivoDaoSugar;
 import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.domain.SetorFazenda;
 import br.com.pelmedor.bovitech.domain.type.Estado;
@@ -40,6 +43,7 @@ import br.com.pelmedor.bovitech.domain.type.Raca;
 import br.com.pelmedor.bovitech.domain.type.Sexo;
 import br.com.pelmedor.bovitech.domain.type.TipoEntrada;
 import br.com.pelmedor.bovitech.domain.type.TipoIdentificacao;
+import br.com.pelmedor.bovitech.domain.type.TipoMeses;
 import br.com.pelmedor.bovitech.model.WrapperIdentificacao;
 import br.com.pelmedor.bovitech.store.EntradaStore;
 import br.com.pelmedor.bovitech.view.activity.EntradaActivity;
@@ -74,6 +78,13 @@ public class EntradaColetaFragmentTest {
         area.setSuporteSeca("1");
         pasto.addItens(area);
         SingletonCache.getInstance(LocalidadeDaoSugar.class).salvar(pasto);
+        ParametroProdutivo parametro = new ParametroProdutivo();
+        parametro.setFazenda(Fazenda.fazendaCorrente);
+        parametro.setInicioSeca(TipoMeses.MAIO);
+        parametro.setFinalSeca(TipoMeses.OUTUBRO);
+        parametro.setInicioAguas(TipoMeses.NOVEMBRO);
+        parametro.setFinalAguas(TipoMeses.ABRIL);
+        SingletonCache.getInstance(ParametroProdutivoDaoSugar.class).salvar(parametro);
         // The unfinished entrada (with apartação) that EntradaActivity reopens at its cadastro.
         EntradaDaoSugar dao = SingletonCache.getInstance(EntradaDaoSugar.class);
         Entrada entrada = dao.criar();
@@ -105,9 +116,9 @@ public class EntradaColetaFragmentTest {
         Fragment coleta = tela.getSupportFragmentManager().getFragments().get(0);
         assertTrue(coleta instanceof EntradaColetaFragment);
 
-        // As EntradaAbaColetaFragment collects: the number, the item, then its pasture's summary.
+        // As EntradaAbaColetaFragment collects: the number, then the item; the tab then adds it to its pasture's summary.
         creator.setarIdentificacaoSelecionada(new WrapperIdentificacao(null, "000321", TipoIdentificacao.FAZENDA, true));
-        Localidade localidade = (Localidade) store.getLocalidadesList().get(0);
+        Localidade localidade = store.getLocalidadesList().get(0);
         ItemEntrada item = new ItemEntrada();
         item.setEntrada(store.getEntrada());
         item.setIdentificacaoPadrao("000321");
@@ -123,13 +134,6 @@ public class EntradaColetaFragmentTest {
         coletado.put("zoosanitarios", new ArrayList<>());
         coletado.put("extra_identificacoes", store.getNovasIdentificacoes());
         creator.adicionarItem(coletado);
-        Banco.idle();
-        Map<String, Object> resumo = new HashMap<>();
-        resumo.put("contem", false);
-        resumo.put("item", item);
-        resumo.put("localidade", localidade);
-        resumo.put("entrada", store.getEntrada());
-        creator.adicionarItemAbaResumo(resumo);
         Banco.idle();
 
         ViewPager abas = FragmentEntradaColetaBinding.bind(coleta.requireView()).pager;
