@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.joda.time.LocalDate;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,8 +63,7 @@ public class CompraRastreadoAbaColetaFragmentTest {
     }
 
     /** A purchase of an extract with two calves, its GTA declaring two heifers up to 12 months, opened at its collection. */
-    @Before
-    public void abrirColeta() {
+    private void abrirColeta(boolean pesagem) {
         Fazenda fazenda = banco.fazenda();
         ParametroProdutivo parametro = new ParametroProdutivo();
         parametro.setIdadeInicialBezerro(0);
@@ -93,6 +91,7 @@ public class CompraRastreadoAbaColetaFragmentTest {
         entrada.setOrigem(Produtor.produtorCorrente);
         entrada.setFazendaOrigem(fazenda);
         entrada.setData(new Date());
+        entrada.setRealizaPesagem(pesagem);
         EntradaGta gta = new EntradaGta();
         gta.setNumero("123456");
         gta.setSerie("A");
@@ -128,11 +127,13 @@ public class CompraRastreadoAbaColetaFragmentTest {
 
     @Test
     public void numeroForaDoExtratoNaoEEncontrado() throws Exception {
+        abrirColeta(false);
         assertEquals("Numeração não encontrada.", procurar("10535000000099"));
     }
 
     @Test
     public void numeroJaColetadoNaoEColetadoDeNovo() throws Exception {
+        abrirColeta(false);
         coletar("10535000000001");
         assertEquals("Coleta realizada com sucesso!", ShadowToast.getTextOfLatestToast());
 
@@ -141,9 +142,19 @@ public class CompraRastreadoAbaColetaFragmentTest {
 
     @Test
     public void animalForaDasGtasNaoEColetado() {
+        abrirColeta(false);
         coletar("10535000000002");
 
         assertEquals("Características do animal inconsistentes com as GTAS cadastradas!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, CompraRastreadoStore.get(banco.dispatcher).getEntrada().getItens().size());
+    }
+
+    @Test
+    public void animalSemPesoNaoEColetado() {
+        abrirColeta(true);
+        coletar("10535000000001");
+
+        assertEquals("Informe o peso do animal!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, CompraRastreadoStore.get(banco.dispatcher).getEntrada().getItens().size());
     }
 }
