@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +38,8 @@ import br.com.pelmedor.bovitech.domain.Fabricante;
 import br.com.pelmedor.bovitech.domain.FabricanteDaoSugar;
 import br.com.pelmedor.bovitech.domain.Fazenda;
 import br.com.pelmedor.bovitech.domain.MovimentoEstoqueProduto;
+import br.com.pelmedor.bovitech.domain.ParametroProdutivo;
+import br.com.pelmedor.bovitech.domain.ParametroProdutivoDaoSugar;
 import br.com.pelmedor.bovitech.domain.MovimentoEstoqueProdutoDaoSugar;
 import br.com.pelmedor.bovitech.domain.Produto;
 import br.com.pelmedor.bovitech.domain.ProdutoDaoSugar;
@@ -57,6 +60,7 @@ import br.com.pelmedor.bovitech.domain.type.Sexo;
 import br.com.pelmedor.bovitech.domain.type.StatusBrinco;
 import br.com.pelmedor.bovitech.domain.type.StatusIdentificacaoAnimal;
 import br.com.pelmedor.bovitech.domain.type.TipoIdentificacao;
+import br.com.pelmedor.bovitech.domain.type.TipoMeses;
 import br.com.pelmedor.bovitech.domain.type.TipoFabricante;
 import br.com.pelmedor.bovitech.domain.type.TipoSetor;
 import br.com.pelmedor.bovitech.domain.type.UnidadeMedida;
@@ -185,6 +189,27 @@ public class Banco extends ExternalResource {
         estoque.setLocalidade(pasto);
         SingletonCache.getInstance(EstoqueDaoSugar.class).salvar(estoque);
         return animal;
+    }
+
+    /** The current farm's production parameter: dry season May-October, every category gaining 0.5 kg a day. */
+    public ParametroProdutivo parametroProdutivo() throws Exception {
+        ParametroProdutivo parametro = new ParametroProdutivo();
+        parametro.setFazenda(Fazenda.fazendaCorrente);
+        parametro.setInicioSeca(TipoMeses.MAIO);
+        parametro.setFinalSeca(TipoMeses.OUTUBRO);
+        parametro.setInicioAguas(TipoMeses.NOVEMBRO);
+        parametro.setFinalAguas(TipoMeses.ABRIL);
+        Object[][] faixas = {{"Bezerro", 0, 7}, {"BezerroSobreano", 8, 12}, {"Garrote", 13, 24}, {"Boi", 25, 180},
+                {"Bezerra", 0, 7}, {"BezerraSobreano", 8, 12}, {"Novilha", 13, 24}, {"Vaca", 25, 180}};
+        for (Object[] f : faixas) {
+            for (String gmd : new String[]{"setGmda", "setGmds"}) {
+                ParametroProdutivo.class.getMethod(gmd + f[0], BigDecimal.class).invoke(parametro, new BigDecimal("0.5"));
+            }
+            ParametroProdutivo.class.getMethod("setIdadeInicial" + f[0], Integer.class).invoke(parametro, f[1]);
+            ParametroProdutivo.class.getMethod("setIdadeFinal" + f[0], Integer.class).invoke(parametro, f[2]);
+        }
+        ParametroProdutivo.parametroProdutivoCorrente = SingletonCache.getInstance(ParametroProdutivoDaoSugar.class).salvar(parametro);
+        return ParametroProdutivo.parametroProdutivoCorrente;
     }
 
     /** A factory ingredient (kg) of another manufacturer, with {@code kg} bought into the current farm's stock. */

@@ -34,6 +34,7 @@ import br.com.pelmedor.bovitech.domain.ParametroProdutivoDaoSugar;
 import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.domain.Touro;
 import br.com.pelmedor.bovitech.domain.type.EstagioGestacao;
+import br.com.pelmedor.bovitech.domain.type.Peso;
 import br.com.pelmedor.bovitech.domain.type.StatusIdentificacaoAnimal;
 import br.com.pelmedor.bovitech.domain.type.TipoIdentificacao;
 import br.com.pelmedor.bovitech.model.ItemConsultaAnimalDiagnostico;
@@ -101,9 +102,9 @@ public class ObterDadosAnimalTask extends AsyncTask<Long, Void, Map<String, Obje
 
             // Keyed by date, so pesagens with an equal Date overwrite each other. HashMap keeps no
             // order, so consumers must sort the dates themselves.
-            final Map<Date, Double> evolucaoPesagens = new HashMap<>();
+            final Map<Date, Peso> evolucaoPesagens = new HashMap<>();
             for (final AnimalPesagem animalPesagem : animal.getPesagens()) {
-                final Double evolucao = getAnimalDao().evoluirPeso(parametroProdutivo, animal, animalPesagem.getData(), true, null, null).doubleValue();
+                final Peso evolucao = getAnimalDao().evoluirPeso(parametroProdutivo, animal, animalPesagem.getData(), true, null, null);
                 evolucaoPesagens.put(animalPesagem.getData(), evolucao);
             }
 
@@ -116,7 +117,7 @@ public class ObterDadosAnimalTask extends AsyncTask<Long, Void, Map<String, Obje
                     true,
                     null,
                     null
-            ).doubleValue());
+            ));
 
             final List<Date> ultimasContagens = getManejoCurralDao().listarDatasUltimasContagem(animal.getId());
             final List<AnimalZoosanitario> animalZoosanitarioList = animal.getZoosanitarios();

@@ -1,0 +1,82 @@
+package br.com.pelmedor.bovitech.view.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+import org.joda.time.LocalDate;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import br.com.pelmedor.bovitech.Banco;
+import br.com.pelmedor.bovitech.R;
+import br.com.pelmedor.bovitech.domain.Animal;
+import br.com.pelmedor.bovitech.domain.AnimalDaoSugar;
+import br.com.pelmedor.bovitech.domain.AnimalPesagem;
+import br.com.pelmedor.bovitech.view.complete.IdentificacaoAutoCompleteViewKotlin;
+import br.com.valriza.domain.util.SingletonCache;
+
+/** Job 31: looking up one animal by its identification. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ConsultaAnimalActivityTest {
+
+    @Rule
+    public final Banco banco = new Banco();
+
+    /** Types {@code numero} in the search field and taps the filter button, as the user does. */
+    private ConsultaAnimalActivity pesquisar(String numero, boolean esperarAnimal) throws Exception {
+        ConsultaAnimalActivity activity = banco.abrir(ConsultaAnimalActivity.class);
+        IdentificacaoAutoCompleteViewKotlin busca = activity.findViewById(R.id.search_numeracao_sisbov);
+        busca.setText(numero);
+        activity.findViewById(R.id.btn_filtrar).performClick();
+        // The autocomplete filter runs on its own thread and answers on the main looper.
+        for (int i = 0; i < 300 && (esperarAnimal ? busca.isEnabled() : ShadowToast.shownToastCount() == 0); i++) {
+            Banco.idle();
+            Thread.sleep(10);
+        }
+        Banco.idle();
+        return activity;
+    }
+
+    /** The animal's general data and its weight-by-age chart: birth, then the two weighings. */
+    @Test
+    public void mostraOsDadosEOGraficoDePesoDoAnimal() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        Animal animal = banco.animal("777");
+        animal.setDataNascimento(LocalDate.now().minusMonths(10).toDate());
+        animal.setDataEntrada(animal.getDataNascimento());
+        for (int meses : new int[]{6, 3}) {
+            AnimalPesagem pesagem = new AnimalPesagem();
+            pesagem.setData(LocalDate.now().minusMonths(meses).toDate());
+            pesagem.setPeso(meses == 6 ? 150d : 230d);
+            animal.addPesagens(pesagem);
+        }
+        SingletonCache.getInstance(AnimalDaoSugar.class).salvar(animal);
+
+        ConsultaAnimalActivity activity = pesquisar("777", true);
+
+        assertEquals("Aberdeen Angus", ((TextView) activity.findViewById(R.id.txt_raca_content)).getText().toString());
+        LineChart grafico = activity.findViewById(R.id.line_Chart_peso_idade);
+        assertEquals(3, grafico.getData().getSet(0).getValues().size());
+        assertEquals(230f, grafico.getData().getSet(0).getValues().get(2).getY(), 0.01f);
+    }
+
+    @Test
+    public void identificacaoDesconhecidaAvisa() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        banco.animal("777");
+
+        pesquisar("999", false);
+
+        assertEquals("Identificação não encontrada.", ShadowToast.getTextOfLatestToast());
+    }
+}
