@@ -372,9 +372,8 @@ public class AnimalDaoSugar extends EntidadeDaoSugar<Animal> implements AnimalDa
                 dataFinal = new LocalDate(animal.getDataNascimento()).plusDays(2190);
             }
 
-            if (considerarPesagem) {
-                // This requires at least one stored weighing, because obterUltimaPesagem returns
-                // null when the animal has none.
+            // An animal never weighed is projected from birth: obterUltimaPesagem returns null for it.
+            if (considerarPesagem && animal.getQuantidadePesagens() > 0) {
                 Map<String, Object> pesagem = obterUltimaPesagem(animal);
                 Date dataSave = (Date) pesagem.get("data");
                 Double pesoSave = (Double) pesagem.get("peso");

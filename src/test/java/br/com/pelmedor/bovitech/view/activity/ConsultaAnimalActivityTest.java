@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.github.mikephil.charting.charts.LineChart;
 
 import org.joda.time.LocalDate;
@@ -19,6 +21,11 @@ import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.domain.Animal;
 import br.com.pelmedor.bovitech.domain.AnimalDaoSugar;
 import br.com.pelmedor.bovitech.domain.AnimalPesagem;
+import br.com.pelmedor.bovitech.domain.ControleReprodutivo;
+import br.com.pelmedor.bovitech.domain.ControleReprodutivoDaoSugar;
+import br.com.pelmedor.bovitech.domain.Fazenda;
+import br.com.pelmedor.bovitech.domain.Produtor;
+import br.com.pelmedor.bovitech.domain.type.Sexo;
 import br.com.pelmedor.bovitech.view.complete.IdentificacaoAutoCompleteViewKotlin;
 import br.com.valriza.domain.util.SingletonCache;
 
@@ -67,6 +74,30 @@ public class ConsultaAnimalActivityTest {
         LineChart grafico = activity.findViewById(R.id.line_Chart_peso_idade);
         assertEquals(3, grafico.getData().getSet(0).getValues().size());
         assertEquals(230f, grafico.getData().getSet(0).getValues().get(2).getY(), 0.01f);
+    }
+
+    /** A cow's reproductive tab, once swiped to, shows her reproductive record. */
+    @Test
+    public void vacaMostraSeuHistoricoReprodutivo() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        Animal vaca = banco.animal("888");
+        vaca.setSexo(Sexo.FEMEA);
+        vaca.setDataNascimento(LocalDate.now().minusMonths(50).toDate());
+        vaca.setDataEntrada(vaca.getDataNascimento());
+        vaca = SingletonCache.getInstance(AnimalDaoSugar.class).salvar(vaca);
+        ControleReprodutivo controle = new ControleReprodutivo();
+        controle.setProdutor(Produtor.produtorCorrente);
+        controle.setFazenda(Fazenda.fazendaCorrente);
+        controle.setMatriz(vaca);
+        controle.setQuantidadePartos(2);
+        SingletonCache.getInstance(ControleReprodutivoDaoSugar.class).salvar(controle);
+
+        ConsultaAnimalActivity activity = pesquisar("888", true);
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+        Banco.idle();
+
+        assertEquals("2", ((TextView) activity.findViewById(R.id.consulta_animal_box_reprodutivo_quantidade_partos_content)).getText().toString());
     }
 
     @Test
