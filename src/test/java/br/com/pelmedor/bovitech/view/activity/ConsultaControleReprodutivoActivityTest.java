@@ -21,6 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.Consumer;
+
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.action.ConsultaControleReprodutivoActionsCreator;
@@ -119,17 +121,37 @@ public class ConsultaControleReprodutivoActivityTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
     }
 
+    /** Each period must be given whole: one given by its start date alone stops the search with its warning. */
     @Test
-    public void pesagemSemDataFinalAvisa() throws Exception {
+    public void periodoSemDataFinalAvisa() throws Exception {
         banco.fazenda();
         ConsultaControleReprodutivoActivity activity = abrir();
+        ConsultaControleReprodutivoActionsCreator creator = ConsultaControleReprodutivoActionsCreator.Companion.getInstance(banco.dispatcher);
         activity.findViewById(R.id.filtro_reprodutivo_matrizgestacao_main_checkbox).performClick();
-        // The weighing period's start date, as its date picker hands it to the creator.
-        ConsultaControleReprodutivoActionsCreator.Companion.getInstance(banco.dispatcher).atualizarPesagemDataInicio("01/03/2026");
+        activity.findViewById(R.id.radio_contados).performClick();
         Banco.idle();
         pesquisar(activity);
+        assertEquals("Defina o período da contagem!", ShadowToast.getTextOfLatestToast());
+        creator.atualizarContagemDataInicio("01/03/2026");
+        creator.atualizarContagemDataFim("31/03/2026");
 
-        assertEquals("Defina a data de fim para a pesagem!", ShadowToast.getTextOfLatestToast());
+        // Each date as its date picker hands it to the creator: the start alone, then the end that completes it.
+        Object[][] periodos = {
+                {(Consumer<String>) creator::atualizarPesagemDataInicio, (Consumer<String>) creator::atualizarPesagemDataFim, "a pesagem"},
+                {(Consumer<String>) creator::atualizarFiltroParicaoDataInicial, (Consumer<String>) creator::atualizarFiltroParicaoDataFinal, "a parição"},
+                {(Consumer<String>) creator::atualizarFiltroNascimentoDataInicial, (Consumer<String>) creator::atualizarFiltroNascimentoDataFinal, "a nascimento"},
+                {(Consumer<String>) creator::atualizarFiltroDiagnosticoDataInicial, (Consumer<String>) creator::atualizarFiltroDiagnosticoDataFinal, "o diagnóstico"},
+                {(Consumer<String>) d -> creator.atualizarFiltroData(d, "update_protocolo_reprodutivo_datainicial", "extra_datainicial"),
+                        (Consumer<String>) d -> creator.atualizarFiltroData(d, "update_protocolo_reprodutivo_datafim", "extra_datafinal"), "o protocolo reprodutivo"},
+                {(Consumer<String>) d -> creator.atualizarFiltroData(d, "update_inseminacao_datainicial", "extra_datainicial"),
+                        (Consumer<String>) d -> creator.atualizarFiltroData(d, "update_inseminacao_datafim", "extra_datafinal"), "a inseminação"}};
+        for (Object[] periodo : periodos) {
+            ((Consumer<String>) periodo[0]).accept("01/03/2026");
+            Banco.idle();
+            pesquisar(activity);
+            assertEquals("Defina a data de fim para " + periodo[2] + "!", ShadowToast.getTextOfLatestToast());
+            ((Consumer<String>) periodo[1]).accept("31/03/2026");
+        }
     }
 
     @Test
