@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 
 import org.joda.time.LocalDate;
@@ -74,6 +75,9 @@ public class ConsultaAnimalActivityTest {
         LineChart grafico = activity.findViewById(R.id.line_Chart_peso_idade);
         assertEquals(3, grafico.getData().getSet(0).getValues().size());
         assertEquals(230f, grafico.getData().getSet(0).getValues().get(2).getY(), 0.01f);
+        // and its daily-gain chart: one bar per weighing, the gain since the one before.
+        BarChart ganhos = activity.findViewById(R.id.barchar);
+        assertEquals(2, ganhos.getData().getSet(0).getValues().size());
     }
 
     /** A cow's reproductive tab, once swiped to, shows her reproductive record. */
