@@ -11,6 +11,9 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
+import com.orm.SugarRecord;
+
+import org.joda.time.LocalDate;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +70,26 @@ public class ConsultaProdutosActivityTest {
         assertEquals(2, barras.size());
         assertEquals(10f, barras.get(0).getY(), 0.001f);
         assertEquals(2f, barras.get(1).getY(), 0.001f);
+    }
+
+    /** The movements screen covers the last ten days only: an older purchase leaves it with its notice. */
+    @Test
+    public void semMovimentacoesRecentesAvisa() throws Exception {
+        banco.fazenda();
+        banco.ingrediente("SAL", 100);
+        // The purchase was made twenty days ago.
+        MovimentoEstoqueProduto compra = SugarRecord.listAll(MovimentoEstoqueProduto.class).get(0);
+        compra.setData(LocalDate.now().minusDays(20).toDate());
+        SingletonCache.getInstance(MovimentoEstoqueProdutoDaoSugar.class).salvar(compra);
+
+        ConsultaProdutosActivity activity = banco.abrir(ConsultaProdutosActivity.class);
+        RecyclerView lista = activity.findViewById(R.id.recycler_view);
+        esperarFiltro(lista, activity.findViewById(R.id.empty_card_view_container));
+        lista.getChildAt(0).performClick();
+        Banco.idle();
+
+        assertEquals("Não foram registradas movimentações para o produto SAL.",
+                ((TextView) activity.findViewById(R.id.empty_text)).getText().toString());
     }
 
     @Test
