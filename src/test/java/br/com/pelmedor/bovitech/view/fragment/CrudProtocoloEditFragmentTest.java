@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.orm.SugarRecord;
 
 import org.junit.Before;
@@ -28,6 +30,7 @@ import br.com.pelmedor.bovitech.domain.Protocolo;
 import br.com.pelmedor.bovitech.domain.type.DiaManejoProtocolo;
 import br.com.pelmedor.bovitech.domain.type.TipoAcaoImplante;
 import br.com.pelmedor.bovitech.domain.type.TipoFabricante;
+import br.com.pelmedor.bovitech.store.CrudProtocoloStore;
 import br.com.pelmedor.bovitech.view.activity.CrudProtocoloActivity;
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.valriza.domain.util.SingletonCache;
@@ -98,6 +101,25 @@ public class CrudProtocoloEditFragmentTest {
         assertEquals(DiaManejoProtocolo.D_00, item.getDiaManejo());
         assertEquals(TipoAcaoImplante.APLICAR, item.getAcaoImplante());
         assertEquals(String.valueOf(benzoato.getId()), item.getIdMedicamentosAsString().replaceAll("\\D", ""));
+    }
+
+    @Test
+    public void removeOUltimoManejo() throws InterruptedException {
+        clicar(R.id.btn_add_manejo);
+        clicar(R.id.btn_add_manejo); // D1, the next free day
+        RecyclerView manejos = edicao.requireView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && manejos.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(10); // the list sorts its items off the main thread
+            Banco.idle();
+        }
+        manejos.measure(0, 0);
+        manejos.layout(0, 0, 1000, 2000);
+        manejos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_delete).performClick();
+        Banco.idle();
+
+        assertEquals("item removido", ShadowToast.getTextOfLatestToast());
+        assertEquals(DiaManejoProtocolo.D_00, CrudProtocoloStore.Companion.getInstance(banco.dispatcher).getItensProtocolo().get(0).getDiaManejo());
+        assertEquals(1, CrudProtocoloStore.Companion.getInstance(banco.dispatcher).getItensProtocolo().size());
     }
 
     @Test
