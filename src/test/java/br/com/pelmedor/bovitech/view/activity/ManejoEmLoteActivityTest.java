@@ -1,0 +1,113 @@
+package br.com.pelmedor.bovitech.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.IntentService;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import br.com.pelmedor.bovitech.Banco;
+import br.com.pelmedor.bovitech.R;
+import br.com.pelmedor.bovitech.domain.Animal;
+import br.com.pelmedor.bovitech.domain.AnimalDaoSugar;
+import br.com.pelmedor.bovitech.domain.Fazenda;
+import br.com.pelmedor.bovitech.domain.Localidade;
+import br.com.pelmedor.bovitech.domain.LocalidadeDaoSugar;
+import br.com.pelmedor.bovitech.domain.SetorFazendaDaoSugar;
+import br.com.pelmedor.bovitech.domain.type.TipoSetor;
+import br.com.pelmedor.bovitech.service.ManejoEmLoteFinalizarService;
+import br.com.pelmedor.bovitech.service.ManejoEmLoteListarService;
+import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
+import br.com.valriza.domain.util.SingletonCache;
+
+/** Job 27: Manejos → Manejo em lote: filter the origin pasture, list, select and move the batch to the destination. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ManejoEmLoteActivityTest {
+
+    @Rule
+    public final Banco banco = new Banco();
+
+    private ManejoEmLoteActivity tela;
+    private Animal animal;
+    private Localidade destino;
+
+    private View passo() {
+        return tela.getSupportFragmentManager().findFragmentById(R.id.activity_fragment_container).requireView();
+    }
+
+    private static void escolher(Spinner spinner, String nome) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            Object item = spinner.getAdapter().getItem(i);
+            if (item instanceof Localidade && nome.equals(((Localidade) item).getNome())) spinner.setSelection(i);
+        }
+        Banco.idle();
+    }
+
+    private void avancar() {
+        ((BottomNavigationView) tela.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navigation_next);
+        Banco.idle();
+    }
+
+    private static void rodar(Class<? extends IntentService> servico) {
+        Robolectric.buildIntentService(servico, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().handleIntent();
+        Banco.idle();
+    }
+
+    /** The filter step with the origin and destination pastures chosen and males ticked, then listed. */
+    private void listarMachosDoPasto() {
+        Fazenda fazenda = banco.fazenda();
+        animal = banco.animal("000200");
+        animal.setDataNascimento(org.joda.time.LocalDate.now().minusMonths(20).toDate());
+        animal = SingletonCache.getInstance(AnimalDaoSugar.class).salvar(animal);
+        destino = SingletonCache.getInstance(LocalidadeDaoSugar.class).criar();
+        destino.setNome("PASTO 2");
+        destino.setFazenda(fazenda);
+        destino.setSetorFazenda(SingletonCache.getInstance(SetorFazendaDaoSugar.class).obter("fazenda = ? and tipo = ?", fazenda, TipoSetor.SEM_SETOR));
+        destino = SingletonCache.getInstance(LocalidadeDaoSugar.class).salvar(destino);
+
+        tela = banco.abrir(ManejoEmLoteActivity.class);
+        escolher(passo().findViewById(R.id.spinner_localidade_origem), "PASTO 000200");
+        escolher(passo().findViewById(R.id.spinner_localidade_destino), "PASTO 2");
+        passo().findViewById(R.id.machos_check).performClick();
+        Banco.idle();
+        avancar();
+        rodar(ManejoEmLoteListarService.class);
+    }
+
+    @Test
+    public void moveOLoteSelecionadoParaOPastoDestino() {
+        listarMachosDoPasto();
+        avancar();
+        ((BioxDialog) tela.getSupportFragmentManager().findFragmentByTag(BioxDialog.DIALOG_TAG))
+                .requireView().findViewById(R.id.dialog_btn_positive).performClick();
+        rodar(ManejoEmLoteFinalizarService.class);
+
+        assertEquals("Manejo concluido com sucesso!", ShadowToast.getTextOfLatestToast());
+        assertEquals(destino.getId(), SingletonCache.getInstance(AnimalDaoSugar.class).obterPorId(animal.getId()).getLocalidade().getId());
+    }
+
+    @Test
+    public void semAnimalSelecionadoNaoManeja() {
+        listarMachosDoPasto();
+        // The list comes with every animal selected; the user unticks "all".
+        passo().findViewById(R.id.checkBox).performClick();
+        Banco.idle();
+
+        avancar();
+
+        assertEquals("Pelo menos um animal deve ser selecionado para continuar com o manejo!", ShadowToast.getTextOfLatestToast());
+    }
+}
