@@ -187,11 +187,8 @@ public class CancelamentoBrincoAbaColetaFragment extends BioxBaseFragment<Cancel
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        switch (view.getId()) {
-            case R.id.search_numeracao_sisbov:
-                onNumeracaoSisbovItemClickHandler(position);
-                break;
-        }
+        // Only the search field's suggestions come here; view is the picked row, never the field.
+        onNumeracaoSisbovItemClickHandler(position);
     }
 
     @Subscribe

@@ -1,9 +1,11 @@
 package br.com.pelmedor.bovitech.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -99,5 +101,26 @@ public class CancelamentoBrincoActivityTest {
         digitar("10535000000099");
 
         assertEquals("Brinco não encontrado!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void brincoEscolhidoNasSugestoesEConsultado() throws Exception {
+        banco.fazenda();
+        brincoLivre("10535000000002");
+        brincoLivre("10535000000003");
+        abrir();
+
+        // Part of the number matches both tags: the field drops both down and the user picks the first.
+        digitar("1053500000000");
+        AutoCompleteTextView busca = coleta.findViewById(R.id.search_numeracao_sisbov);
+        busca.showDropDown();
+        Banco.idle();
+        busca.setListSelection(0);
+        Banco.idle();
+        busca.performCompletion();
+        Banco.idle();
+
+        assertTrue(coleta.findViewById(R.id.btn_cancelar).isEnabled());
+        assertEquals("N° SISBOV: 10535000000002 - 3", ((TextView) coleta.findViewById(R.id.txt_numero_sisbov)).getText().toString());
     }
 }
