@@ -78,16 +78,16 @@ class ManejoReprodutivoActionsCreator internal constructor(dispatcher: Dispatche
      * block is awaited first, so both keys are in the map before it is dispatched.
      */
     fun iniciarColeta(manejoControleReprodutivo: ManejoControleReprodutivo) = runBlocking {
-        val parametros = HashMap<String, Any?>()
+        val parametros = HashMap<String, Any>()
 
         val itensDeferred = async {
-            parametros["extra_manejo_controle_reprodutivo"] = manejoControleReprodutivo
+            iniciarColetaAsync(this@ManejoReprodutivoActionsCreator, manejoControleReprodutivo, parametros)
             parametros["extra_realiza_manejo_reprodutivo"] = realizaManejoReprodutivo(manejoControleReprodutivo)
         }
         itensDeferred.await()
 
         launch {
-            dispatcher.dispatch("action_iniciar_coleta", "extra_mapa", parametros)
+            iniciarColetaLaunch(this@ManejoReprodutivoActionsCreator, parametros)
         }
     }
 
@@ -112,6 +112,7 @@ class ManejoReprodutivoActionsCreator internal constructor(dispatcher: Dispatche
 
         val itensDeferred = async {
             parametros["extra_identificacao"] = wrapperIdentificacao
+            obterInformacoesAnimalAsync(this@ManejoReprodutivoActionsCreator, wrapperIdentificacao, manejoControleReprodutivo, parametros)
             parametros["extra_realiza_manejo_reprodutivo"] = realizaManejoReprodutivo(manejoControleReprodutivo)
         }
         itensDeferred.await()
@@ -426,9 +427,7 @@ class ManejoReprodutivoActionsCreator internal constructor(dispatcher: Dispatche
     }
 
     fun adicionarItemManejoControleReprodutivo(parametros: MutableMap<String, Any?>) = runBlocking {
-        launch {
-            dispatcher.dispatch("action_adicionar_item_manejo_controle_reprodutivo", "extra_mapa", parametros)
-        }
+        launchAdicionarItemManejoControleReprodutivo(parametros, this)
     }
 
     /**

@@ -419,7 +419,7 @@ dispatcher: Dispatcher
 
                 animal = data["extra_animal"] as Animal
                 localidadeAnimal = animal?.localidade
-                ultimaPesagem = data["extra_ultima_pesagem"] as AnimalPesagem
+                ultimaPesagem = data["extra_ultima_pesagem"] as AnimalPesagem?
 
                 // Reproductive data and desmama data are exclusive. An item cria is read only when
                 // none of the five reproductive steps is enabled.
