@@ -1,6 +1,7 @@
 package br.com.pelmedor.bovitech.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -11,14 +12,18 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.krllus.tabdialog.fragment.TabDialogFragment;
 import com.orm.SugarRecord;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.LocalDate;
@@ -29,23 +34,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.domain.Animal;
 import br.com.pelmedor.bovitech.domain.AnimalDaoSugar;
+import br.com.pelmedor.bovitech.domain.AnimalPesagem;
 import br.com.pelmedor.bovitech.domain.Fazenda;
+import br.com.pelmedor.bovitech.domain.ItemDiagnostico;
+import br.com.pelmedor.bovitech.domain.ManejoControleReprodutivo;
 import br.com.pelmedor.bovitech.domain.ParametroProdutivo;
 import br.com.pelmedor.bovitech.domain.ParametroProdutivoDaoSugar;
+import br.com.pelmedor.bovitech.domain.type.EstadoDiagnosticoReprodutivo;
+import br.com.pelmedor.bovitech.domain.type.EstadoManejoControleReprodutivo;
 import br.com.pelmedor.bovitech.domain.type.Sexo;
 import br.com.pelmedor.bovitech.domain.type.TipoMeses;
 import br.com.pelmedor.bovitech.service.FinalizarManejoControleReprodutivoService;
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 29: a reproductive handling collected for one cow and finished by FinalizarManejoControleReprodutivoService. */
+/** Job 29: a reproductive handling collected for one cow and finished by FinalizarManejoControleReprodutivoService, and a check of its diagnosis tab dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ManejoControleReprodutivoActivityTest {
@@ -55,30 +64,63 @@ public class ManejoControleReprodutivoActivityTest {
 
     private ManejoControleReprodutivoActivity tela;
 
-    private void dump() {
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + ShadowDialog.getLatestDialog());
-        for (Fragment f : tela.getSupportFragmentManager().getFragments()) { System.out.println("DBG " + f); for (Fragment c : f.getChildFragmentManager().getFragments()) System.out.println("DBG   " + c); }
-    }
-
+    /** A pregnancy diagnosis (tab dialog) and a weighing collected for one cow; the resumo counts her; finishing lands the rows. */
     @Test
-    public void pesaAVacaEFinaliza() throws Exception {
-        fazendaComVaca("000100");
-        tela = banco.abrir(ManejoControleReprodutivoActivity.class);
-        dump();
-        ((CheckBox) tela.findViewById(R.id.check_realizar_pesagem)).setChecked(true);
-        ((CheckBox) tela.findViewById(R.id.check_realizar_diagnostico_gestacao)).setChecked(true);
+    public void diagnosticaEPesaAVacaEFinaliza() throws Exception {
+        Animal vaca = fazendaComVaca("000100");
+        abrirColetaDaVaca("000100");
+
+        TabDialogFragment abas = (TabDialogFragment) coleta().getChildFragmentManager().findFragmentByTag("simple_dialog");
+        Fragment gestacao = abas.getChildFragmentManager().getFragments().get(0);
+        assertEquals("ControleReprodutivoGestacaoTabFragment", gestacao.getClass().getSimpleName());
+        ((RadioButton) gestacao.requireView().findViewById(R.id.radio_cheia)).setChecked(true);
+        ok(abas);
+
+        Fragment pesagem = coleta().getChildFragmentManager().findFragmentByTag("PesagemAutomaticaDialogFragment");
+        ((Switch) pesagem.requireView().findViewById(R.id.switch_digitar_pesagem)).setChecked(true);
+        ((EditText) pesagem.requireView().findViewById(R.id.peso_manual_content)).setText("450");
+        pesagem.requireView().findViewById(R.id.button_ok).performClick();
         esperar();
+        tela.findViewById(R.id.button_coletar).performClick();
+        esperar();
+        assertEquals("Coleta realizada!", ShadowToast.getTextOfLatestToast());
+
+        View resumo = coleta().getChildFragmentManager().getFragments().get(2).requireView();
+        assertEquals("1", ((TextView) resumo.findViewById(R.id.matrizes_diagnosticadas_cheias_content)).getText().toString());
+        assertEquals("0", ((TextView) resumo.findViewById(R.id.matrizes_diagnosticadas_vazias_content)).getText().toString());
+        assertEquals("100%", ((TextView) resumo.findViewById(R.id.indice_gestacao_content)).getText().toString());
+
         ((BottomNavigationView) tela.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navigation_next);
+        Banco.idle();
+        BioxDialog confirmar = (BioxDialog) tela.getSupportFragmentManager().findFragmentByTag(BioxDialog.DIALOG_TAG);
+        confirmar.requireView().findViewById(R.id.dialog_btn_positive).performClick();
+        Intent servico = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(FinalizarManejoControleReprodutivoService.class, servico).create().handleIntent();
         esperar();
-        dump();
-        EditText busca = tela.findViewById(R.id.search_numeracao_sisbov);
-        busca.setText("000100");
-        busca.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        esperar();
-        dump();
+
+        assertEquals("Manejo controle reprodutivo finalizado.", ShadowToast.getTextOfLatestToast());
+        assertEquals(EstadoManejoControleReprodutivo.CONCLUIDA, SugarRecord.listAll(ManejoControleReprodutivo.class).get(0).getEstadoColeta());
+        assertEquals(EstadoDiagnosticoReprodutivo.CHEIA, SugarRecord.listAll(ItemDiagnostico.class).get(0).getEstadoDiagnostico());
+        AnimalPesagem pesada = SugarRecord.listAll(AnimalPesagem.class).get(0);
+        assertEquals(vaca.getId(), pesada.getAnimal().getId());
+        assertEquals(450d, pesada.getPeso(), 0.001);
     }
 
-    private void fazendaComVaca(String numero) throws Exception {
+    /** OK on the diagnosis tab with neither Cheia nor Vazia chosen is refused. */
+    @Test
+    public void diagnosticoSemOpcaoEhRecusado() throws Exception {
+        fazendaComVaca("000100");
+        abrirColetaDaVaca("000100");
+
+        TabDialogFragment abas = (TabDialogFragment) coleta().getChildFragmentManager().findFragmentByTag("simple_dialog");
+        ok(abas);
+
+        assertEquals("Selecione uma opção para o diagnostico.", ShadowToast.getTextOfLatestToast());
+        assertTrue(abas.isAdded());
+    }
+
+    /** The current farm with its production parameter and a cow of 3 years. */
+    private Animal fazendaComVaca(String numero) throws Exception {
         banco.fazenda();
         ParametroProdutivo parametro = new ParametroProdutivo();
         parametro.setFazenda(Fazenda.fazendaCorrente);
@@ -99,13 +141,49 @@ public class ManejoControleReprodutivoActivityTest {
         vaca.setSexo(Sexo.FEMEA);
         vaca.setDataNascimento(LocalDate.now().minusYears(3).toDate());
         SingletonCache.getInstance(AnimalDaoSugar.class).salvar(vaca);
-        BluetoothAdapter.getDefaultAdapter().disable();
+        BluetoothAdapter.getDefaultAdapter().disable(); // no stick or scale to pair: number and weight are typed
+        return vaca;
     }
 
+    /** Opens the handling screen, ticks pregnancy diagnosis and weighing, moves on and looks the cow up. */
+    private void abrirColetaDaVaca(String numero) {
+        tela = banco.abrir(ManejoControleReprodutivoActivity.class);
+        ((CheckBox) tela.findViewById(R.id.check_realizar_diagnostico_gestacao)).setChecked(true);
+        ((CheckBox) tela.findViewById(R.id.check_realizar_pesagem)).setChecked(true);
+        esperar();
+        ((BottomNavigationView) tela.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navigation_next);
+        esperar();
+        EditText busca = tela.findViewById(R.id.search_numeracao_sisbov);
+        busca.setText(numero);
+        busca.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        esperar();
+    }
+
+    private void ok(TabDialogFragment abas) {
+        List<Button> botoes = achar(abas.requireView(), Button.class);
+        Button ok = botoes.get(botoes.size() - 1);
+        assertEquals("OK", ok.getText().toString());
+        ok.performClick();
+        esperar();
+    }
+
+    private Fragment coleta() {
+        return tela.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Delivers the tasks' results and the screens' delayed posts. */
     private static void esperar() {
         for (int i = 0; i < 5; i++) {
             Banco.idle();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         }
+    }
+
+    private static <V extends View> List<V> achar(View view, Class<V> tipo) {
+        List<V> achados = new ArrayList<>();
+        if (tipo.isInstance(view)) achados.add(tipo.cast(view));
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) achados.addAll(achar(((ViewGroup) view).getChildAt(i), tipo));
+        return achados;
     }
 }
