@@ -17,7 +17,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.krllus.tabdialog.fragment.TabDialogFragment;
 import com.orm.SugarRecord;
@@ -64,7 +66,7 @@ public class ManejoControleReprodutivoActivityTest {
 
     private ManejoControleReprodutivoActivity tela;
 
-    /** A pregnancy diagnosis (tab dialog) and a weighing collected for one cow; the resumo counts her; finishing lands the rows. */
+    /** A pregnancy diagnosis (tab dialog: empty, discarded) and a weighing collected for one cow; the resumo counts and charts her; finishing lands the rows. */
     @Test
     public void diagnosticaEPesaAVacaEFinaliza() throws Exception {
         Animal vaca = fazendaComVaca("000100");
@@ -73,7 +75,8 @@ public class ManejoControleReprodutivoActivityTest {
         TabDialogFragment abas = (TabDialogFragment) coleta().getChildFragmentManager().findFragmentByTag("simple_dialog");
         Fragment gestacao = abas.getChildFragmentManager().getFragments().get(0);
         assertEquals("ControleReprodutivoGestacaoTabFragment", gestacao.getClass().getSimpleName());
-        ((RadioButton) gestacao.requireView().findViewById(R.id.radio_cheia)).setChecked(true);
+        ((RadioButton) gestacao.requireView().findViewById(R.id.radio_vazia)).setChecked(true);
+        ((CheckBox) gestacao.requireView().findViewById(R.id.check_descarte)).setChecked(true); // first cause of the list
         ok(abas);
 
         Fragment pesagem = coleta().getChildFragmentManager().findFragmentByTag("PesagemAutomaticaDialogFragment");
@@ -86,9 +89,14 @@ public class ManejoControleReprodutivoActivityTest {
         assertEquals("Coleta realizada!", ShadowToast.getTextOfLatestToast());
 
         View resumo = coleta().getChildFragmentManager().getFragments().get(2).requireView();
-        assertEquals("1", ((TextView) resumo.findViewById(R.id.matrizes_diagnosticadas_cheias_content)).getText().toString());
-        assertEquals("0", ((TextView) resumo.findViewById(R.id.matrizes_diagnosticadas_vazias_content)).getText().toString());
-        assertEquals("100%", ((TextView) resumo.findViewById(R.id.indice_gestacao_content)).getText().toString());
+        assertEquals("0", ((TextView) resumo.findViewById(R.id.matrizes_diagnosticadas_cheias_content)).getText().toString());
+        assertEquals("1", ((TextView) resumo.findViewById(R.id.matrizes_diagnosticadas_vazias_content)).getText().toString());
+        assertEquals("1", ((TextView) resumo.findViewById(R.id.matrizes_descartadas_total_content)).getText().toString());
+        assertEquals("0%", ((TextView) resumo.findViewById(R.id.indice_gestacao_content)).getText().toString());
+        PieChart descartes = resumo.findViewById(R.id.grafico_reprodutivo);
+        assertEquals(View.VISIBLE, descartes.getVisibility());
+        assertEquals(1f, descartes.getData().getYValueSum(), 0f);
+        assertEquals(1, ((RecyclerView) resumo.findViewById(R.id.grafico_reprodutivo_legenda)).getAdapter().getItemCount());
 
         ((BottomNavigationView) tela.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navigation_next);
         Banco.idle();
@@ -100,7 +108,7 @@ public class ManejoControleReprodutivoActivityTest {
 
         assertEquals("Manejo controle reprodutivo finalizado.", ShadowToast.getTextOfLatestToast());
         assertEquals(EstadoManejoControleReprodutivo.CONCLUIDA, SugarRecord.listAll(ManejoControleReprodutivo.class).get(0).getEstadoColeta());
-        assertEquals(EstadoDiagnosticoReprodutivo.CHEIA, SugarRecord.listAll(ItemDiagnostico.class).get(0).getEstadoDiagnostico());
+        assertEquals(EstadoDiagnosticoReprodutivo.VAZIA, SugarRecord.listAll(ItemDiagnostico.class).get(0).getEstadoDiagnostico());
         AnimalPesagem pesada = SugarRecord.listAll(AnimalPesagem.class).get(0);
         assertEquals(vaca.getId(), pesada.getAnimal().getId());
         assertEquals(450d, pesada.getPeso(), 0.001);
