@@ -75,7 +75,7 @@ class ManejoReprodutivoActionsCreator internal constructor(dispatcher: Dispatche
 
     /**
      * runBlocking holds the calling thread until the launched dispatch has finished. The async
-     * block is awaited first, so both keys are in the map before it is dispatched.
+     * block is awaited first, so the map is complete before it is dispatched.
      */
     fun iniciarColeta(manejoControleReprodutivo: ManejoControleReprodutivo) = runBlocking {
         val parametros = HashMap<String, Any>()
