@@ -413,17 +413,10 @@ class ManejoReprodutivoActionsCreator internal constructor(dispatcher: Dispatche
     }
 
     /**
-     * The map is filled on the calling thread before the dispatch is launched.
+     * The applied medicines are built on the calling thread before the dispatch is launched.
      */
     fun aplicarMedicamentos(manejo: ManejoControleReprodutivo, numeracaoPadrao: String, listaWrapperMedicamento: List<WrapperMedicamento>) = runBlocking {
-        val parametros = HashMap<String, Any?>()
-        parametros["extra_manejo_controle_reprodutivo"] = manejo
-        parametros["extra_numeracao_padrao"] = numeracaoPadrao
-        parametros["extra_medicamentos"] = listaWrapperMedicamento
-
-        launch {
-            dispatcher.dispatch("action_aplicar_medicamentos", "extra_mapa", parametros)
-        }
+        launchAplicarMedicamentos(listaWrapperMedicamento, manejo, numeracaoPadrao, this)
     }
 
     fun adicionarItemManejoControleReprodutivo(parametros: MutableMap<String, Any?>) = runBlocking {

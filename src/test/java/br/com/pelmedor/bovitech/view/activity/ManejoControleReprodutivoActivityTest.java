@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -43,7 +45,13 @@ import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.domain.Animal;
 import br.com.pelmedor.bovitech.domain.AnimalDaoSugar;
 import br.com.pelmedor.bovitech.domain.AnimalPesagem;
+import br.com.pelmedor.bovitech.domain.Fabricante;
+import br.com.pelmedor.bovitech.domain.FabricanteDaoSugar;
 import br.com.pelmedor.bovitech.domain.Fazenda;
+import br.com.pelmedor.bovitech.domain.Medicamento;
+import br.com.pelmedor.bovitech.domain.MedicamentoAplicadoManejoControleReprodutivo;
+import br.com.pelmedor.bovitech.domain.MedicamentoDaoSugar;
+import br.com.pelmedor.bovitech.domain.type.TipoFabricante;
 import br.com.pelmedor.bovitech.domain.ItemDiagnostico;
 import br.com.pelmedor.bovitech.domain.ManejoControleReprodutivo;
 import br.com.pelmedor.bovitech.domain.ParametroProdutivo;
@@ -56,7 +64,7 @@ import br.com.pelmedor.bovitech.service.FinalizarManejoControleReprodutivoServic
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 29: a reproductive handling collected for one cow and finished by FinalizarManejoControleReprodutivoService, and a check of its diagnosis tab dialog. */
+/** Job 29: a reproductive handling collected for one cow and finished by FinalizarManejoControleReprodutivoService (diagnosis and weighing; sanitary treatment), and a check of its diagnosis tab dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ManejoControleReprodutivoActivityTest {
@@ -98,13 +106,7 @@ public class ManejoControleReprodutivoActivityTest {
         assertEquals(1f, descartes.getData().getYValueSum(), 0f);
         assertEquals(1, ((RecyclerView) resumo.findViewById(R.id.grafico_reprodutivo_legenda)).getAdapter().getItemCount());
 
-        ((BottomNavigationView) tela.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navigation_next);
-        Banco.idle();
-        BioxDialog confirmar = (BioxDialog) tela.getSupportFragmentManager().findFragmentByTag(BioxDialog.DIALOG_TAG);
-        confirmar.requireView().findViewById(R.id.dialog_btn_positive).performClick();
-        Intent servico = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildIntentService(FinalizarManejoControleReprodutivoService.class, servico).create().handleIntent();
-        esperar();
+        finalizar();
 
         assertEquals("Manejo controle reprodutivo finalizado.", ShadowToast.getTextOfLatestToast());
         assertEquals(EstadoManejoControleReprodutivo.CONCLUIDA, SugarRecord.listAll(ManejoControleReprodutivo.class).get(0).getEstadoColeta());
@@ -125,6 +127,49 @@ public class ManejoControleReprodutivoActivityTest {
 
         assertEquals("Selecione uma opção para o diagnostico.", ShadowToast.getTextOfLatestToast());
         assertTrue(abas.isAdded());
+    }
+
+    /** A sanitary treatment: the medicine chosen on the cadastro is applied to the cow and lands with the handling. */
+    @Test
+    public void trataAVacaComOMedicamento() throws Exception {
+        fazendaComVaca("000100");
+        Fabricante fabricante = SingletonCache.getInstance(FabricanteDaoSugar.class).criar();
+        fabricante.setNome("OUROFINO");
+        fabricante.setTipoFabricante(TipoFabricante.MEDICAMENTO);
+        Medicamento medicamento = SingletonCache.getInstance(MedicamentoDaoSugar.class).criar();
+        medicamento.setNome("IVERMECTINA");
+        medicamento.setCarencia(35);
+        medicamento.setFabricante(SingletonCache.getInstance(FabricanteDaoSugar.class).salvar(fabricante));
+        SingletonCache.getInstance(MedicamentoDaoSugar.class).salvar(medicamento);
+
+        tela = banco.abrir(ManejoControleReprodutivoActivity.class);
+        ((CheckBox) tela.findViewById(R.id.check_realizar_zoosanitario)).setChecked(true);
+        esperar();
+        tela.findViewById(R.id.btn_adicionar_zoosanitario).performClick();
+        esperar();
+        Fragment adicionar = tela.getSupportFragmentManager().findFragmentByTag("MedicamentoAdicionarDialogFragment");
+        AutoCompleteTextView busca = adicionar.requireView().findViewById(R.id.medicamento_search);
+        busca.setText("IVER");
+        esperar();
+        ListView sugestoes = new ListView(tela);
+        sugestoes.setAdapter(busca.getAdapter());
+        busca.getOnItemClickListener().onItemClick(sugestoes, null, 0, 0); // the first suggestion is picked
+        adicionar.requireView().findViewById(R.id.button_adicionar).performClick();
+        esperar();
+        assertEquals("Medicamento adicionado.", ShadowToast.getTextOfLatestToast());
+        ((BottomNavigationView) tela.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navigation_next);
+        esperar();
+        buscarVaca("000100");
+        tela.findViewById(R.id.button_coletar).performClick();
+        esperar();
+        assertEquals("Coleta realizada!", ShadowToast.getTextOfLatestToast());
+
+        finalizar();
+
+        assertEquals("Manejo controle reprodutivo finalizado.", ShadowToast.getTextOfLatestToast());
+        MedicamentoAplicadoManejoControleReprodutivo aplicado = SugarRecord.listAll(MedicamentoAplicadoManejoControleReprodutivo.class).get(0);
+        assertEquals("000100", aplicado.getSisbov());
+        assertEquals("IVERMECTINA", aplicado.getMedicamento().getNome());
     }
 
     /** The current farm with its production parameter and a cow of 3 years. */
@@ -161,9 +206,24 @@ public class ManejoControleReprodutivoActivityTest {
         esperar();
         ((BottomNavigationView) tela.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navigation_next);
         esperar();
+        buscarVaca(numero);
+    }
+
+    private void buscarVaca(String numero) {
         EditText busca = tela.findViewById(R.id.search_numeracao_sisbov);
         busca.setText(numero);
         busca.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        esperar();
+    }
+
+    /** Finalizar on the bottom bar, confirmed; the service the screen starts runs in line. */
+    private void finalizar() {
+        ((BottomNavigationView) tela.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navigation_next);
+        Banco.idle();
+        BioxDialog confirmar = (BioxDialog) tela.getSupportFragmentManager().findFragmentByTag(BioxDialog.DIALOG_TAG);
+        confirmar.requireView().findViewById(R.id.dialog_btn_positive).performClick();
+        Intent servico = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(FinalizarManejoControleReprodutivoService.class, servico).create().handleIntent();
         esperar();
     }
 
