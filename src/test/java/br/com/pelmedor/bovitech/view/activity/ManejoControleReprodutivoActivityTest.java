@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -49,6 +50,15 @@ import br.com.pelmedor.bovitech.domain.Fabricante;
 import br.com.pelmedor.bovitech.domain.FabricanteDaoSugar;
 import br.com.pelmedor.bovitech.domain.Fazenda;
 import br.com.pelmedor.bovitech.domain.Medicamento;
+import br.com.pelmedor.bovitech.domain.Produto;
+import br.com.pelmedor.bovitech.domain.ProdutoDaoSugar;
+import br.com.pelmedor.bovitech.domain.Produtor;
+import br.com.pelmedor.bovitech.domain.Touro;
+import br.com.pelmedor.bovitech.domain.TouroDaoSugar;
+import br.com.pelmedor.bovitech.domain.type.GrupoProduto;
+import br.com.pelmedor.bovitech.domain.type.Raca;
+import br.com.pelmedor.bovitech.domain.type.TipoTouro;
+import br.com.pelmedor.bovitech.domain.type.UnidadeMedida;
 import br.com.pelmedor.bovitech.domain.MedicamentoAplicadoManejoControleReprodutivo;
 import br.com.pelmedor.bovitech.domain.MedicamentoDaoSugar;
 import br.com.pelmedor.bovitech.domain.type.TipoFabricante;
@@ -64,7 +74,7 @@ import br.com.pelmedor.bovitech.service.FinalizarManejoControleReprodutivoServic
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 29: a reproductive handling collected for one cow and finished by FinalizarManejoControleReprodutivoService (diagnosis and weighing; sanitary treatment), and a check of its diagnosis tab dialog. */
+/** Job 29: a reproductive handling collected for one cow and finished by FinalizarManejoControleReprodutivoService (diagnosis and weighing; sanitary treatment), and its checks (diagnosis without a choice, insemination without a bull). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ManejoControleReprodutivoActivityTest {
@@ -170,6 +180,56 @@ public class ManejoControleReprodutivoActivityTest {
         MedicamentoAplicadoManejoControleReprodutivo aplicado = SugarRecord.listAll(MedicamentoAplicadoManejoControleReprodutivo.class).get(0);
         assertEquals("000100", aplicado.getSisbov());
         assertEquals("IVERMECTINA", aplicado.getMedicamento().getNome());
+    }
+
+    /** With two bulls to choose from, cancelling the choice drops the cow: the bull is mandatory. */
+    @Test
+    public void inseminacaoSemTouroEhRecusada() throws Exception {
+        fazendaComVaca("000100");
+        Fabricante central = SingletonCache.getInstance(FabricanteDaoSugar.class).criar();
+        central.setNome("CENTRAL");
+        central.setTipoFabricante(TipoFabricante.OUTROS);
+        central = SingletonCache.getInstance(FabricanteDaoSugar.class).salvar(central);
+        for (String nome : new String[]{"BRAVO", "TROVAO"}) {
+            Produto semen = SingletonCache.getInstance(ProdutoDaoSugar.class).criar();
+            semen.setNome("SEMEN " + nome);
+            semen.setFabricante(central);
+            semen.setGrupoProduto(GrupoProduto.SEMEN);
+            semen.setUnidadeMedida(UnidadeMedida.UNIDADE);
+            semen.setVolumeEmbalagem(1d);
+            semen.setEstoqueMinimo(0d);
+            semen.setConsumoMedio(0d);
+            semen = SingletonCache.getInstance(ProdutoDaoSugar.class).salvar(semen);
+            Touro touro = SingletonCache.getInstance(TouroDaoSugar.class).criar();
+            touro.setProdutor(Produtor.produtorCorrente);
+            touro.setFazenda(Fazenda.fazendaCorrente);
+            touro.setNome(nome);
+            touro.setRaca(Raca.NELORE);
+            touro.setTipoTouro(TipoTouro.SEMEN);
+            touro.setSemen(semen);
+            SingletonCache.getInstance(TouroDaoSugar.class).salvar(touro);
+        }
+
+        tela = banco.abrir(ManejoControleReprodutivoActivity.class);
+        ((CheckBox) tela.findViewById(R.id.check_realizar_inseminacao)).setChecked(true);
+        esperar();
+        tela.findViewById(R.id.txt_inseminacoes).performClick();
+        esperar();
+        Fragment semens = tela.getSupportFragmentManager().findFragmentByTag("SelecioneEntidadesDialogFragment");
+        RecyclerView lista = semens.requireView().findViewById(R.id.recycler_view);
+        lista.measure(0, 0);
+        lista.layout(0, 0, 1000, 1000);
+        for (CompoundButton marca : achar(lista, CompoundButton.class)) marca.performClick(); // both semens
+        semens.requireView().findViewById(R.id.button_ok).performClick();
+        esperar();
+        ((BottomNavigationView) tela.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navigation_next);
+        esperar();
+        buscarVaca("000100");
+        Fragment touros = coleta().getChildFragmentManager().findFragmentByTag("ManejoReprodutivoMultiplosTourosDialogFragment");
+        touros.requireView().findViewById(R.id.button_cancelar).performClick();
+        esperar();
+
+        assertEquals("Inseminação não coletada. O touro é obrigatório!", ShadowToast.getTextOfLatestToast());
     }
 
     /** The current farm with its production parameter and a cow of 3 years. */
