@@ -75,19 +75,19 @@ class ManejoReprodutivoActionsCreator internal constructor(dispatcher: Dispatche
 
     /**
      * runBlocking holds the calling thread until the launched dispatch has finished. The async
-     * block is awaited first, so both keys are in the map before it is dispatched.
+     * block is awaited first, so the map is complete before it is dispatched.
      */
     fun iniciarColeta(manejoControleReprodutivo: ManejoControleReprodutivo) = runBlocking {
-        val parametros = HashMap<String, Any?>()
+        val parametros = HashMap<String, Any>()
 
         val itensDeferred = async {
-            parametros["extra_manejo_controle_reprodutivo"] = manejoControleReprodutivo
+            iniciarColetaAsync(this@ManejoReprodutivoActionsCreator, manejoControleReprodutivo, parametros)
             parametros["extra_realiza_manejo_reprodutivo"] = realizaManejoReprodutivo(manejoControleReprodutivo)
         }
         itensDeferred.await()
 
         launch {
-            dispatcher.dispatch("action_iniciar_coleta", "extra_mapa", parametros)
+            iniciarColetaLaunch(this@ManejoReprodutivoActionsCreator, parametros)
         }
     }
 
@@ -112,6 +112,7 @@ class ManejoReprodutivoActionsCreator internal constructor(dispatcher: Dispatche
 
         val itensDeferred = async {
             parametros["extra_identificacao"] = wrapperIdentificacao
+            obterInformacoesAnimalAsync(this@ManejoReprodutivoActionsCreator, wrapperIdentificacao, manejoControleReprodutivo, parametros)
             parametros["extra_realiza_manejo_reprodutivo"] = realizaManejoReprodutivo(manejoControleReprodutivo)
         }
         itensDeferred.await()
@@ -412,23 +413,14 @@ class ManejoReprodutivoActionsCreator internal constructor(dispatcher: Dispatche
     }
 
     /**
-     * The map is filled on the calling thread before the dispatch is launched.
+     * The applied medicines are built on the calling thread before the dispatch is launched.
      */
     fun aplicarMedicamentos(manejo: ManejoControleReprodutivo, numeracaoPadrao: String, listaWrapperMedicamento: List<WrapperMedicamento>) = runBlocking {
-        val parametros = HashMap<String, Any?>()
-        parametros["extra_manejo_controle_reprodutivo"] = manejo
-        parametros["extra_numeracao_padrao"] = numeracaoPadrao
-        parametros["extra_medicamentos"] = listaWrapperMedicamento
-
-        launch {
-            dispatcher.dispatch("action_aplicar_medicamentos", "extra_mapa", parametros)
-        }
+        launchAplicarMedicamentos(listaWrapperMedicamento, manejo, numeracaoPadrao, this)
     }
 
     fun adicionarItemManejoControleReprodutivo(parametros: MutableMap<String, Any?>) = runBlocking {
-        launch {
-            dispatcher.dispatch("action_adicionar_item_manejo_controle_reprodutivo", "extra_mapa", parametros)
-        }
+        launchAdicionarItemManejoControleReprodutivo(parametros, this)
     }
 
     /**
