@@ -22,7 +22,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.krllus.tabdialog.fragment.TabDialogFragment;
 import com.orm.SugarRecord;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 import org.joda.time.LocalDate;
@@ -45,15 +44,12 @@ import br.com.pelmedor.bovitech.domain.BrincoDaoSugar;
 import br.com.pelmedor.bovitech.domain.ControleReprodutivoNascimento;
 import br.com.pelmedor.bovitech.domain.Entrada;
 import br.com.pelmedor.bovitech.domain.Fazenda;
-import br.com.pelmedor.bovitech.domain.ParametroProdutivo;
-import br.com.pelmedor.bovitech.domain.ParametroProdutivoDaoSugar;
 import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.domain.type.EstadoControleReprodutivoNascimento;
 import br.com.pelmedor.bovitech.domain.type.Sexo;
 import br.com.pelmedor.bovitech.domain.type.StatusBrinco;
 import br.com.pelmedor.bovitech.domain.type.TipoEntrada;
 import br.com.pelmedor.bovitech.domain.type.TipoIdentificacao;
-import br.com.pelmedor.bovitech.domain.type.TipoMeses;
 import br.com.pelmedor.bovitech.service.FinalizarControleReprodutivoNascimentoService;
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.pelmedor.bovitech.view.dialog.ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment;
@@ -156,21 +152,7 @@ public class ControleReprodutivoNascimentoActivityTest {
     /** The current farm with its production parameter, a cow of 3 years (or a bull) and, if asked, a free ear tag 000200. */
     private Animal fazendaComMatriz(String numero, Sexo sexo, boolean brincoLivre) throws Exception {
         banco.fazenda();
-        ParametroProdutivo parametro = new ParametroProdutivo();
-        parametro.setFazenda(Fazenda.fazendaCorrente);
-        parametro.setInicioSeca(TipoMeses.MAIO);
-        parametro.setFinalSeca(TipoMeses.OUTUBRO);
-        parametro.setInicioAguas(TipoMeses.NOVEMBRO);
-        parametro.setFinalAguas(TipoMeses.ABRIL);
-        Object[][] faixas = {{"Bezerro", 0, 7}, {"BezerroSobreano", 8, 12}, {"Garrote", 13, 24}, {"Boi", 25, 180},
-                {"Bezerra", 0, 7}, {"BezerraSobreano", 8, 12}, {"Novilha", 13, 24}, {"Vaca", 25, 180}};
-        for (Object[] f : faixas) {
-            for (String gmd : new String[]{"setGmda", "setGmds"})
-                ParametroProdutivo.class.getMethod(gmd + f[0], BigDecimal.class).invoke(parametro, new BigDecimal("0.5"));
-            ParametroProdutivo.class.getMethod("setIdadeInicial" + f[0], Integer.class).invoke(parametro, f[1]);
-            ParametroProdutivo.class.getMethod("setIdadeFinal" + f[0], Integer.class).invoke(parametro, f[2]);
-        }
-        ParametroProdutivo.parametroProdutivoCorrente = SingletonCache.getInstance(ParametroProdutivoDaoSugar.class).salvar(parametro);
+        banco.parametroProdutivo();
 
         Animal matriz = banco.animal(numero);
         matriz.setSexo(sexo);

@@ -27,7 +27,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.krllus.tabdialog.fragment.TabDialogFragment;
 import com.orm.SugarRecord;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,12 +63,9 @@ import br.com.pelmedor.bovitech.domain.MedicamentoDaoSugar;
 import br.com.pelmedor.bovitech.domain.type.TipoFabricante;
 import br.com.pelmedor.bovitech.domain.ItemDiagnostico;
 import br.com.pelmedor.bovitech.domain.ManejoControleReprodutivo;
-import br.com.pelmedor.bovitech.domain.ParametroProdutivo;
-import br.com.pelmedor.bovitech.domain.ParametroProdutivoDaoSugar;
 import br.com.pelmedor.bovitech.domain.type.EstadoDiagnosticoReprodutivo;
 import br.com.pelmedor.bovitech.domain.type.EstadoManejoControleReprodutivo;
 import br.com.pelmedor.bovitech.domain.type.Sexo;
-import br.com.pelmedor.bovitech.domain.type.TipoMeses;
 import br.com.pelmedor.bovitech.service.FinalizarManejoControleReprodutivoService;
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.valriza.domain.util.SingletonCache;
@@ -235,21 +231,7 @@ public class ManejoControleReprodutivoActivityTest {
     /** The current farm with its production parameter and a cow of 3 years. */
     private Animal fazendaComVaca(String numero) throws Exception {
         banco.fazenda();
-        ParametroProdutivo parametro = new ParametroProdutivo();
-        parametro.setFazenda(Fazenda.fazendaCorrente);
-        parametro.setInicioSeca(TipoMeses.MAIO);
-        parametro.setFinalSeca(TipoMeses.OUTUBRO);
-        parametro.setInicioAguas(TipoMeses.NOVEMBRO);
-        parametro.setFinalAguas(TipoMeses.ABRIL);
-        Object[][] faixas = {{"Bezerro", 0, 7}, {"BezerroSobreano", 8, 12}, {"Garrote", 13, 24}, {"Boi", 25, 180},
-                {"Bezerra", 0, 7}, {"BezerraSobreano", 8, 12}, {"Novilha", 13, 24}, {"Vaca", 25, 180}};
-        for (Object[] f : faixas) {
-            for (String gmd : new String[]{"setGmda", "setGmds"})
-                ParametroProdutivo.class.getMethod(gmd + f[0], BigDecimal.class).invoke(parametro, new BigDecimal("0.5"));
-            ParametroProdutivo.class.getMethod("setIdadeInicial" + f[0], Integer.class).invoke(parametro, f[1]);
-            ParametroProdutivo.class.getMethod("setIdadeFinal" + f[0], Integer.class).invoke(parametro, f[2]);
-        }
-        ParametroProdutivo.parametroProdutivoCorrente = SingletonCache.getInstance(ParametroProdutivoDaoSugar.class).salvar(parametro);
+        banco.parametroProdutivo();
         Animal vaca = banco.animal(numero);
         vaca.setSexo(Sexo.FEMEA);
         vaca.setDataNascimento(LocalDate.now().minusYears(3).toDate());
