@@ -35,9 +35,13 @@ internal object BioxFileCompressionUtils {
         return code
     }
 
-    private fun onExtractFile(info: FileInfo): Int {
-        // Extracts beside the archive into its path plus -ext; -aoa overwrites existing files.
-        val command = getExtractCmd(info.filePath, "${info.filePath}-ext")
+    @JvmStatic
+    fun extractFile(archive: File, outputDir: File) =
+        onExtractFile(BioxFileUtils.getFileInfoFromPath(archive.path), outputDir.path)
+
+    private fun onExtractFile(info: FileInfo, outPath: String): Int {
+        // Extracts into outPath; -aoa overwrites existing files.
+        val command = getExtractCmd(info.filePath, outPath)
         val code = runBlocking { runCommand(command) }
         Log.d("berrante", "exit code : $code")
         return code
@@ -48,7 +52,7 @@ internal object BioxFileCompressionUtils {
     }
 
     private fun getExtractCmd(archivePath: String, outPath: String) =
-        String.format("7z x '%s' '-o%s' -aoa", archivePath, outPath)
+        String.format("7z x '%s' '-o%s' -aoa -pYOUR_ARCHIVE_PASSWORD", archivePath, outPath)
 
     private fun getCompressCmd(type: String = "7z", outputPath: String, input: String): String {
         return "7z a -t%s '%s' %s -pYOUR_ARCHIVE_PASSWORD".format(type, outputPath, input)

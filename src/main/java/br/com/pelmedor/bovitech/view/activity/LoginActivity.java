@@ -35,6 +35,7 @@ import br.com.pelmedor.bovitech.receiver.BioxResultReceiver;
 import br.com.pelmedor.bovitech.service.AtualizacaoService;
 import br.com.pelmedor.bovitech.store.GlobalStore;
 import br.com.pelmedor.bovitech.util.BioxCrashUtils;
+import br.com.pelmedor.bovitech.util.BioxFileCompressionUtils;
 import br.com.pelmedor.bovitech.util.BioxTextUtils;
 import br.com.pelmedor.bovitech.util.BioxToastUtils;
 import br.com.pelmedor.bovitech.util.BioxUtils;
@@ -43,9 +44,11 @@ import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.valriza.domain.Usuario;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.orm.SugarContext;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -669,6 +672,19 @@ public class LoginActivity extends BioxBaseStoreActivity<GlobalStore, GlobalActi
     }
 
     private void restaurarBackup() {
+        File backup = new File(Environment.getExternalStorageDirectory(), "berrante.7z");
+        if (!backup.exists()) {
+            BioxToastUtils.showErrorToast(this, "Arquivo de backup não encontrado!");
+            return;
+        }
+        SugarContext.terminate();
+        int status = BioxFileCompressionUtils.extractFile(backup, new File(getDatabaseDirectory()));
+        SugarContext.init(getApplicationContext());
+        if (status == 0) {
+            BioxToastUtils.showSuccessToast(this, "Backup restaurado com sucesso!");
+        } else {
+            BioxToastUtils.showErrorToast(this, "Erro ao restaurar backup!");
+        }
     }
 
     private static final int REQUEST_STORAGE_READ = 30;
