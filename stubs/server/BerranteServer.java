@@ -35,6 +35,9 @@ public class BerranteServer {
     public static final String DADOS = "stubs/server/dados.json";
 
     private static final String USUARIO = "br.com.valriza.domain.Usuario";
+    private static final String UNIDADE = "br.com.valriza.domain.UnidadeEmpresarial";
+    /** The components that the app keeps as their JSON text in a "_" + name property (Parceiro, Fazenda). */
+    private static final String[] COMPONENTES = {"endereco", "pessoaFisica", "pessoaJuridica"};
     private static final Gson GSON = new Gson();
 
     /** A device bound at Inicializar (by the body's tokenId) and what it still has to receive. */
@@ -320,12 +323,18 @@ public class BerranteServer {
         return !chave.startsWith(USUARIO + "#") || chave.equals(USUARIO + "#" + aparelho.usuarioId);
     }
 
-    /** A Receber item: the entity's current state, the user as this device's own record. */
+    /** A Receber item: the entity's current state as the app reads it, the user as this device's own record with its whole units. */
     private static JsonObject item(Aparelho aparelho, String chave) {
         String classe = chave.substring(0, chave.indexOf('#'));
-        JsonObject estado = entidades.get(chave);
+        JsonObject estado = comoNoApp(entidades.get(chave));
         if (estado != null && classe.equals(USUARIO)) {
-            estado = estado.deepCopy();
+            if (estado.has("unidadesEmpresariais")) {
+                JsonArray unidades = new JsonArray();
+                // The app saves the user's units as its items: a bare {"id"} would overwrite the unit's row.
+                estado.getAsJsonArray("unidadesEmpresariais").forEach(unidade -> unidades.add(
+                        comoNoApp(entidades.get(UNIDADE + "#" + unidade.getAsJsonObject().get("id").getAsLong()))));
+                estado.add("unidadesEmpresariais", unidades);
+            }
             estado.addProperty("vinculoAparelhoId", aparelho.token);
             estado.addProperty("identificacao", aparelho.identificacao);
             estado.addProperty("statusInicializacao", aparelho.status);
@@ -333,6 +342,20 @@ public class BerranteServer {
         return objeto("tamanho", estado == null ? 0 : estado.toString().length(), "classe", classe,
                 "acao", estado == null ? "Remover" : "Salvar", "entidadeId", Long.parseLong(chave.substring(chave.indexOf('#') + 1)),
                 "entidade", estado);
+    }
+
+    /** A copy of an entity state with each component object (as clients send it) turned into the text the app reads. */
+    private static JsonObject comoNoApp(JsonObject estado) {
+        if (estado == null) {
+            return null;
+        }
+        JsonObject copia = estado.deepCopy();
+        for (String componente : COMPONENTES) {
+            if (copia.has(componente) && copia.get(componente).isJsonObject()) {
+                copia.addProperty("_" + componente, copia.remove(componente).toString());
+            }
+        }
+        return copia;
     }
 
     private static JsonElement backup(String login, JsonObject pedido) {

@@ -35,6 +35,8 @@ import java.util.function.BooleanSupplier;
 
 import br.com.pelmedor.bovitech.BuildConfig;
 import br.com.pelmedor.bovitech.R;
+import br.com.pelmedor.bovitech.domain.Fazenda;
+import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.service.AtualizacaoService;
 import br.com.valriza.domain.Atualizacao;
 import br.com.valriza.domain.Usuario;
@@ -128,6 +130,9 @@ public class LoginActivityTest {
         assertEquals(DrawerActivity.class.getName(), proximaTela(activity).getComponent().getClassName());
         assertEquals("Berrante sincronizado!", ShadowToast.getTextOfLatestToast());
         assertEquals("joao", SugarRecord.find(Usuario.class, "EMAIL = ?", EMAIL).get(0).getNome());
+        // The producer's unit and the farm's address as the server gave them.
+        assertEquals("JOÃO PEREIRA", Produtor.produtorCorrente.getUnidadeEmpresarial().getNome());
+        assertEquals("FÁTIMA", Fazenda.fazendaCorrente.getEndereco().getCidade().getNome());
     }
 
     @Test
