@@ -26,6 +26,7 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import br.com.pelmedor.bovitech.dispatcher.Dispatcher;
 import br.com.pelmedor.bovitech.domain.Animal;
@@ -82,10 +83,13 @@ public class Banco extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
-        // The app's one Dispatcher outlives a test; a fresh bus drops whatever earlier tests left registered on it.
+        // The app's one Dispatcher outlives a test; a fresh bus (and record of it) drops whatever earlier tests left registered on it.
         Field bus = Dispatcher.class.getDeclaredField("bus");
         bus.setAccessible(true);
         bus.set(dispatcher, new Bus());
+        Field registrados = Dispatcher.class.getDeclaredField("registrados");
+        registrados.setAccessible(true);
+        ((Set<?>) registrados.get(dispatcher)).clear();
         DomainContext.getInstance().setAppContext(RuntimeEnvironment.getApplication());
         SugarContext.init(RuntimeEnvironment.getApplication());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

@@ -5,7 +5,10 @@ import br.com.pelmedor.bovitech.store.Store;
 
 import com.squareup.otto.Bus;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * The one Otto bus between creators, stores and screens: actions go to the stores, change
@@ -16,6 +19,8 @@ public class Dispatcher {
     private static Dispatcher instance;
 
     private final Bus bus;
+    /** The objects on the bus: screens may register one again or unregister it twice, which Otto itself refuses. */
+    private final Set<Object> registrados = Collections.newSetFromMap(new IdentityHashMap<>());
 
     Dispatcher(Bus bus) {
         this.bus = bus;
@@ -32,11 +37,15 @@ public class Dispatcher {
     }
 
     public void register(final Object cls) {
-        bus.register(cls);
+        if (registrados.add(cls)) {
+            bus.register(cls);
+        }
     }
 
     public void unregister(final Object cls) {
-        bus.unregister(cls);
+        if (registrados.remove(cls)) {
+            bus.unregister(cls);
+        }
     }
 
     public void emitChange(Store.StoreChangeEvent o) {
