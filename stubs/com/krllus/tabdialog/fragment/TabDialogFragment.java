@@ -155,7 +155,8 @@ public class TabDialogFragment extends DialogFragment {
         root.addView(tabLayout);
         ViewPager pager = new ViewPager(context);
         pager.setId(View.generateViewId());
-        pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        // Every page is resumed with the dialog, as the support library's pager did: the tabs load in onCreate and listen from onResume.
+        pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
             @NonNull
             @Override
             public Fragment getItem(int position) {

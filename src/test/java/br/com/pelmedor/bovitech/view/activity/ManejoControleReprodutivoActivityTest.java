@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.krllus.tabdialog.fragment.TabDialogFragment;
 import com.orm.SugarRecord;
 
@@ -120,6 +121,26 @@ public class ManejoControleReprodutivoActivityTest {
         AnimalPesagem pesada = SugarRecord.listAll(AnimalPesagem.class).get(0);
         assertEquals(vaca.getId(), pesada.getAnimal().getId());
         assertEquals(450d, pesada.getPeso(), 0.001);
+    }
+
+    /** The diagnosis dialog's Matriz tab shows the cow: number, breed, category, age and pasture. */
+    @Test
+    public void abaMatrizMostraAVaca() throws Exception {
+        fazendaComVaca("000100");
+        abrirColetaDaVaca("000100");
+
+        TabDialogFragment abas = (TabDialogFragment) coleta().getChildFragmentManager().findFragmentByTag("simple_dialog");
+        TabLayout tabs = achar(abas.requireView(), TabLayout.class).get(0);
+        assertEquals("Matriz", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        esperar();
+
+        View matriz = abas.getChildFragmentManager().getFragments().get(1).requireView();
+        assertEquals("000100", ((TextView) matriz.findViewById(R.id.numero_sisbov_content)).getText().toString());
+        assertEquals("Aberdeen Angus", ((TextView) matriz.findViewById(R.id.raca_content)).getText().toString());
+        assertEquals("Vaca", ((TextView) matriz.findViewById(R.id.categoria_content)).getText().toString());
+        assertEquals("36 meses", ((TextView) matriz.findViewById(R.id.idade_content)).getText().toString());
+        assertEquals("PASTO 000100", ((TextView) matriz.findViewById(R.id.localidade_content)).getText().toString());
     }
 
     /** OK on the diagnosis tab with neither Cheia nor Vazia chosen is refused. */
