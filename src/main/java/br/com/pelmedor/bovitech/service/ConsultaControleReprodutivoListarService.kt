@@ -566,15 +566,28 @@ class ConsultaControleReprodutivoListarService : IntentService(ConsultaControleR
         listaCompleta: MutableList<ItemConsultaReprodutivo>,
         filtro: ParametrosFiltroConsultaReprodutivo
     ): MutableList<ItemConsultaReprodutivo> {
-        // Any filter type not listed here yields an empty list, so no animal reaches the result.
-        return when (filtro.selectedFiltro()) {
-            TipoFiltroConsultaReprodutivo.PARICAO -> processarFiltroParicao(listaCompleta, filtro)
-            TipoFiltroConsultaReprodutivo.CATEGORIA_PARTO -> processarFiltroCategoriaPorParto(listaCompleta, filtro)
-            TipoFiltroConsultaReprodutivo.DIAGNOSTICO_GESTACAO -> processarDiagnosticoGestacao(listaCompleta, filtro)
-            TipoFiltroConsultaReprodutivo.PROTOCOLO_REPRODUTIVO -> processarProtocoloReprodutivo(listaCompleta, filtro)
-            TipoFiltroConsultaReprodutivo.INSEMINACAO -> processarInseminacao(listaCompleta, filtro)
-            else -> mutableListOf()
+        // Each filter runs the piece of this service that reads the app's own tables (the
+        // Processar* files). Any filter type not listed here yields an empty list, so no animal
+        // reaches the result.
+        val list = mutableListOf<ItemConsultaReprodutivo>()
+        // só fêmeas e idade >= 10 meses
+        val mapaMatrizes = listaCompleta.filter { it.descricaoSexo == Sexo.FEMEA.descricao && it.idadeEmMeses >= 10 }.associateBy { it.animalID }
+        val ids = mapaMatrizes.keys.toList()
+        // A period runs from its first day to the end of its last day; with no dates chosen, over the reproductive year.
+        val inicio = { data: LocalDate? -> data?.toDateTimeAtStartOfDay()?.toDate() ?: getAnoReprodutivoDataInicio() }
+        val fim = { data: LocalDate? -> data?.plusDays(1)?.toDateTimeAtStartOfDay()?.toDate() ?: getAnoReprodutivoDataFim() }
+        val (produtorID, fazendaID) = filtro.produtorID to filtro.fazendaID
+        runBlocking {
+            when (filtro.selectedFiltro()) {
+                TipoFiltroConsultaReprodutivo.PARICAO -> with(filtro.filtroParicao) { processarFiltroParicao(ids, this, produtorID, fazendaID, inicio(paridasDataInicial), fim(paridasDataFinal), mapaMatrizes, list) }
+                TipoFiltroConsultaReprodutivo.CATEGORIA_PARTO -> processarFiltroCategoriaPorParto(this@ConsultaControleReprodutivoListarService, filtro, listaCompleta, list)
+                TipoFiltroConsultaReprodutivo.DIAGNOSTICO_GESTACAO -> with(filtro.filtroDiagnosticoGestacao) { processarDiagnosticoGestacao(ids, this, produtorID, fazendaID, inicio(diagnosticoGestacaoDataInicial), fim(diagnosticoGestacaoDataFinal), mapaMatrizes, list) }
+                TipoFiltroConsultaReprodutivo.PROTOCOLO_REPRODUTIVO -> with(filtro.filtroProtocoloReprodutivo) { processarProtocoloReprodutivo(ids, this@ConsultaControleReprodutivoListarService, produtorID, fazendaID, inicio(protocoloReprodutivoDataInicial), fim(protocoloReprodutivoDataFinal), this, mapaMatrizes, list) }
+                TipoFiltroConsultaReprodutivo.INSEMINACAO -> with(filtro.filtroInseminacao) { processarInseminacao(ids, produtorID, fazendaID, inicio(inseminacaoDataInicial), fim(inseminacaoDataFinal), this, mapaMatrizes, list) }
+                else -> {}
+            }
         }
+        return list
     }
 
     private fun processarFiltroParicao(

@@ -3,21 +3,23 @@ package br.com.pelmedor.bovitech.service
 import br.com.pelmedor.bovitech.domain.type.CategoriaMatriz
 import br.com.pelmedor.bovitech.model.ItemConsultaReprodutivo
 import br.com.pelmedor.bovitech.model.filter.ParametrosFiltroConsultaReprodutivo
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Delegates to obterAnimaisParaCategoriaMatriz with NULIPARA, scoped by the filter's producer and
- * farm. Only the category differs from sibling variants.
+ * farm. Only the category differs from sibling variants. The coroutine scope makes the call reach
+ * the CoroutineScope one (controle_reprodutivo), not the service's member of the same name.
  */
 internal suspend fun ConsultaControleReprodutivoListarService.processarFiltroCategoriaPorPartoNuliparas(
     filtro: ParametrosFiltroConsultaReprodutivo,
     listaFracionada: List<Long>,
     animais: List<ItemConsultaReprodutivo>
 ) : List<Long> {
-    return obterAnimaisParaCategoriaMatriz(
+    return coroutineScope { obterAnimaisParaCategoriaMatriz(
         produtorID = filtro.produtorID,
         fazendaID = filtro.fazendaID,
         categoria = CategoriaMatriz.NULIPARA,
         idMatrizes = listaFracionada,
         animais = animais
-    )
+    ) }
 }

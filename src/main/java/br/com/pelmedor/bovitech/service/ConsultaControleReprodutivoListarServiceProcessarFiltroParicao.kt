@@ -12,6 +12,8 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import br.com.pelmedor.bovitech.service.obterAnimaisParaParicaoPrevisao as obterAnimaisParaParicaoPrevisaoGestacao
+
 /**
  * Appends one item per matched mother to listaResultados. "paridas" wins over "previsaoParto", and
  * when neither is set nothing is added.
@@ -44,13 +46,14 @@ suspend fun ConsultaControleReprodutivoListarService.processarFiltroParicao(
         if (filtroParicao.paridas) {
             val partialResult =
                 withContext(Dispatchers.IO) {
-                    // Runs on the IO dispatcher, with one query per slice.
+                    // Runs on the IO dispatcher, with one query per slice: the CoroutineScope piece
+                    // (ITEM_CRIA), not the service's member of the same name.
                     obterAnimaisParaParicao(
                         produtorID,
                         fazendaID,
-                        dataInicio,
-                        dataFim,
                         listaFracionada,
+                        dataInicio!!,
+                        dataFim!!,
                     )
                 }
             for (i in 0 until partialResult.size()) {
@@ -62,7 +65,9 @@ suspend fun ConsultaControleReprodutivoListarService.processarFiltroParicao(
         } else if (filtroParicao.previsaoParto) {
             val partialResult =
                 withContext(Dispatchers.IO) {
-                    obterAnimaisParaParicaoPrevisao(
+                    // The piece that reads GESTACAO; the service's member of the same name reads
+                    // matriz_gestacao, a table this app does not have.
+                    obterAnimaisParaParicaoPrevisaoGestacao(
                         idMatrizes = listaFracionada,
                         produtorID = produtorID,
                         fazendaID = fazendaID,

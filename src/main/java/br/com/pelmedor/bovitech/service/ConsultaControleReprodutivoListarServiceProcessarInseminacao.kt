@@ -39,13 +39,14 @@ suspend fun ConsultaControleReprodutivoListarService.processarInseminacao(
         // Aplicar "Insemination"
         val partialResult =
             withContext(Dispatchers.IO) {
-                // Runs on the IO dispatcher once per pass of the loop.
-                listarInseminacoes(
+                // Runs on the IO dispatcher once per pass of the loop. The top-level listarInseminacoes
+                // (aplicacao_inseminacao), not the service's member of the same name.
+                br.com.pelmedor.bovitech.service.listarInseminacoes(
                     produtorID,
                     fazendaID,
                     dataInicio,
                     dataFim,
-                    filtroInseminacao.inseminacaoTouros,
+                    filtroInseminacao.inseminacaoTouros.toMutableList(),
                 )
             }
         for (i in 0 until partialResult.size()) {

@@ -7,8 +7,9 @@ import br.com.pelmedor.bovitech.model.filter.ParametrosFiltroProtocoloReprodutiv
 import java.util.Date
 
 /**
- * Passes the filter's selected protocols and one slice of mother IDs to listarProtocolos and
- * returns its result as is. It runs on the caller's dispatcher.
+ * Passes the filter's selected protocols and one slice of mother IDs to listarProtocolos (the
+ * top-level one, on aplicacao_protocolo, not the service's member of the same name) and returns its
+ * result as is. It runs on the caller's dispatcher.
  */
 suspend fun ConsultaControleReprodutivoListarService.processarProtocoloReprodutivoPartialResult(
     produtorID: Long,
@@ -22,12 +23,13 @@ suspend fun ConsultaControleReprodutivoListarService.processarProtocoloReproduti
 
     val partialResult =
         listarProtocolos(
+            listaFracionada.toMutableList(),
             produtorID,
             fazendaID,
             dataInicio,
-            dataFim,
-            matrizesProtocolosReprodutivoID,
-            listaFracionada,
+            matrizesProtocolosReprodutivoID.toMutableList(),
+            dataFim!!,
+            this,
         )
 
     return partialResult

@@ -7,9 +7,12 @@ import br.com.pelmedor.bovitech.service.ConsultaControleReprodutivoListarService
 
 import java.util.Date
 
+import kotlinx.coroutines.coroutineScope
+
 /**
  * Only the causas-descarte part of the filter is forwarded. listaFracionada is passed unchanged as
- * the subset of matriz IDs to query.
+ * the subset of matriz IDs to query, to the CoroutineScope piece (CONTROLE_REPRODUTIVO and
+ * ITEM_DIAGNOSTICO), not to the service's member of the same name.
  */
 internal suspend fun ConsultaControleReprodutivoListarService.obterAnimaisParaDiagnosticoGestacaoCausasDescarteParcial(
     produtorID: Long,
@@ -18,11 +21,11 @@ internal suspend fun ConsultaControleReprodutivoListarService.obterAnimaisParaDi
     dataFim: Date,
     filtroDiagnosticoGestacao: ParametrosFiltroDiagnosticoGestacao,
     listaFracionada: List<Long>
-): LongSparseArray<BundleMatrizDiagnosticoGestacao> = obterAnimaisParaDiagnosticoGestacaoCausasDescarte(
+): LongSparseArray<BundleMatrizDiagnosticoGestacao> = coroutineScope { obterAnimaisParaDiagnosticoGestacaoCausasDescarte(
     produtorID,
     fazendaID,
-    dataInicio,
-    dataFim,
+    listaFracionada,
     filtroDiagnosticoGestacao.diagnosticoGestacaoCausasDescarte,
-    listaFracionada
-)
+    dataInicio,
+    dataFim
+) }

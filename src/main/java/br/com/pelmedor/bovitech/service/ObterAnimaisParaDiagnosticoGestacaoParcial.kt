@@ -6,9 +6,13 @@ import br.com.pelmedor.bovitech.service.ConsultaControleReprodutivoListarService
 
 import java.util.Date
 
+import kotlinx.coroutines.coroutineScope
+
 /**
- * Forwards all arguments unchanged and in the same order, with listaFracionada as the matriz ID
- * subset.
+ * Forwards the other arguments unchanged and in the same order to the CoroutineScope piece
+ * (CONTROLE_REPRODUTIVO and ITEM_DIAGNOSTICO), not to the service's member of the same name. That
+ * piece reads every matriz of the farm, so listaFracionada is not passed; the caller keeps only its
+ * own animals.
  */
 internal suspend fun ConsultaControleReprodutivoListarService.obterAnimaisParaDiagnosticoGestacaoParcial(
     produtorID: Long,
@@ -16,10 +20,9 @@ internal suspend fun ConsultaControleReprodutivoListarService.obterAnimaisParaDi
     dataInicio: Date,
     dataFim: Date,
     listaFracionada: List<Long>
-): LongSparseArray<BundleMatrizDiagnosticoGestacao> = obterAnimaisParaDiagnosticoGestacao(
+): LongSparseArray<BundleMatrizDiagnosticoGestacao> = coroutineScope { obterAnimaisParaDiagnosticoGestacao(
     produtorID,
     fazendaID,
     dataInicio,
-    dataFim,
-    listaFracionada
-)
+    dataFim
+) }

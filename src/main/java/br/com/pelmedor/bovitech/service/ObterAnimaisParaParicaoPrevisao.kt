@@ -22,7 +22,7 @@ import kotlinx.coroutines.coroutineScope
  * Builds a map keyed by matriz ID for pregnant matrices whose gestation is still ongoing. On a
  * failure it logs the error and returns whatever was collected so far.
  */
-private suspend fun ConsultaControleReprodutivoListarService.obterAnimaisParaParicaoPrevisao(
+internal suspend fun ConsultaControleReprodutivoListarService.obterAnimaisParaParicaoPrevisao(
     produtorID: Long,
     fazendaID: Long,
     idMatrizes: List<Long>
