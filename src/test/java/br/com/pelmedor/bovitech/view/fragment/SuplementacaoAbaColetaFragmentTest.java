@@ -5,12 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import java.time.Duration;
+import java.util.Collections;
 import java.util.Date;
+import java.util.concurrent.Callable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.orm.SugarRecord;
@@ -20,6 +27,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -27,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.domain.Animal;
+import br.com.pelmedor.bovitech.domain.AnimalCustoTemp;
+import br.com.pelmedor.bovitech.domain.AnimalCustoTempDaoSugar;
 import br.com.pelmedor.bovitech.domain.AnimalDaoSugar;
 import br.com.pelmedor.bovitech.domain.AnimalPesagem;
 import br.com.pelmedor.bovitech.domain.AnimalPesagemDaoSugar;
@@ -41,6 +51,7 @@ import br.com.pelmedor.bovitech.domain.Suplementacao;
 import br.com.pelmedor.bovitech.domain.type.EstadoSuplementacao;
 import br.com.pelmedor.bovitech.domain.type.GrupoProduto;
 import br.com.pelmedor.bovitech.domain.type.TipoMeses;
+import br.com.pelmedor.bovitech.util.AnimalCustoProcessamentoWorker;
 import br.com.pelmedor.bovitech.view.activity.SuplementacaoActivity;
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.valriza.domain.util.SingletonCache;
@@ -103,9 +114,9 @@ public class SuplementacaoAbaColetaFragmentTest {
         Banco.idle();
     }
 
-    @Test
-    public void abasteceOCochoEFinaliza() {
-        ParametroProdutivo estacoes = new ParametroProdutivo(); // finishing weighs the supplement by each animal's evolved weight
+    /** Finishing weighs the supplement by each animal's evolved weight: the farm's seasons and the ox weighed today at 300 kg. */
+    private void boiPesadoHoje() {
+        ParametroProdutivo estacoes = new ParametroProdutivo();
         estacoes.setFazenda(Fazenda.fazendaCorrente);
         estacoes.setInicioSeca(TipoMeses.MAIO);
         estacoes.setFinalSeca(TipoMeses.OUTUBRO);
@@ -126,6 +137,11 @@ public class SuplementacaoAbaColetaFragmentTest {
         pesagem.setData(new Date());
         pesagem.setPeso(300d);
         SingletonCache.getInstance(AnimalPesagemDaoSugar.class).salvar(pesagem);
+    }
+
+    @Test
+    public void abasteceOCochoEFinaliza() {
+        boiPesadoHoje();
         lerQrCode(String.valueOf(pasto.getId()));
         escolherSal();
         clicar(R.id.button_plus);
@@ -142,6 +158,50 @@ public class SuplementacaoAbaColetaFragmentTest {
         assertEquals(EstadoSuplementacao.LANCAMENTO_FINALIZADO, salga.getEstado());
         assertEquals(pasto.getId(), salga.getLocalidade().getId());
         assertEquals(1, SugarRecord.count(MovimentoEstoqueProduto.class, "TIPO = ?", MovimentoEstoqueProduto.Tipo.SAIDA.name()));
+    }
+
+    /** Bags typed but not saved: Finalizar saves them, finishes and schedules the cost work, which WorkManager runs 10 s later. */
+    @Test
+    public void finalizaComSacosNaoSalvosEProcessaOsCustos() throws Exception {
+        // A device's start names the app's process after its package and installs the manifest's providers, whose
+        // androidx.startup one initialises WorkManager; Robolectric does neither (WorkManager runs work only in that process).
+        activity.getApplicationInfo().processName = activity.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, "br.com.pelmedor.bovitech.androidx-startup");
+        boiPesadoHoje();
+        AnimalCustoTemp custo = new AnimalCustoTemp();
+        custo.setFazenda(Fazenda.fazendaCorrente);
+        custo.setProduto(sal);
+        custo.setLocalidadeAplicacao(pasto);
+        custo.setData(new Date());
+        custo.setQuantidade(25d);
+        SingletonCache.getInstance(AnimalCustoTempDaoSugar.class).salvarListaSemLogs(Collections.singletonList(custo));
+        lerQrCode(String.valueOf(pasto.getId()));
+        escolherSal();
+        clicar(R.id.button_plus);
+
+        clicar(R.id.button_finalizar);
+
+        assertEquals("Suplementação finalizada com sucesso.", ShadowToast.getTextOfLatestToast());
+        assertEquals(EstadoSuplementacao.LANCAMENTO_FINALIZADO, SugarRecord.listAll(Suplementacao.class).get(0).getEstado());
+        assertEquals(1, SugarRecord.count(MovimentoEstoqueProduto.class, "TIPO = ?", MovimentoEstoqueProduto.Tipo.SAIDA.name()));
+        WorkManager workManager = WorkManager.getInstance(activity);
+        String trabalho = AnimalCustoProcessamentoWorker.class.getName();
+        esperar(() -> !workManager.getWorkInfosByTag(trabalho).get().isEmpty());
+        assertEquals(1, SugarRecord.count(AnimalCustoTemp.class));
+        Thread.sleep(10_000); // WorkManager counts the request's delay on the wall clock, and waits it out on the main looper
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        esperar(() -> workManager.getWorkInfosByTag(trabalho).get().get(0).getState().isFinished());
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfosByTag(trabalho).get().get(0).getState());
+        assertEquals(0, SugarRecord.count(AnimalCustoTemp.class));
+    }
+
+    /** WorkManager works on its own threads and hands some steps to the main thread: runs those until {@code feito}. */
+    private static void esperar(Callable<Boolean> feito) throws Exception {
+        for (int i = 0; i < 1000 && !feito.call(); i++) {
+            Banco.idle();
+            Thread.sleep(10);
+        }
+        Banco.idle();
     }
 
     @Test
