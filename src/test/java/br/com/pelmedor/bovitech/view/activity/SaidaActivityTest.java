@@ -1,0 +1,177 @@
+package br.com.pelmedor.bovitech.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.IntentService;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.orm.SugarRecord;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import br.com.pelmedor.bovitech.Banco;
+import br.com.pelmedor.bovitech.R;
+import br.com.pelmedor.bovitech.domain.Estoque;
+import br.com.pelmedor.bovitech.domain.Saida;
+import br.com.pelmedor.bovitech.domain.type.EstadoSaida;
+import br.com.pelmedor.bovitech.domain.type.TipoSaida;
+import br.com.pelmedor.bovitech.service.EstornoSaidaService;
+import br.com.pelmedor.bovitech.service.FinalizaSaidaService;
+import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
+import br.com.pelmedor.bovitech.view.fragment.DataSaidaFragment;
+import br.com.pelmedor.bovitech.view.fragment.SaidaAbaColetaFragment;
+
+/** Jobs 19 and 24: an exit to another property made on SaidaActivity's screens, then reversed, which reopens it there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SaidaActivityTest {
+
+    @Rule
+    public final Banco banco = new Banco();
+
+    private SaidaActivity tela;
+
+    private Fragment conteudo() {
+        return tela.getSupportFragmentManager().findFragmentById(R.id.activity_fragment_container);
+    }
+
+    private View coleta() {
+        for (Fragment aba : conteudo().getChildFragmentManager().getFragments()) {
+            if (aba instanceof SaidaAbaColetaFragment) return aba.requireView();
+        }
+        throw new AssertionError("sem a aba Coleta: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Lets the main looper and the background filters run until {@code pronto} holds. */
+    private static void esperar(BooleanSupplier pronto) throws InterruptedException {
+        for (int i = 0; i < 50 && !pronto.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
+    }
+
+    private static void confirmar(FragmentManager fm) {
+        ((BioxDialog) fm.findFragmentByTag(BioxDialog.DIALOG_TAG)).requireView().findViewById(R.id.dialog_btn_positive).performClick();
+        Banco.idle();
+    }
+
+    private static void rodar(Class<? extends IntentService> servico) {
+        Robolectric.buildIntentService(servico, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().handleIntent();
+        Banco.idle();
+    }
+
+    /** Types the ear tag on the Coleta tab, filters, and embarks the animal it finds. */
+    private void embarcar(String numero) throws InterruptedException {
+        ((TextView) coleta().findViewById(R.id.search_numeracao_sisbov)).setText(numero);
+        coleta().findViewById(R.id.btn_filtrar).performClick();
+        esperar(() -> coleta().findViewById(R.id.btn_embarcar).getVisibility() == View.VISIBLE);
+        coleta().findViewById(R.id.btn_embarcar).performClick();
+        // The tab brings the keyboard back half a second after the embark.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Animal embarcado.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Registers an exit of two males to the producer's own farm, embarks both and finishes it. */
+    private void sairComDoisMachos() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        banco.animal("000124");
+        banco.animal("000125");
+        // Held here, not by the rule: the screen must be gone from the bus before the next one opens.
+        ActivityController<SaidaActivity> controle = Robolectric.buildActivity(SaidaActivity.class).setup();
+        tela = controle.get();
+        Banco.idle();
+        View cadastro = conteudo().requireView();
+
+        cadastro.findViewById(R.id.radio_propriedade).performClick();
+        Banco.idle();
+        // Part of the destination producer's name, picked from the suggestions; its one farm fills the farm field.
+        AutoCompleteTextView produtor = cadastro.findViewById(R.id.saida_produtor_destino_search);
+        produtor.setText("CRIADOR");
+        esperar(() -> produtor.getAdapter().getCount() > 0);
+        produtor.showDropDown();
+        Banco.idle();
+        produtor.setListSelection(0);
+        Banco.idle();
+        produtor.performCompletion();
+        // The screen hides the keyboard half a second after the pick.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        cadastro.findViewById(R.id.saida_data_content).performClick();
+        Banco.idle();
+        DialogFragment data = (DialogFragment) tela.getSupportFragmentManager().findFragmentByTag(DataSaidaFragment.class.getName());
+        ((DatePickerDialog) data.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Banco.idle();
+        ((TextView) cadastro.findViewById(R.id.saida_quantidade_machos_content)).setText("2");
+        cadastro.findViewById(R.id.fab).performClick();
+        esperar(() -> conteudo().getChildFragmentManager().getFragments().size() > 0);
+
+        embarcar("000124");
+        embarcar("000125");
+        assertEquals("2 de 2", ((TextView) coleta().findViewById(R.id.embarcados_label)).getText().toString());
+
+        tela.findViewById(R.id.fab_finalizar).performClick();
+        Banco.idle();
+        confirmar(tela.getSupportFragmentManager());
+        rodar(FinalizaSaidaService.class);
+        // The screen goes back once the exit is finished.
+        assertTrue(tela.isFinishing());
+        controle.pause().stop().destroy();
+    }
+
+    /** Job 19: the finished exit to another property takes its animals out of the stock. */
+    @Test
+    public void saidaParaPropriedadeTiraOsAnimaisDoEstoque() throws Exception {
+        sairComDoisMachos();
+
+        assertEquals("Saída finalizada!", ShadowToast.getTextOfLatestToast());
+        Saida saida = SugarRecord.listAll(Saida.class).get(0);
+        assertEquals(TipoSaida.PROPRIEDADE, saida.getTipoSaida());
+        assertEquals(EstadoSaida.CONCLUIDA, saida.getEstado());
+        assertEquals(0, SugarRecord.count(Estoque.class));
+    }
+
+    /** Job 24: the finished exit is picked on the reversal list and reopens in SaidaActivity, on its Coleta tab with its animals. */
+    @Test
+    public void saidaEstornadaReabreNaColeta() throws Exception {
+        sairComDoisMachos();
+        EstornoSaidaActivity estorno = banco.abrir(EstornoSaidaActivity.class);
+        RecyclerView saidas = estorno.findViewById(R.id.itens_recycler_view);
+        saidas.getChildAt(0).findViewById(R.id.btn_estornar).performClick();
+        Banco.idle();
+        confirmar(estorno.getSupportFragmentManager());
+        rodar(EstornoSaidaService.class);
+        assertEquals(SaidaActivity.class.getName(), shadowOf(estorno).getNextStartedActivity().getComponent().getClassName());
+
+        tela = banco.abrir(SaidaActivity.class);
+        esperar(() -> conteudo().getChildFragmentManager().getFragments().size() > 0);
+
+        assertEquals("2 de 2", ((TextView) coleta().findViewById(R.id.embarcados_label)).getText().toString());
+        assertEquals(2, ((ProgressBar) coleta().findViewById(R.id.embarcados_progressbar)).getProgress());
+        // Not yet synced, the finish is undone: the animals are back in stock.
+        assertEquals(2, SugarRecord.count(Estoque.class));
+    }
+}
