@@ -172,6 +172,7 @@ public class PesagemAutomaticaDialogFragment extends DialogFragment
             enabledImageBluetooth(false);
             return;
         }
+        balanca.setDormindo(false);
 
         // Método é usado quando existe leitura do dado da balança.
 
@@ -200,12 +201,13 @@ public class PesagemAutomaticaDialogFragment extends DialogFragment
 
     /**
      * The scale outlives this dialog, so its callbacks, which hold this dialog's views, are
-     * cleared before the dialog closes.
+     * cleared before the dialog closes, and it is put to sleep, which ends a read still waiting.
      */
     private void desligarBalanca()
     {
         if (balanca != null)
         {
+            balanca.setDormindo(true);
             balanca.setOnLeituraBalancaListener(null);
             balanca.setOnSerialConnectListener(null);
             balanca.setOnSerialConnectErrorListener(null);

@@ -13,21 +13,35 @@ import android.widget.Switch;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.orm.SugarRecord;
+
 import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import br.com.dordedex.balancaspp.Balanca;
 import br.com.dordedex.balancaspp.BalancaService;
 import br.com.dordedex.balancaspp.BalancaUtil;
 import br.com.dordedex.bluetoothspp.DispositivoPareado;
+import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
+import br.com.pelmedor.bovitech.action.EntradaActionsCreator;
+import br.com.pelmedor.bovitech.domain.Entrada;
+import br.com.pelmedor.bovitech.domain.EntradaDaoSugar;
+import br.com.pelmedor.bovitech.domain.ItemEntrada;
 import br.com.pelmedor.bovitech.util.DispositivoManager;
+import br.com.valriza.domain.util.SingletonCache;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -41,6 +55,15 @@ public class PesagemAutomaticaDialogFragmentTest {
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             resultado = data;
         }
+    }
+
+    @Rule
+    public final Banco banco = new Banco();
+
+    /** The scale's read and the saves run on AsyncTask's own serial executor, as in the app. */
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(null);
     }
 
     @After
@@ -88,6 +111,41 @@ public class PesagemAutomaticaDialogFragmentTest {
 
         assertEquals(412.5, coleta.resultado.getDoubleExtra(PesagemAutomaticaDialogFragment.EXTRA_PESO, -1), 0.0);
         assertNull(coleta.getParentFragmentManager().findFragmentByTag("PesagemAutomaticaDialogFragment"));
+        balanca.disconnect();
+    }
+
+    /** With a paired scale that sends nothing, a typed weight comes back and the entrada's item is then saved. */
+    @Test
+    public void balancaCaladaPesoDigitadoESalvo() throws Exception {
+        DispositivoPareado pareada = new DispositivoPareado();
+        Balanca balanca = BalancaUtil.newInstance(pareada.app, pareada.parear("TruTest S3", BalancaService.class), "TRUTEST", "BLUETOOTH_PADRAO", false, 5, 500);
+        pareada.aguardarConexao(balanca);
+        DispositivoManager.addDispositivo("balanca", balanca);
+
+        Coleta coleta = abrirDialog(false);
+        PesagemAutomaticaDialogFragment dialog = (PesagemAutomaticaDialogFragment)
+                coleta.getParentFragmentManager().findFragmentByTag("PesagemAutomaticaDialogFragment");
+        ((Switch) dialog.requireView().findViewById(R.id.switch_digitar_pesagem)).setChecked(true);
+        ((EditText) dialog.requireView().findViewById(R.id.peso_manual_content)).setText("402,5");
+        dialog.requireView().findViewById(R.id.button_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("402,5", coleta.resultado.getStringExtra(PesagemAutomaticaDialogFragment.EXTRA_PESO_STR));
+
+        // Coletar on the entrada's tab: the item with that weight is saved by an AsyncTask.
+        banco.fazenda();
+        Entrada entrada = SingletonCache.getInstance(EntradaDaoSugar.class).criar();
+        entrada.setRealizaZoosanitario(false);
+        ItemEntrada item = new ItemEntrada();
+        item.setEntrada(entrada);
+        item.setIdentificacaoPadrao("000321");
+        item.setPeso(String.valueOf(coleta.resultado.getDoubleExtra(PesagemAutomaticaDialogFragment.EXTRA_PESO, -1)));
+        Map<String, Object> coletado = new HashMap<>();
+        coletado.put("item", item);
+        coletado.put("zoosanitarios", new ArrayList<>());
+        EntradaActionsCreator.get(banco.dispatcher).adicionarItem(coletado);
+        DispositivoPareado.aguardar(() -> SugarRecord.count(ItemEntrada.class) > 0);
+
+        assertEquals("402.5", SugarRecord.listAll(ItemEntrada.class).get(0).getPeso());
         balanca.disconnect();
     }
 
