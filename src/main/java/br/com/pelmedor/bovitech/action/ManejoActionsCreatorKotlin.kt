@@ -11,7 +11,7 @@ class ManejoActionsCreatorKotlin() {
 
     fun obterPesagemLotacao(idAnimal: Long, peso: Double): MutableMap<String, Any> {
         val obterUltimaPesagem = animalDao.obterUltimaPesagem(idAnimal)
-        // Throws if the last weighing lacks a "peso" Double or a "data" Date.
+        // Asked only for an animal weighed before; obterUltimaPesagem returns null for one never weighed.
         val pesoAnterior = obterUltimaPesagem["peso"] as Double
         val dataPesoAnterior = obterUltimaPesagem["data"] as Date
         // Positive means weight gained; 450 now against 420 thirty days ago gives 30 and a gmd of

@@ -837,7 +837,10 @@ public class ManejoAbaColetaFragment extends BioxBaseFragment<ManejoStore, Manej
             Peso peso = new Peso(pesoStable);
             creator.confirmarPesagem(peso);
             txtPeso.setText(pesoStr);
-            creator.obterIndicadoresPesagemLotacao(store.getAnimalSelecionado().getId(), pesoStable);
+            // An animal never weighed has nothing to compare with: no indicators are asked for.
+            if (store.getAnimalSelecionado().getQuantidadePesagens() > 0) {
+                creator.obterIndicadoresPesagemLotacao(store.getAnimalSelecionado().getId(), pesoStable);
+            }
         } else {
             BioxToastUtils.showErrorToast(getContext(), "Peso inválido!");
             store.updateManejoStateFinished(5, false);

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +30,7 @@ import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.domain.Animal;
 import br.com.pelmedor.bovitech.domain.AnimalDaoSugar;
+import br.com.pelmedor.bovitech.domain.ItemManejoCurral;
 import br.com.pelmedor.bovitech.domain.ManejoCurral;
 import br.com.pelmedor.bovitech.domain.Fazenda;
 import br.com.pelmedor.bovitech.domain.ParametroProdutivo;
@@ -42,6 +45,12 @@ import br.com.valriza.domain.util.SingletonCache;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ManejoActivityTest {
+
+    static {
+        // As on a device, the pasture spinner calls its listener only on a change (the host's default calls it on every
+        // setSelection, and the tab sets the spinner back from what its listener confirms, forever).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
 
     @Rule
     public final Banco banco = new Banco();
@@ -73,6 +82,16 @@ public class ManejoActivityTest {
 
         passo().requireView().findViewById(R.id.check_realizar_contagem).performClick();
         Banco.idle();
+        View coleta = buscar("000300");
+        coleta.findViewById(R.id.btn_coletar).performClick();
+        Banco.idle();
+        assertEquals("Coleta realizada!", ShadowToast.getTextOfLatestToast());
+
+        finalizar();
+    }
+
+    /** Goes on from the cadastro to the Coleta tab and looks the animal up there. */
+    private View buscar(String numero) throws Exception {
         passo().requireView().findViewById(R.id.fab).performClick();
         Banco.idle();
 
@@ -80,16 +99,17 @@ public class ManejoActivityTest {
         for (Fragment aba : passo().getChildFragmentManager().getFragments()) {
             if (aba instanceof ManejoAbaColetaFragment) coleta = aba.requireView();
         }
-        ((TextView) coleta.findViewById(R.id.search_numeracao_sisbov)).setText("000300");
+        ((TextView) coleta.findViewById(R.id.search_numeracao_sisbov)).setText(numero);
         coleta.findViewById(R.id.btn_filtrar).performClick();
-        for (int i = 0; i < 50 && coleta.findViewById(R.id.btn_coletar).getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 50 && coleta.findViewById(R.id.search_numeracao_sisbov).isEnabled(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
-        coleta.findViewById(R.id.btn_coletar).performClick();
-        Banco.idle();
-        assertEquals("Coleta realizada!", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tab goes on to the next step a second later
+        return coleta;
+    }
 
+    private void finalizar() {
         tela.findViewById(R.id.fab_finalizar).performClick();
         Banco.idle();
         ((BioxDialog) tela.getSupportFragmentManager().findFragmentByTag(BioxDialog.DIALOG_TAG))
@@ -98,9 +118,33 @@ public class ManejoActivityTest {
         Robolectric.buildIntentService(FinalizaManejoService.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().handleIntent();
         Banco.idle();
-
         assertEquals("Manejo finalizado!", ShadowToast.getTextOfLatestToast());
         assertEquals(EstadoManejoCurral.CONCLUIDA, SugarRecord.listAll(ManejoCurral.class).get(0).getEstado());
+    }
+
+    /** Issue 25: an animal never weighed before is weighed (typed in the dialog) and collected with its weight. */
+    @Test
+    public void pesaAnimalNuncaPesado() throws Exception {
+        banco.fazenda();
+        Animal bezerro = banco.animal("000400");
+        bezerro.setDataNascimento(LocalDate.now().minusMonths(6).toDate());
+        SingletonCache.getInstance(AnimalDaoSugar.class).salvar(bezerro);
+        abrir();
+
+        passo().requireView().findViewById(R.id.check_realizar_pesagem).performClick();
+        Banco.idle();
+        View coleta = buscar("000400");
+        Fragment pesagem = passo().getChildFragmentManager().findFragmentByTag("PesagemAutomaticaDialogFragment");
+        ((CompoundButton) pesagem.requireView().findViewById(R.id.switch_digitar_pesagem)).setChecked(true);
+        ((EditText) pesagem.requireView().findViewById(R.id.peso_manual_content)).setText("180");
+        pesagem.requireView().findViewById(R.id.button_ok).performClick();
+        Banco.idle();
+        coleta.findViewById(R.id.btn_coletar).performClick();
+        Banco.idle();
+        assertEquals("Coleta realizada!", ShadowToast.getTextOfLatestToast());
+
+        finalizar();
+        assertEquals(180d, SugarRecord.listAll(ItemManejoCurral.class).get(0).getPeso(), 0.001);
     }
 
     @Test
