@@ -82,6 +82,17 @@ public class PesagemAutomaticaDialogFragmentTest {
         return coleta;
     }
 
+    /** Switches the open dialog to Digitar, types the weight and presses Ok. */
+    private PesagemAutomaticaDialogFragment digitar(Coleta coleta, String peso) {
+        PesagemAutomaticaDialogFragment dialog = (PesagemAutomaticaDialogFragment)
+                coleta.getParentFragmentManager().findFragmentByTag("PesagemAutomaticaDialogFragment");
+        ((Switch) dialog.requireView().findViewById(R.id.switch_digitar_pesagem)).setChecked(true);
+        ((EditText) dialog.requireView().findViewById(R.id.peso_manual_content)).setText(peso);
+        dialog.requireView().findViewById(R.id.button_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
     /** With auto-collect on, a reading of the collection screen's scale is returned at once. */
     @Test
     public void leituraDaBalancaVoltaComoPeso() throws Exception {
@@ -123,12 +134,7 @@ public class PesagemAutomaticaDialogFragmentTest {
         DispositivoManager.addDispositivo("balanca", balanca);
 
         Coleta coleta = abrirDialog(false);
-        PesagemAutomaticaDialogFragment dialog = (PesagemAutomaticaDialogFragment)
-                coleta.getParentFragmentManager().findFragmentByTag("PesagemAutomaticaDialogFragment");
-        ((Switch) dialog.requireView().findViewById(R.id.switch_digitar_pesagem)).setChecked(true);
-        ((EditText) dialog.requireView().findViewById(R.id.peso_manual_content)).setText("402,5");
-        dialog.requireView().findViewById(R.id.button_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        digitar(coleta, "402,5");
         assertEquals("402,5", coleta.resultado.getStringExtra(PesagemAutomaticaDialogFragment.EXTRA_PESO_STR));
 
         // Coletar on the entrada's tab: the item with that weight is saved by an AsyncTask.
@@ -153,12 +159,7 @@ public class PesagemAutomaticaDialogFragmentTest {
     @Test
     public void pesoDigitadoInvalidoNaoFechaODialog() {
         Coleta coleta = abrirDialog(false);
-        PesagemAutomaticaDialogFragment dialog = (PesagemAutomaticaDialogFragment)
-                coleta.getParentFragmentManager().findFragmentByTag("PesagemAutomaticaDialogFragment");
-        ((Switch) dialog.requireView().findViewById(R.id.switch_digitar_pesagem)).setChecked(true);
-        ((EditText) dialog.requireView().findViewById(R.id.peso_manual_content)).setText("abc");
-        dialog.requireView().findViewById(R.id.button_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PesagemAutomaticaDialogFragment dialog = digitar(coleta, "abc");
 
         assertNull(coleta.resultado);
         assertTrue(dialog.isAdded());
