@@ -1,6 +1,7 @@
 package br.com.pelmedor.bovitech.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -80,7 +81,7 @@ public class ManejoActivityTest {
         SingletonCache.getInstance(AnimalDaoSugar.class).salvar(animal);
         abrir();
 
-        passo().requireView().findViewById(R.id.check_realizar_contagem).performClick();
+        marcar(R.id.check_realizar_contagem);
         Banco.idle();
         View coleta = buscar("000300");
         coleta.findViewById(R.id.btn_coletar).performClick();
@@ -88,6 +89,13 @@ public class ManejoActivityTest {
         assertEquals("Coleta realizada!", ShadowToast.getTextOfLatestToast());
 
         finalizar();
+    }
+
+    /** Ticks an option of the cadastro; only a box that shows can be tapped (issue 30). */
+    private void marcar(int caixa) {
+        View opcao = passo().requireView().findViewById(caixa);
+        assertTrue(opcao.isShown());
+        opcao.performClick();
     }
 
     /** Goes on from the cadastro to the Coleta tab and looks the animal up there. */
@@ -131,7 +139,7 @@ public class ManejoActivityTest {
         SingletonCache.getInstance(AnimalDaoSugar.class).salvar(bezerro);
         abrir();
 
-        passo().requireView().findViewById(R.id.check_realizar_pesagem).performClick();
+        marcar(R.id.check_realizar_pesagem);
         Banco.idle();
         View coleta = buscar("000400");
         Fragment pesagem = passo().getChildFragmentManager().findFragmentByTag("PesagemAutomaticaDialogFragment");
