@@ -110,6 +110,11 @@ public class CompraRastreadoActivityTest {
         Banco.idle();
         avancar();
         assertTrue(passo() instanceof CompraRastreadoCadastroFragment);
+        // Issue 30: the option boxes show while off, so they can be ticked.
+        for (int box : new int[]{R.id.check_realizar_pesagem, R.id.check_realizar_apartacao,
+                R.id.check_realizar_zoosanitario, R.id.check_adicionar_identificacoes}) {
+            assertTrue(passo().requireView().findViewById(box).isShown());
+        }
 
         avancar();
         assertEquals("O produtor é obrigatório!", ShadowToast.getTextOfLatestToast());
