@@ -609,8 +609,8 @@ public class SaidaAbaColetaFragment
 
     /**
      * Weights must exceed 1: the -1 default and 0 are rejected, while 450.5 is accepted. On
-     * success updateUI is not called here; onSetarPesagemColetaChangeEvent calls it. The
-     * indicators request leads to onObterIndicadoresPesagemLotacaoChangeEvent.
+     * success updateUI is not called here; onSetarPesagemColetaChangeEvent calls it. For an animal
+     * weighed before, the indicators request leads to onObterIndicadoresPesagemLotacaoChangeEvent.
      */
     private void updateUIPesagem(String newPesoStr, Double newPeso) {
         if (newPeso > 1) {
@@ -619,10 +619,10 @@ public class SaidaAbaColetaFragment
 
             txtPeso.setText(newPesoStr);
 
-            creator.obterIndicadoresPesagemLotacao(
-                    store.getAnimalSelecionado().getId(),
-                    newPeso
-            );
+            // An animal never weighed has nothing to compare with: no indicators are asked for.
+            if (store.getAnimalSelecionado().getQuantidadePesagens() > 0) {
+                creator.obterIndicadoresPesagemLotacao(store.getAnimalSelecionado().getId(), newPeso);
+            }
 
         } else {
             BioxToastUtils.showErrorToast(getContext(), "Peso inválido!");

@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -36,6 +38,7 @@ import java.util.function.BooleanSupplier;
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.domain.Estoque;
+import br.com.pelmedor.bovitech.domain.ItemSaida;
 import br.com.pelmedor.bovitech.domain.Saida;
 import br.com.pelmedor.bovitech.domain.type.EstadoSaida;
 import br.com.pelmedor.bovitech.domain.type.TipoSaida;
@@ -54,6 +57,7 @@ public class SaidaActivityTest {
     public final Banco banco = new Banco();
 
     private SaidaActivity tela;
+    private ActivityController<SaidaActivity> controle;
 
     private Fragment conteudo() {
         return tela.getSupportFragmentManager().findFragmentById(R.id.activity_fragment_container);
@@ -84,10 +88,20 @@ public class SaidaActivityTest {
         Banco.idle();
     }
 
-    /** Types the ear tag on the Coleta tab, filters, and embarks the animal it finds. */
-    private void embarcar(String numero) throws InterruptedException {
+    /** Types the ear tag on the Coleta tab and filters for it. */
+    private void buscar(String numero) {
         ((TextView) coleta().findViewById(R.id.search_numeracao_sisbov)).setText(numero);
         coleta().findViewById(R.id.btn_filtrar).performClick();
+    }
+
+    /** Types the ear tag on the Coleta tab, filters, and embarks the animal it finds. */
+    private void embarcar(String numero) throws InterruptedException {
+        buscar(numero);
+        embarcar();
+    }
+
+    /** Embarks the animal found, once the tab offers it. */
+    private void embarcar() throws InterruptedException {
         esperar(() -> coleta().findViewById(R.id.btn_embarcar).getVisibility() == View.VISIBLE);
         coleta().findViewById(R.id.btn_embarcar).performClick();
         // The tab brings the keyboard back half a second after the embark.
@@ -95,14 +109,10 @@ public class SaidaActivityTest {
         assertEquals("Animal embarcado.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Registers an exit of two males to the producer's own farm, embarks both and finishes it. */
-    private void sairComDoisMachos() throws Exception {
-        banco.fazenda();
-        banco.parametroProdutivo();
-        banco.animal("000124");
-        banco.animal("000125");
+    /** Opens SaidaActivity's cadastro on an exit of {@code machos} males to the producer's own farm, ready to go on to the Coleta tab. */
+    private View cadastrar(String machos) throws Exception {
         // Held here, not by the rule: the screen must be gone from the bus before the next one opens.
-        ActivityController<SaidaActivity> controle = Robolectric.buildActivity(SaidaActivity.class).setup();
+        controle = Robolectric.buildActivity(SaidaActivity.class).setup();
         tela = controle.get();
         Banco.idle();
         View cadastro = conteudo().requireView();
@@ -125,9 +135,23 @@ public class SaidaActivityTest {
         DialogFragment data = (DialogFragment) tela.getSupportFragmentManager().findFragmentByTag(DataSaidaFragment.class.getName());
         ((DatePickerDialog) data.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Banco.idle();
-        ((TextView) cadastro.findViewById(R.id.saida_quantidade_machos_content)).setText("2");
+        ((TextView) cadastro.findViewById(R.id.saida_quantidade_machos_content)).setText(machos);
+        return cadastro;
+    }
+
+    /** Goes on from the cadastro to the Coleta tab. */
+    private void coletar(View cadastro) throws InterruptedException {
         cadastro.findViewById(R.id.fab).performClick();
         esperar(() -> conteudo().getChildFragmentManager().getFragments().size() > 0);
+    }
+
+    /** Registers an exit of two males to the producer's own farm, embarks both and finishes it. */
+    private void sairComDoisMachos() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        banco.animal("000124");
+        banco.animal("000125");
+        coletar(cadastrar("2"));
 
         embarcar("000124");
         embarcar("000125");
@@ -173,5 +197,30 @@ public class SaidaActivityTest {
         assertEquals(2, ((ProgressBar) coleta().findViewById(R.id.embarcados_progressbar)).getProgress());
         // Not yet synced, the finish is undone: the animals are back in stock.
         assertEquals(2, SugarRecord.count(Estoque.class));
+    }
+
+    /** Issue 31: an animal never weighed before is weighed on the Coleta tab (typed, Ok), embarked, and its item keeps that weight. */
+    @Test
+    public void pesaAnimalNuncaPesado() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        banco.animal("000126");
+        View cadastro = cadastrar("1");
+        View pesagem = cadastro.findViewById(R.id.saida_realizar_pesagem_check);
+        assertTrue(pesagem.isShown());
+        pesagem.performClick();
+        Banco.idle();
+        coletar(cadastro);
+
+        buscar("000126");
+        esperar(() -> conteudo().getChildFragmentManager().findFragmentByTag("PesagemAutomaticaDialogFragment") != null);
+        View dialogo = conteudo().getChildFragmentManager().findFragmentByTag("PesagemAutomaticaDialogFragment").requireView();
+        ((CompoundButton) dialogo.findViewById(R.id.switch_digitar_pesagem)).setChecked(true);
+        ((EditText) dialogo.findViewById(R.id.peso_manual_content)).setText("250");
+        dialogo.findViewById(R.id.button_ok).performClick();
+        Banco.idle();
+        embarcar();
+
+        assertEquals(250d, SugarRecord.listAll(ItemSaida.class).get(0).getPeso(), 0.001);
     }
 }
