@@ -1,6 +1,7 @@
 package br.com.pelmedor.bovitech.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -171,10 +172,19 @@ public class ControleReprodutivoNascimentoActivityTest {
         return matriz;
     }
 
-    /** Opens the birth screen, ticks the given options on its cadastro and moves on to the collection. */
+    /**
+     * Opens the birth screen, ticks the given options on its cadastro and moves on to the collection.
+     * Only a box that shows can be tapped; Realizar parição comes ticked (and cannot be changed), so
+     * a box already ticked is left as it is.
+     */
     private void abrirColeta(int... opcoes) {
         tela = banco.abrir(ControleReprodutivoNascimentoActivity.class);
-        for (int opcao : opcoes) ((CheckBox) tela.findViewById(opcao)).setChecked(true);
+        for (int opcao : opcoes) {
+            CheckBox caixa = tela.findViewById(opcao);
+            assertTrue(caixa.isShown());
+            if (!caixa.isChecked()) caixa.performClick();
+            assertTrue(caixa.isChecked());
+        }
         Banco.idle();
         ((BottomNavigationView) tela.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navigation_next);
         esperar();

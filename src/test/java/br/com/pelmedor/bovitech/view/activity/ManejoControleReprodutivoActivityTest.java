@@ -170,7 +170,7 @@ public class ManejoControleReprodutivoActivityTest {
         SingletonCache.getInstance(MedicamentoDaoSugar.class).salvar(medicamento);
 
         tela = banco.abrir(ManejoControleReprodutivoActivity.class);
-        ((CheckBox) tela.findViewById(R.id.check_realizar_zoosanitario)).setChecked(true);
+        marcar(R.id.check_realizar_zoosanitario);
         esperar();
         tela.findViewById(R.id.btn_adicionar_zoosanitario).performClick();
         esperar();
@@ -228,7 +228,7 @@ public class ManejoControleReprodutivoActivityTest {
         }
 
         tela = banco.abrir(ManejoControleReprodutivoActivity.class);
-        ((CheckBox) tela.findViewById(R.id.check_realizar_inseminacao)).setChecked(true);
+        marcar(R.id.check_realizar_inseminacao);
         esperar();
         tela.findViewById(R.id.txt_inseminacoes).performClick();
         esperar();
@@ -264,12 +264,20 @@ public class ManejoControleReprodutivoActivityTest {
     /** Opens the handling screen, ticks pregnancy diagnosis and weighing, moves on and looks the cow up. */
     private void abrirColetaDaVaca(String numero) {
         tela = banco.abrir(ManejoControleReprodutivoActivity.class);
-        ((CheckBox) tela.findViewById(R.id.check_realizar_diagnostico_gestacao)).setChecked(true);
-        ((CheckBox) tela.findViewById(R.id.check_realizar_pesagem)).setChecked(true);
+        marcar(R.id.check_realizar_diagnostico_gestacao);
+        marcar(R.id.check_realizar_pesagem);
         esperar();
         ((BottomNavigationView) tela.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navigation_next);
         esperar();
         buscarVaca(numero);
+    }
+
+    /** Taps an option of the cadastro, as a user would; only a box that shows can be tapped. */
+    private void marcar(int opcao) {
+        CheckBox caixa = tela.findViewById(opcao);
+        assertTrue(caixa.isShown());
+        caixa.performClick();
+        assertTrue(caixa.isChecked());
     }
 
     private void buscarVaca(String numero) {
