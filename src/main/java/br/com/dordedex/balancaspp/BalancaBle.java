@@ -30,13 +30,6 @@ public class BalancaBle extends Balanca {
     @Override
     public void onSerialRead(byte[] dados) {
         super.onSerialRead(dados);
-        if (leituraTask != null) {
-            data += new String(dados);
-            if (data.startsWith("[") && data.endsWith("]")) {
-                leituraTask.addData(data);
-                data = "";
-            }
-        }
     }
 
 }
