@@ -16,13 +16,12 @@ public class Coimma extends Balanca {
         if (leituraTask != null) {
             data += new String(dados);
             // Frames are exactly 32 characters. Only when the status at index 26 is '1' is the
-            // weight (indices 16 to 21) reported, and the buffer is cleared either way.
-            if (data.length() == 32) {
+            // weight (indices 16 to 21) reported, and the frame is removed from the buffer either way.
+            while (data.length() >= 32) {
                 if(data.charAt(26) == '1') {
-                    data = data.substring(16, 22);
-                    leituraTask.addData("[" + data.trim() + "]");
+                    leituraTask.addData("[" + data.substring(16, 22).trim() + "]");
                 }
-                data = "";
+                data = data.substring(32);
             }
         }
     }
