@@ -122,7 +122,7 @@ public class SerialService extends Service implements SerialListener {
 
     @Override
     public void onSerialConnectError(Exception e) {
-        enviar(l -> l.onSerialConnectError(e));
+        enviarErro(l -> l.onSerialConnectError(e));
     }
 
     @Override
@@ -132,7 +132,18 @@ public class SerialService extends Service implements SerialListener {
 
     @Override
     public void onSerialIoError(Exception e) {
-        enviar(l -> l.onSerialIoError(e));
+        enviarErro(l -> l.onSerialIoError(e));
+    }
+
+    private void enviarErro(Evento evento) {
+        enviar(evento);
+        mainLooper.post(() -> {
+            synchronized (this) {
+                if (listener != null)
+                    return;
+            }
+            disconnect();
+        });
     }
 
     private void createNotification() {
