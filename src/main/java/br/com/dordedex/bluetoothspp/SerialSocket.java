@@ -76,6 +76,7 @@ class SerialSocket implements Runnable, SerialSocketInterface {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         // Each connection gets its own single-thread executor running run().
         executorService.submit(this);
+        executorService.shutdown();
     }
 
     @Override
@@ -122,9 +123,12 @@ class SerialSocket implements Runnable, SerialSocketInterface {
             socket = device.createRfcommSocketToServiceRecord(BLUETOOTH_SPP);
             // Blocks until connected or failed, on the executor thread.
             socket.connect();
+            // Set before onSerialConnect, so write() called inside that callback is accepted.
+            connected = true;
             if (listener != null)
                 listener.onSerialConnect();
         } catch (Exception e) {
+            connected = false;
             if (listener != null)
                 listener.onSerialConnectError(e);
             try {
@@ -135,9 +139,6 @@ class SerialSocket implements Runnable, SerialSocketInterface {
             socket = null;
             return;
         }
-        // Set only after onSerialConnect returns, so write() called inside that callback is
-        // refused.
-        connected = true;
         try {
             byte[] buffer = new byte[1024];
             int len;
