@@ -67,6 +67,8 @@ public class SerialSocketBle extends BluetoothGattCallback implements SerialSock
         this.listener = listener;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.registerReceiver(disconnectBroadcastReceiver, new IntentFilter(Constants.INTENT_ACTION_DISCONNECT), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(disconnectBroadcastReceiver, new IntentFilter(Constants.INTENT_ACTION_DISCONNECT));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             gatt = device.connectGatt(context, false, this, BluetoothDevice.TRANSPORT_LE);
