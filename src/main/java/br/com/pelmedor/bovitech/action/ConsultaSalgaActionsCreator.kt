@@ -282,7 +282,7 @@ class ConsultaSalgaActionsCreator internal constructor(dispatcher: Dispatcher) :
                 produtosAnalisados.addAll(it.produtos)
             }
         }
-        val consumoGeral = calcularConsumoGeral(listarSuplementacoes)
+        val consumoGeral = if (listarSuplementacoes.isEmpty()) 0.0 else calcularConsumoGeral(listarSuplementacoes)
         val metaConsumo = calcularMetaConsumo(produtosAnalisados, calcularPesoMedio(listarSuplementacoes))
         val detalheLocalidade = WrapperConsultaSalgaDetalheLocalidade(nomeSetorFazenda!!, localidade.nome, localidade.id, consumoGeral, metaConsumo, "0.0")
         hashMap["extra_wrapper_detalhe_localidade"] = detalheLocalidade
