@@ -528,8 +528,9 @@ class EstoquePorLocalidadeActionsCreator private constructor(dispatcher: Dispatc
                 val tipoLotacaoLocalidade =
                     BerranteUtils.obterTipoLotacao(lotacaoUaHa, suporteLocalidade!!)
 
-                // A locality with no animals divides 0.0 by 0, which gives NaN.
-                val pesoMedio = pesoEvoluido.toDouble() / listaAnimaisLocalidade.size
+                // A locality with no animals has an average weight of 0.
+                val pesoMedio = if (listaAnimaisLocalidade.isEmpty()) 0.0
+                else pesoEvoluido.toDouble() / listaAnimaisLocalidade.size
 
                 // Header first, then one row per animal. Each row issues its own days-in-locality
                 // query.
