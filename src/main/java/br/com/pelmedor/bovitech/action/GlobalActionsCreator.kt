@@ -98,7 +98,7 @@ class GlobalActionsCreator private constructor(dispatcher: Dispatcher) : BaseCre
             (async {
                 // Conta de demonstração: monta um contexto completo de exemplo
                 val usuario = if (login == "google.play" && senha == "google.play" && email == "revisao.loja@mail.example"){
-                    iniciarContextoValidacaoGooglePlay(login, senha, email)
+                    usuarioDao.obter("email", email) ?: iniciarContextoValidacaoGooglePlay(login, senha, email)
                 }else{
                     usuarioDao.obter("email", email)
                 }
