@@ -17,11 +17,11 @@ class ManejoActionsCreatorKotlin() {
         // Positive means weight gained; 450 now against 420 thirty days ago gives 30 and a gmd of
         // 1.0.
         var ganhoPerda = peso - pesoAnterior
-        // Counts whole calendar days, so a weighing already recorded today gives 0 and gmd becomes
-        // Infinity or NaN.
+        // Counts whole calendar days, so a weighing already recorded today gives 0, which gmd
+        // counts as one day.
         val dias = Days.daysBetween(LocalDate(dataPesoAnterior), LocalDate.now()).getDays()
         // ganho médio diário desde a última pesagem
-        var gmd = ganhoPerda / dias
+        var gmd = ganhoPerda / (if (dias == 0) 1 else dias)
 
         val resultado = HashMap<String, Any>()
         resultado.put("pesoAnterior", pesoAnterior)
