@@ -231,11 +231,9 @@ class ManejoReprodutivoActionsCreator internal constructor(dispatcher: Dispatche
             } else if (aplicacaoProtocolo.estado == EstadoAplicacaoProtocolo.INICIADO) {
                 val dataUltimaAplicacao = ProtocoloHelper.getLastItemAplicacaoProtocolo(aplicacaoProtocolo)!!.dataAplicacao
                 if (BioxDateUtils.getDaysBetweenDates(DateTime(dataUltimaAplicacao), DateTime(LocalDate.now().toDate())) > 21) {
-                    // Interrupts the other open applications in the list. The stale one passed in
-                    // is skipped by the inequality check in atualizarProtocolosAntigosEmAberto and
-                    // is left in its current state, while a fresh application replaces it in the
-                    // map.
-                    atualizarProtocolosAntigosEmAberto(aplicacoes, aplicacaoProtocolo)
+                    // Interrupts every open application in the list, the stale one included, while
+                    // a fresh application replaces it in the map.
+                    atualizarProtocolosAntigosEmAberto(aplicacoes, null)
                     aplicacaoProtocolo = aplicacaoProtocoloDao.criar()
                 }
             }
@@ -379,8 +377,8 @@ class ManejoReprodutivoActionsCreator internal constructor(dispatcher: Dispatche
 
                 // Both age bounds are inclusive. With bounds 3 and 7, a calf of 7 months passes
                 // and one of 8 months is rejected.
-                if ((itemApartacao.idadeInicialCria != null || itemApartacao.idadeFinalCria != null)
-                        && (itemApartacao.idadeInicialCria > mesesNascimento || mesesNascimento > itemApartacao.idadeFinalCria)) return false
+                if ((itemApartacao.idadeInicialCria != null && itemApartacao.idadeInicialCria > mesesNascimento)
+                        || (itemApartacao.idadeFinalCria != null && mesesNascimento > itemApartacao.idadeFinalCria)) return false
             }
         } else {
             // PESO DO ANIMAL
@@ -400,8 +398,8 @@ class ManejoReprodutivoActionsCreator internal constructor(dispatcher: Dispatche
             if (itemApartacao.racaCria != null && itemApartacao.racaCria != wrapper.animal.raca) return false
             if (itemApartacao.sexoCria != null && itemApartacao.sexoCria != wrapper.animal.sexo) return false
 
-            if ((itemApartacao.idadeInicialCria != null || itemApartacao.idadeFinalCria != null)
-                    && (itemApartacao.idadeInicialCria > mesesNascimento || mesesNascimento > itemApartacao.idadeFinalCria)) return false
+            if ((itemApartacao.idadeInicialCria != null && itemApartacao.idadeInicialCria > mesesNascimento)
+                    || (itemApartacao.idadeFinalCria != null && mesesNascimento > itemApartacao.idadeFinalCria)) return false
         }
 
         return true
