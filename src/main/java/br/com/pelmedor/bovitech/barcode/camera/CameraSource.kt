@@ -33,6 +33,7 @@ class CameraSource(private val context: Context, private val aoLer: (String) -> 
     private var previewSize: Size? = null
     private var quadroPendente: ByteArray? = null
     private var ativo = false
+    private var trabalhador: Thread? = null
 
     @Synchronized
     fun start(surfaceHolder: SurfaceHolder) {
@@ -55,8 +56,12 @@ class CameraSource(private val context: Context, private val aoLer: (String) -> 
         cam.addCallbackBuffer(ByteArray(tamanhoBuffer))
         cam.startPreview()
         camera = cam
-        synchronized(lock) { ativo = true }
-        Thread(::processar, "BarcodeDecoder").start()
+        val novoTrabalhador = Thread(::processar, "BarcodeDecoder")
+        synchronized(lock) {
+            ativo = true
+            trabalhador = novoTrabalhador
+        }
+        novoTrabalhador.start()
     }
 
     @Synchronized
@@ -107,24 +112,30 @@ class CameraSource(private val context: Context, private val aoLer: (String) -> 
     }
 
     private fun processar() {
+        val eu = Thread.currentThread()
         while (true) {
             val dados: ByteArray
             val tamanho: Size
             synchronized(lock) {
-                while (ativo && quadroPendente == null) lock.wait()
-                if (!ativo) return
+                while (ativo && trabalhador === eu && quadroPendente == null) lock.wait()
+                if (!ativo || trabalhador !== eu) return
                 dados = quadroPendente!!
                 quadroPendente = null
                 tamanho = previewSize!!
             }
-            val texto = decodificar(dados, tamanho.width, tamanho.height)
-                ?: decodificar(girar(dados, tamanho.width, tamanho.height), tamanho.height, tamanho.width)
+            val texto = synchronized(leitor) {
+                decodificar(dados, tamanho.width, tamanho.height)
+                    ?: decodificar(girar(dados, tamanho.width, tamanho.height), tamanho.height, tamanho.width)
+            }
             if (texto != null) {
-                synchronized(lock) { ativo = false }
+                synchronized(lock) {
+                    if (trabalhador !== eu) return
+                    ativo = false
+                }
                 mainHandler.post { aoLer(texto) }
                 return
             }
-            synchronized(this) { camera?.addCallbackBuffer(dados) }
+            synchronized(this) { if (trabalhador === eu) camera?.addCallbackBuffer(dados) }
         }
     }
 
