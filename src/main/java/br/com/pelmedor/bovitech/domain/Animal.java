@@ -646,18 +646,18 @@ public class Animal extends Entidade<Animal> {
     }
 
     /**
-     * Returns the weight of the first item in list order, which is load/add order and not sorted
-     * by date. A zero count returns null without loading the list.
+     * Returns the weight of the latest weighing, as chosen by obterUltimaPesagem. A zero count
+     * returns null without loading the list.
      */
     public Double obterUltimoPeso() {
         if (getQuantidadePesagens() == 0) {
             return null;
         }
 
-        for (AnimalPesagem pesagem : getPesagens()) {
-            return pesagem.getPeso();
+        if (getPesagens().isEmpty()) {
+            return null;
         }
-        return null;
+        return obterUltimaPesagem().getPeso();
     }
 
     /**
