@@ -50,9 +50,8 @@ import org.joda.time.LocalDate;
 public class AnimalDaoSugar extends EntidadeDaoSugar<Animal> implements AnimalDao {
 
     /**
-     * Maps each month code to 0 for dry or 1 for rainy. The single-animal evoluirPeso overloads
-     * build it only when it is still null and keep it after that, even if a different
-     * ParametroProdutivo is passed. Only the list overload rebuilds it on every call.
+     * Maps each month code to 0 for dry or 1 for rainy. Each evoluirPeso overload rebuilds it from
+     * the ParametroProdutivo it is given.
      */
     private Map<Integer, Integer> mapaPeriodoChuva;
 
@@ -337,7 +336,8 @@ public class AnimalDaoSugar extends EntidadeDaoSugar<Animal> implements AnimalDa
      * weighing when `considerarPesagem` is set. It then walks the animal's categories in age
      * order, adding each category's dry-season or rainy-season daily gain for every day until that
      * category's final age. The result is capped at 1000 kg for MACHO and 600 kg for any other
-     * sex.
+     * sex. Without `considerarPesagem`, a given `pesoPesagem` and `dataPesagem` replace the birth
+     * start.
      */
     @Override
     public Peso evoluirPeso(ParametroProdutivo parametroProdutivo, Animal bean, Date data, boolean considerarPesagem, Peso pesoPesagem, Date dataPesagem) {
@@ -353,9 +353,7 @@ public class AnimalDaoSugar extends EntidadeDaoSugar<Animal> implements AnimalDa
             // The average month length is 365.25 / 12 = 30.4375 days. It turns a category's final
             // age in months into days since birth.
             Double QTDE_DIAS_MES = 30.4375;
-            if (mapaPeriodoChuva == null) {
-                mapaPeriodoChuva = obterPeriodoChuva(parametroProdutivo);
-            }
+            mapaPeriodoChuva = obterPeriodoChuva(parametroProdutivo);
 
             /* considerando que o animal já nascerá com 40kg.*/
             Peso pesoEvolucao = new Peso(40);
@@ -385,6 +383,7 @@ public class AnimalDaoSugar extends EntidadeDaoSugar<Animal> implements AnimalDa
                 }
             } else if (pesoPesagem != null && dataPesagem != null) {
                 dataInicial = new LocalDate(dataPesagem).plusDays(1);
+                pesoEvolucao = pesoPesagem;
                 idadeInicial = animal.getIdadeAnimal(dataInicial);
             }
             List<CategoriaAnimal> categorias = new ArrayList<>();
@@ -1469,7 +1468,7 @@ public class AnimalDaoSugar extends EntidadeDaoSugar<Animal> implements AnimalDa
                Raca raca = Raca.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("raca")));
                Long dataEntrada = cursor.getLong(cursor.getColumnIndexOrThrow("data_entrada"));
                 Long dataNascimento = cursor.getLong(cursor.getColumnIndexOrThrow("data_nascimento"));
-                Long dataSaida = cursor.getLong(cursor.getColumnIndexOrThrow("data_saida"));
+                Long dataSaida = cursor.isNull(cursor.getColumnIndexOrThrow("data_saida")) ? null : cursor.getLong(cursor.getColumnIndexOrThrow("data_saida"));
                 Double ultimoPeso = cursor.getDouble(cursor.getColumnIndexOrThrow("ultimo_peso"));
                 Long dataUltimoPeso = cursor.getLong(cursor.getColumnIndexOrThrow("data_ultimo_peso"));
 
@@ -1481,7 +1480,7 @@ public class AnimalDaoSugar extends EntidadeDaoSugar<Animal> implements AnimalDa
                         new LocalDate(dataEntrada).toDate(),
                         new LocalDate(dataNascimento).toDate(),
                         getIdadeAtualEmMeses(dateNow, dataNascimento),
-                        new LocalDate(dataSaida).toDate(),
+                        dataSaida != null ? new LocalDate(dataSaida).toDate() : null,
                         new LocalDate(dataUltimoPeso).toDate(),
                         ultimoPeso
                 ));
@@ -1562,8 +1561,8 @@ public class AnimalDaoSugar extends EntidadeDaoSugar<Animal> implements AnimalDa
     }
 
     /**
-     * Sums the projection for each model, giving ZERO for an empty list. It uses the rainy-month
-     * map already built, building it only on first use.
+     * Sums the projection for each model, giving ZERO for an empty list. The rainy-month map is
+     * rebuilt from this ParametroProdutivo for each model.
      */
     @Override
     public Peso evoluirPesoCustom(List<AnimalModel> listaAnimais, LocalDate data, boolean considerarPesagem, ParametroProdutivo parametroProdutivo) {
@@ -1576,16 +1575,14 @@ public class AnimalDaoSugar extends EntidadeDaoSugar<Animal> implements AnimalDa
 
     /**
      * This variant works from a preloaded AnimalModel and needs no database access. It shares the
-     * month-based gain logic and the 1000/600 kg caps with the entity version. It uses
-     * mapaPeriodoChuva as already built, building it only when it is null.
+     * month-based gain logic and the 1000/600 kg caps with the entity version. It rebuilds
+     * mapaPeriodoChuva from the given ParametroProdutivo on every call.
      */
     @Override
     public Peso evoluirPeso(AnimalModel animal, LocalDate data, boolean considerarPesagem, ParametroProdutivo parametroProdutivo) {
         Double QTDE_DIAS_MES = 30.4375;
 
-        if (mapaPeriodoChuva == null) {
-            mapaPeriodoChuva = obterPeriodoChuva(parametroProdutivo);
-        }
+        mapaPeriodoChuva = obterPeriodoChuva(parametroProdutivo);
         //desconsiderando o nascimento não mexendo no gmd do bezerro
         Peso pesoEvolucao = new Peso(40); // considerando que o animal já nascerá com 40kg.
         LocalDate dataInicial = new LocalDate(animal.getDataNascimento()).plusDays(1);
