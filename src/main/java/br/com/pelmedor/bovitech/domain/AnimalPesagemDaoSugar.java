@@ -106,10 +106,6 @@ public class AnimalPesagemDaoSugar extends EntidadeDaoSugar<AnimalPesagem> imple
 
             // Every optional clause must append its parameter right after its text, so bound
             // values stay aligned with the placeholders.
-            if(tipoGanho != TipoGanho.NENHUM){
-                querySQL.append("and quantidade_pesagens > ? ");
-                parametros.add(1);
-            }
 
             if(dataInicioGMD != null){
                 querySQL.append("and ap.data >= ? ");
@@ -146,6 +142,11 @@ public class AnimalPesagemDaoSugar extends EntidadeDaoSugar<AnimalPesagem> imple
 
             // Grouping collapses the multiple weighings and stock rows of one animal into one id.
             querySQL.append("group by ap.animal_id ");
+
+            if(tipoGanho != TipoGanho.NENHUM){
+                querySQL.append("having count(ap.animal_id) > cast(? as integer) ");
+                parametros.add(1);
+            }
 
             cursor = sugarDb.getDB().rawQuery(querySQL.toString(), Util.getParametrosString(parametros.toArray()));
 
@@ -198,11 +199,6 @@ public class AnimalPesagemDaoSugar extends EntidadeDaoSugar<AnimalPesagem> imple
             parametros.add(dataNascimentoMinima.getTime());
             parametros.add(dataNascimentoMaxima.getTime());
 
-            if(tipoGanho != TipoGanho.NENHUM){
-                querySQL.append("and quantidade_pesagens > ? ");
-                parametros.add(1);
-            }
-
             if(dataInicioGMD != null){
                 querySQL.append("and ap.data >= ? ");
                 parametros.add(dataInicioGMD.toDateTimeAtStartOfDay().toDate().getTime());
@@ -234,6 +230,11 @@ public class AnimalPesagemDaoSugar extends EntidadeDaoSugar<AnimalPesagem> imple
             }
 
             querySQL.append("group by ap.animal_id ");
+
+            if(tipoGanho != TipoGanho.NENHUM){
+                querySQL.append("having count(ap.animal_id) > cast(? as integer) ");
+                parametros.add(1);
+            }
 
             cursor = sugarDb.getDB().rawQuery(querySQL.toString(), Util.getParametrosString(parametros.toArray()));
 
