@@ -88,6 +88,7 @@ public class AplicacaoInseminacaoDaoSugar extends EntidadeDaoSugar<AplicacaoInse
     @Override
     public AplicacaoInseminacao aplicarInseminacao(AplicacaoInseminacao entidade) {
         // The gestation and the semen consumption are saved before the insemination itself.
+        consistir(entidade);
         criarGestacao(entidade);
 
         criarConsumoSemen(entidade);
