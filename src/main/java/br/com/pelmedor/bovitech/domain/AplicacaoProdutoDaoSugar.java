@@ -57,6 +57,16 @@ public class AplicacaoProdutoDaoSugar extends EntidadeDaoSugar<AplicacaoProduto>
     public AplicacaoProduto remover(AplicacaoProduto entidade) {
         final AplicacaoProduto removed = super.remover(entidade);
 
+        if (!removed.isSincronizando()) {
+            getMovimentoEstoqueProdutoDao().movimentarEstoque(Produtor.produtorCorrente,
+                                                              Fazenda.fazendaCorrente,
+                                                              removed.getProduto(),
+                                                              removed.quantidadeProdutoMovimentado(),
+                                                              MovimentoEstoqueProduto.Tipo.ENTRADA,
+                                                              OperacaoMovimentoEstoque.APLICACAO_PRODUTO,
+                                                              null,
+                                                              removed.getDescricao());
+        }
         return removed;
     }
 
