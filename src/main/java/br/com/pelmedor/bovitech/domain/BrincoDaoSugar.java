@@ -128,7 +128,7 @@ public class BrincoDaoSugar extends EntidadeDaoSugar<Brinco> implements BrincoDa
 
     @Override
     public Brinco obterBrinco(Produtor produtor, Fazenda fazenda, String identificacao) {
-        List<Brinco> brincos = listar(null, "produtor = ? and fazenda = ? and numero = ? and excluido = ?", produtor, fazenda, identificacao, 0);
+        List<Brinco> brincos = listar(null, "produtor = ? and fazenda = ? and numero = ? and (excluido is null or excluido = ?)", produtor, fazenda, identificacao, 0);
         return brincos.isEmpty() ? null : brincos.get(0);
     }
 
@@ -268,7 +268,7 @@ public class BrincoDaoSugar extends EntidadeDaoSugar<Brinco> implements BrincoDa
 
     @Override
     public Boolean existeIdentificacao(Produtor produtor, Fazenda fazenda, String numero, TipoIdentificacao tipo) {
-        return !listar(null, "produtor = ? and fazenda = ? and numero = ? and tipo = ? and status != ? and excluido = ?",
+        return !listar(null, "produtor = ? and fazenda = ? and numero = ? and tipo = ? and status != ? and (excluido is null or excluido = ?)",
                 produtor, fazenda, numero, tipo, StatusBrinco.CANCELADO, 0).isEmpty();
     }
 
