@@ -159,10 +159,12 @@ public class ControleReprodutivoNascimentoDaoSugar extends EntidadeDaoSugar<Cont
 
 		EntradaControleReprodutivoNascimento erc = getEntradaControleReprodutivoNascimentoDao().obter("controleReprodutivoNascimento", crNascimento);
 		Entrada entrada = erc == null ? null : erc.getEntrada();
-		// The entry is reverted before any item changes. Because this record now carries a
-		// snapshot id, processarGeracaoEntrada re-concludes it through concluirComEstorno instead
+		// The entry, if any, is reverted before any item changes. Because this record now carries
+		// a snapshot id, processarGeracaoEntrada re-concludes it through concluirComEstorno instead
 		// of concluir.
-		getEntradaDao().estornar(entrada);
+		if (entrada != null) {
+			getEntradaDao().estornar(entrada);
+		}
 
 		List<Gestacao> gestacoesRemover = new ArrayList<>();
 		List<Long> idsAnimais = new ArrayList<>();
@@ -193,7 +195,7 @@ public class ControleReprodutivoNascimentoDaoSugar extends EntidadeDaoSugar<Cont
 
 				// Tenta encontrar item correspondente na entrada
 				itemEntradaRemover = null;
-				for (ItemEntrada item2 : entrada.getItens()) {
+				for (ItemEntrada item2 : entrada == null ? new ArrayList<ItemEntrada>() : entrada.getItens()) {
 					if (item2.getIdentificacaoPadrao().compareTo(anterior.getIdentificacaoPadrao()) == 0) {
 						itemEntradaRemover = item2;
 						break;
@@ -481,22 +483,26 @@ public class ControleReprodutivoNascimentoDaoSugar extends EntidadeDaoSugar<Cont
 
 				// This mirrors processarParicao. When the count reaches zero, both the count and
 				// the first-calving age go back to null, so the next calving sets the age again.
-				Integer n = nPartos - 1;
-				if (n < 0)
-					n = 0;
+				if (crDeserializado.getRealizarParicao()) {
+					Integer n = nPartos - 1;
+					if (n < 0)
+						n = 0;
 
-				if (n == 0) {
-					controleReprodutivo.setQuantidadePartos(null);
-					controleReprodutivo.setIdadePrimeiroParto(null);
-				} else
-					controleReprodutivo.setQuantidadePartos(n);
+					if (n == 0) {
+						controleReprodutivo.setQuantidadePartos(null);
+						controleReprodutivo.setIdadePrimeiroParto(null);
+					} else
+						controleReprodutivo.setQuantidadePartos(n);
+				}
 
 				// Localiza a Cria no controle reprodutivo e remove
 				ItemCria criaRemover = null;
-				// An offspring matches only on the exact birth timestamp plus sex and breed, and
-				// only the first match is removed.
+				// An offspring matches on the exact birth timestamp (or, without age confirmation,
+				// on its identification) plus sex and breed, and only the first match is removed.
 				for (ItemCria cria : controleReprodutivo.getCrias()) {
-					if (cria.getDataNascimento().getTime() == item.getDataNascimento().getTime()
+					if ((crDeserializado.getConfirmarIdade()
+							? cria.getDataNascimento().getTime() == item.getDataNascimento().getTime()
+							: cria.getNumeroSisbov() != null && cria.getNumeroSisbov().equals(item.getIdentificacaoPadrao()))
 							&& cria.getSexo().equals(item.getSexo()) && cria.getRaca().equals(item.getRaca())) {
 						criaRemover = cria;
 						break;
@@ -640,7 +646,7 @@ public class ControleReprodutivoNascimentoDaoSugar extends EntidadeDaoSugar<Cont
 			}
 
 			// One animal with an exit date is enough to keep the entry.
-			if (animal.getDataSaida() != null) {
+			if (animal != null && animal.getDataSaida() != null) {
 				return false;
 			}
 		}
