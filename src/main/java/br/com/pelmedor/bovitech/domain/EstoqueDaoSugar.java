@@ -84,9 +84,6 @@ public class EstoqueDaoSugar extends EntidadeDaoSugar<Estoque> implements Estoqu
             if (cursor != null) {
                 cursor.close();
             }
-            if (sugarDb != null) {
-                sugarDb.close();
-            }
         }
 
         // No rows, or a failed query, give null rather than an empty list, so callers must check
@@ -130,10 +127,6 @@ public class EstoqueDaoSugar extends EntidadeDaoSugar<Estoque> implements Estoqu
         } finally {
             if (cursor != null) {
                 cursor.close();
-            }
-
-            if (sugarDb != null) {
-                sugarDb.close();
             }
 
         }
@@ -514,8 +507,8 @@ public class EstoqueDaoSugar extends EntidadeDaoSugar<Estoque> implements Estoqu
             sugarDb = (SugarDb) field.get(SugarContext.getSugarContext());
 
             List<Object> param = new ArrayList<>();
-            param.add(Fazenda.fazendaCorrente.getId());
-            param.add(Produtor.produtorCorrente.getId());
+            param.add(fazenda.getId());
+            param.add(produtor.getId());
 
             String q = "select e.ANIMAL_ID as idAnimal from estoque e where e.FAZENDA_ID = ? and e.PRODUTOR_ID = ? order by e.LOCALIDADE_ID";
             cursor = sugarDb.getDB().rawQuery(q, getParametrosString(param.toArray()));
@@ -1284,7 +1277,7 @@ public class EstoqueDaoSugar extends EntidadeDaoSugar<Estoque> implements Estoqu
     public double obterQuantidadeUnidadesAnimaisPorLocalidade(Produtor produtor, Fazenda fazenda, Localidade localidade) {
         try {
             Peso unidadePecuaria = Peso.ZERO;
-            List<Long> ids = listarAnimaisPorLocalidades(localidade);
+            List<Long> ids = listarIdsAnimais(produtor, fazenda, localidade);
             if(ids.isEmpty()) {
                 throw new Exception("não existem animais nessa localidade");
             }
@@ -1299,6 +1292,21 @@ public class EstoqueDaoSugar extends EntidadeDaoSugar<Estoque> implements Estoqu
             BioxCrashUtils.logException("EstoqueDaoSugar obterQuantidadeUnidadesAnimaisPorLocalidade", e);
             return 0;
         }
+    }
+
+    private List<Long> listarIdsAnimais(final Produtor produtor, final Fazenda fazenda, final Localidade localidade) {
+        final List<Long> ids = new ArrayList<>();
+        List<Object> param = new ArrayList<>();
+        param.add(fazenda.getId());
+        param.add(produtor.getId());
+        param.add(localidade.getId());
+        String q = "select e.ANIMAL_ID as idAnimal from estoque e where e.FAZENDA_ID = ? and e.PRODUTOR_ID = ? and e.LOCALIDADE_ID = ? order by e.ANIMAL_ID";
+        try (Cursor cursor = SugarContext.getSugarContext().getSugarDb().getDB().rawQuery(q, getParametrosString(param.toArray()))) {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getLong(cursor.getColumnIndexOrThrow("idAnimal")));
+            }
+        }
+        return ids;
     }
 
     public AnimalDao getAnimalDao() {
