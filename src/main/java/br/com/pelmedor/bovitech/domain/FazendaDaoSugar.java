@@ -49,7 +49,9 @@ public class FazendaDaoSugar extends TabelaDaoSugar<Fazenda> implements FazendaD
             // match.
             for (Fazenda f : listarPorFiltro(null, argumentos)) {
             	// Verifica se a cidade da fazenda é igual a cidade da fazenda existente no banco de dados.
-                if (f.getEndereco().getCidade().equals(fazenda.getEndereco().getCidade())) {
+                if (f.getEndereco().getCidade() == null
+                        ? fazenda.getEndereco().getCidade() == null
+                        : f.getEndereco().getCidade().equals(fazenda.getEndereco().getCidade())) {
                     throw new RuntimeException("Fazenda duplicada!");
                 }
             }
