@@ -93,7 +93,7 @@ public class GestacaoDaoSugar extends EntidadeDaoSugar<Gestacao> implements Gest
             }
 
         } catch (Exception e) {
-
+            BioxCrashUtils.logException("GestacaoDao obterMesInicioGestacaoUltimaGestacaoLancada()", e);
 
         } finally {
             // The cursor is closed on every path, including the early return inside try.
@@ -271,6 +271,8 @@ public class GestacaoDaoSugar extends EntidadeDaoSugar<Gestacao> implements Gest
                 }
             }
         } catch (Exception e) {
+            BioxCrashUtils.logException("GestacaoDao encerrarGestacoesPorTempoOuParicaoRelacionada()", e);
+            throw new RuntimeException(e);
         }
     }
 
