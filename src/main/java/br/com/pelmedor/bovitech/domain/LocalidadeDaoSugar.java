@@ -62,7 +62,7 @@ public class LocalidadeDaoSugar extends TabelaDaoSugar<Localidade> implements Lo
                                 localidade.getFazenda());
          // Only the first match is examined. A match with this record's own id is the record being
          // resaved, not a duplicate.
-         if ((list.size() > 0) && (((Localidade) list.get(0)).getId().compareTo(localidade.getId()) != 0))
+         if ((list.size() > 0) && !((Localidade) list.get(0)).getId().equals(localidade.getId()))
          {
             throw new NomeUtilizadoException();
          }
@@ -183,7 +183,7 @@ public class LocalidadeDaoSugar extends TabelaDaoSugar<Localidade> implements Lo
       // is built.
       if ((idsSetor != null) && !idsSetor.isEmpty())
       {
-         StringBuilder query = new StringBuilder("SELECT l.id as id FROM localidade l WHERE excluido = 'Nao' and l.setor_fazenda_id IN (");
+         StringBuilder query = new StringBuilder("SELECT l.id as id FROM localidade l WHERE excluido = 0 and l.setor_fazenda_id IN (");
          // One placeholder per id. For example, [3, 7, 9] gives "IN (?, ?, ?)" with parameters
          // "3", "7", "9".
          query.append(idsSetor.stream().map(valor -> "?").collect(Collectors.joining(", "))).append(")");
