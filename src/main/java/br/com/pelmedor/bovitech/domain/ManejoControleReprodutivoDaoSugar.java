@@ -300,7 +300,7 @@ public class ManejoControleReprodutivoDaoSugar extends EntidadeDaoSugar<ManejoCo
             // then look up the last non-finalized pregnancy and see the result.
             if (TipoAnimalManejado.MATRIZ.compareTo(item.getTipoAnimalManejado()) == 0 &&
                     (
-                            (manejo.getRealizarDiagnosticoGestacao() == true && item.getEstadoDiagnostico().compareTo(EstadoDiagnosticoReprodutivo.VAZIA) == 0)
+                            (manejo.getRealizarDiagnosticoGestacao() == true && item.getEstadoDiagnostico() == EstadoDiagnosticoReprodutivo.VAZIA)
                                     ||
                                     manejo.getRealizarInseminacao() == true
                                     ||
