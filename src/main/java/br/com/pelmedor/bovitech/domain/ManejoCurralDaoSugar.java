@@ -480,7 +480,7 @@ public class ManejoCurralDaoSugar extends EntidadeDaoSugar<ManejoCurral> impleme
 
             if (manejoCurral.getZoosanitario()) {
                 boolean alterou = adicionarZoosanitarioAnimal(animal, zoosanitarios);
-                permitirSalvar = alterou;
+                permitirSalvar |= alterou;
             }
 
             if (itemManejoCurral.getAnimalReidentificado()) {
@@ -504,7 +504,7 @@ public class ManejoCurralDaoSugar extends EntidadeDaoSugar<ManejoCurral> impleme
                         itemManejoCurral.getNovaIdentificacaoEletronica(),
                         itemManejoCurral.getNovaIdentificacaoFazenda(),
                         itemManejoCurral.getManejoCurral().getData(), lote);
-                permitirSalvar = alterou;
+                permitirSalvar |= alterou;
             }
 
             if (itemManejoCurral.getLocalidade() != null
