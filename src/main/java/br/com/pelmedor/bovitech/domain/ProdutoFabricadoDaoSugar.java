@@ -192,14 +192,15 @@ public class ProdutoFabricadoDaoSugar extends EntidadeDaoSugar<ProdutoFabricado>
         BigDecimal novaQuantidade = BigDecimal.valueOf(qtde);
         BigDecimal limiteAtendido = totalUtilizado.add(novaQuantidade);
 
-        // Iteration follows ascending movement id, while the ranges were laid out in date order.
+        // Ranges are visited by their start, which follows the date order they were laid out in.
         TreeMap<Long, IntervaloCompra> mapaFaixas = construirFaixasCompras(compras);
+        List<IntervaloCompra> faixasOrdenadas = new ArrayList<>(mapaFaixas.values());
+        faixasOrdenadas.sort(Comparator.comparingDouble(IntervaloCompra::getInicio));
 
         List<ParcelaCompraProduto> parcelas = new ArrayList<>();
         BigDecimal quantidadeRestante = novaQuantidade;
 
-        for (Map.Entry<Long, IntervaloCompra> entry : mapaFaixas.entrySet()) {
-            IntervaloCompra faixa = entry.getValue();
+        for (IntervaloCompra faixa : faixasOrdenadas) {
             BigDecimal inicioFaixa = BigDecimal.valueOf(faixa.getInicio());
             BigDecimal fimFaixa = BigDecimal.valueOf(faixa.getFim());
 
@@ -259,7 +260,7 @@ public class ProdutoFabricadoDaoSugar extends EntidadeDaoSugar<ProdutoFabricado>
         TreeMap<Long, IntervaloCompra> mapaFaixas = new TreeMap<>();
         double inicio = 0d;
         for (MovimentoEstoqueProduto mep : compras) {
-            double tInicio = inicio == 0d ? 0d : inicio + 1d;
+            double tInicio = inicio;
             inicio += mep.getQtde();
             mapaFaixas.put(mep.getId(), new IntervaloCompra(tInicio, inicio, mep));
         }
@@ -348,8 +349,10 @@ public class ProdutoFabricadoDaoSugar extends EntidadeDaoSugar<ProdutoFabricado>
         try {
             permitirSalvarItens = false;
             super.salvar(produtoFabricado);
-            for (int i = 0; i < produtoFabricado.getItens().size(); i++) {
-                SugarRecord.delete(produtoFabricado.getItens().get(0));
+            List<ItemProdutoFabricado> itens = new ArrayList<>(produtoFabricado.getItens());
+            for (ItemProdutoFabricado item : itens) {
+                SugarRecord.delete(item);
+                produtoFabricado.removeItens(item);
             }
         } finally {
             permitirSalvarItens = true;
