@@ -204,8 +204,8 @@ public class SaidaDaoSugar extends EntidadeDaoSugar<Saida> implements SaidaDao{
     }
 
     private Animal processarAnimalCustoSaida(ItemSaida item, Double valorTotal, Double pesoTotal, int quantidadeAnimal, Date data) {
-        Animal animal = item.getAnimal();
-        BigDecimal calcularValorProporcionalAoPeso = calcularValorProporcionalAoPeso(valorTotal, new BigDecimal(obterUltimaPesagem(animal).doubleValue()), pesoTotal, quantidadeAnimal);
+        Animal animal = getAnimalDao().obterPorId(item.getAnimal().getId());
+        BigDecimal calcularValorProporcionalAoPeso = calcularValorProporcionalAoPeso(valorTotal, obterUltimaPesagem(animal) == null ? BigDecimal.ZERO : new BigDecimal(obterUltimaPesagem(animal).doubleValue()), pesoTotal, quantidadeAnimal);
         // Rounded to cents before it is compared with or stored in the cost.
         double valorProporcional = calcularValorProporcionalAoPeso.setScale(2, RoundingMode.HALF_UP).doubleValue();
         Optional<AnimalCusto> optionalCusto = obterCustoPorTipo(animal, AnimalCusto.TipoCusto.VENDA);
