@@ -62,9 +62,9 @@ public class SaldoEstoqueCriaDaoSugar extends EntidadeDaoSugar<SaldoEstoqueCria>
     int novoSaldo = saldoFechado.getSaldo().intValue() + totalMovimentos;
     // A negative total is stored as zero, for example 5 + (-8) = -3 becomes 0.
     saldoFechado.setSaldo(novoSaldo > 0 ? novoSaldo : INTEGER_SALDO_ZERO);
-    // The new date is midnight of today in the default time zone. The next close sums movements
+    // The new date is the current instant. The next close sums movements
     // after that instant.
-    saldoFechado.setData(LocalDate.now().toDate());
+    saldoFechado.setData(new Date());
     return salvar(saldoFechado);
   }
 
