@@ -301,9 +301,9 @@ public class SaldoEstoqueProduto extends Entidade<SaldoEstoqueProduto> {
     public boolean areContentsTheSame(int oldPos, int newPos) {
       SaldoEstoqueProduto oldElement = oldElements.get(oldPos);
       SaldoEstoqueProduto newElement = newElements.get(newPos);
-      // Content goes through equals, which ignores saldo and data. A change in balance alone
-      // therefore reports the contents as unchanged.
-      return oldElement.equals(newElement);
+      // Content goes through equals, which ignores saldo and data, so saldo is compared as well.
+      return oldElement.equals(newElement)
+          && Objects.equals(oldElement.getSaldo(), newElement.getSaldo());
     }
   }
 }
