@@ -153,7 +153,7 @@ public class Suplementacao extends Entidade<Suplementacao> {
         Double consumoMedio = suplementacao.getConsumoMedio();
         int maxDays;
 
-        if (quantidadeAnimaisAtuais == 0) {
+        if (quantidadeAnimaisAtuais == 0 || consumoMedio == 0) {
             maxDays = NumberUtils.INTEGER_ZERO;
         } else {
             maxDays = BioxUtils.safeLongToInt(Math.round(quantidadeAbastecida / quantidadeAnimaisAtuais / consumoMedio));
