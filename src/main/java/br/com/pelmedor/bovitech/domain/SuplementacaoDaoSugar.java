@@ -166,9 +166,9 @@ public class SuplementacaoDaoSugar extends EntidadeDaoSugar<Suplementacao> imple
 		// supplementation here needs a closing date. Concluded ones are required to have one by
 		// consistir.
 		dias = BioxDateUtils.getDaysBetweenDates(new DateTime(dataMin), new DateTime(dataMax));
-		// Integer division, so the average animal count is truncated.
-		int mediaAnimal = animalQt / suplementacoesTemp.size();
-		abastecidoHa = consumoMedio / mediaAnimal;//Quanto de suplemento foi abastecido por 1 animal
+		// The average animal count keeps its fraction, and with no animals the result is 0.
+		double mediaAnimal = (double) animalQt / suplementacoesTemp.size();
+		abastecidoHa = mediaAnimal == 0 ? 0 : consumoMedio / mediaAnimal;//Quanto de suplemento foi abastecido por 1 animal
 
 		// A span of zero days is treated as one day to keep the result finite.
 		abastecidoHa /= (dias == 0 ? 1 : dias);
@@ -345,6 +345,7 @@ public class SuplementacaoDaoSugar extends EntidadeDaoSugar<Suplementacao> imple
 
 			} catch (Exception e) {
 				BioxCrashUtils.logException("SuplementacaoDaoSugar", e);
+				animaisCustos.clear();
 
 				// em caso de falha, divide a ração igualmente entre os animais
 				animais = listarAnimais(suplementacao);
@@ -532,16 +533,17 @@ public class SuplementacaoDaoSugar extends EntidadeDaoSugar<Suplementacao> imple
 
 	/**
 	 * Builds consecutive cumulative ranges, one per purchase. The first starts at 0 and each later
-	 * one starts at the previous end + 1. The TreeMap is keyed by movement id, so ranges are
-	 * visited in id order, not in the date order of the list.
+	 * one starts at the previous end + 1. The TreeMap is keyed by position in the list, so ranges
+	 * are visited in the date order of the list.
 	 */
 	private TreeMap<Long, IntervaloCompra> construirFaixasCompras(List<MovimentoEstoqueProduto> compras) {
 		TreeMap<Long, IntervaloCompra> categorias = new TreeMap<>();
 		double acumulado = 0.0;
+		long ordem = 0;
 		for (MovimentoEstoqueProduto compra : compras) {
 			double inicio = (acumulado == 0.0) ? 0 : (acumulado + 1);
 			acumulado += compra.getQtde();
-			categorias.put(compra.getId(), new IntervaloCompra(inicio, acumulado, compra));
+			categorias.put(ordem++, new IntervaloCompra(inicio, acumulado, compra));
 		}
 		return categorias;
 	}
