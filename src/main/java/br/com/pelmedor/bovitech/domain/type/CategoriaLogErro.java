@@ -1097,9 +1097,10 @@ public enum CategoriaLogErro {
         if (erro.contains("suplementac") || erro.contains("salga")) return SUP_SALGA;
         if (erro.contains("fabricasuplemento") || erro.contains("fabrica suplemento")) return SUP_FABRICA_SUPLEMENTOS;
 
-        // Text containing "diaeletronico" resolves to CON_PESAGENS under this rule. Because this
-        // comes before the "animal" rule, "animalpesagem" also resolves to CON_PESAGENS.
-        if (erro.contains("pesagem") || erro.contains("diaeletronico") || erro.contains("dia eletronico")) return CON_PESAGENS;
+        // Text containing "diaeletronico" resolves to REL_DIA_ELETRONICO. Because these rules
+        // come before the "animal" rule, "animalpesagem" also resolves to CON_PESAGENS.
+        if (erro.contains("pesagem")) return CON_PESAGENS;
+        if (erro.contains("diaeletronico") || erro.contains("dia eletronico")) return REL_DIA_ELETRONICO;
 
         // "medicamento" sends any text naming it, including "crudmedicamentosalvartask", to
         // APLICACAO_PRODUTOS.
