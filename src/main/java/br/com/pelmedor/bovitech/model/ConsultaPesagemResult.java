@@ -77,7 +77,7 @@ public class ConsultaPesagemResult implements Parcelable {
 
     /**
      * Reads must follow writeToParcel's order exactly: localidade, manejo, the age flag with its
-     * value, then the farolVerde byte. Fields not in the parcel keep their initializer values.
+     * value, the farolVerde byte, then the weights, dates, sexo, raca and rates as values.
      */
     protected ConsultaPesagemResult(Parcel in) {
         localidade = in.readString();
@@ -92,6 +92,18 @@ public class ConsultaPesagemResult implements Parcelable {
         // Byte 0 maps to null, 1 to true and any other value to false, which matches the 0/1/2
         // encoding written below.
         farolVerde = tmpFarolVerde == 0 ? null : tmpFarolVerde == 1;
+        ClassLoader cl = ConsultaPesagemResult.class.getClassLoader();
+        pesoEntrada = (BigDecimal) in.readValue(cl);
+        ultimoPeso = (BigDecimal) in.readValue(cl);
+        data = (LocalDate) in.readValue(cl);
+        dataUltimoPeso = (LocalDate) in.readValue(cl);
+        sexo = (Sexo) in.readValue(cl);
+        raca = (Raca) in.readValue(cl);
+        penultimoPeso = (BigDecimal) in.readValue(cl);
+        dataPenultimoPeso = (LocalDate) in.readValue(cl);
+        gmd = (BigDecimal) in.readValue(cl);
+        gpd = (BigDecimal) in.readValue(cl);
+        meta = (BigDecimal) in.readValue(cl);
     }
 
     @Override
@@ -107,6 +119,17 @@ public class ConsultaPesagemResult implements Parcelable {
         }
         // Three-state encoding: null writes 0, true writes 1 and false writes 2.
         dest.writeByte((byte) (farolVerde == null ? 0 : farolVerde ? 1 : 2));
+        dest.writeValue(pesoEntrada);
+        dest.writeValue(ultimoPeso);
+        dest.writeValue(data);
+        dest.writeValue(dataUltimoPeso);
+        dest.writeValue(sexo);
+        dest.writeValue(raca);
+        dest.writeValue(penultimoPeso);
+        dest.writeValue(dataPenultimoPeso);
+        dest.writeValue(gmd);
+        dest.writeValue(gpd);
+        dest.writeValue(meta);
     }
 
     @Override
