@@ -178,7 +178,7 @@ public class ControleGta {
                 if (realMacho37A120 > 0){
                     return true;
                 }
-                if (correspondenteMacho25A120 > 0){
+                if ((correspondenteMacho25A120 > 0) && (realMacho25A36 > 0)){
                     return true;
                 }
             }
@@ -221,7 +221,7 @@ public class ControleGta {
                 if (realFemea37A120 > 0){
                     return true;
                 }
-                if (correspondenteFemea25A120 > 0){
+                if ((correspondenteFemea25A120 > 0) && (realFemea25A36 > 0)){
                     return true;
                 }
             }
@@ -290,7 +290,7 @@ public class ControleGta {
                 if (realMacho37A120 > 0) {
                     realMacho37A120--;
                     return;
-                } else if (correspondenteMacho25A120 > 0) {
+                } else if ((correspondenteMacho25A120 > 0) && (realMacho25A36 > 0)) {
                     correspondenteMacho25A120--;
                     realMacho25A36--;
                     return;
@@ -349,7 +349,7 @@ public class ControleGta {
                 if (realFemea37A120 > 0) {
                     realFemea37A120--;
                     return;
-                } else if (correspondenteFemea25A120 > 0) {
+                } else if ((correspondenteFemea25A120 > 0) && (realFemea25A36 > 0)) {
                     correspondenteFemea25A120--;
                     realFemea25A36--;
                     return;
