@@ -36,9 +36,9 @@ data class WrapperConsultaSalgaDetalheProduto(
         }
 
     fun getdescricaoConsumoMedio(): String {
-        // The real consumption is shown only when it is above meta; otherwise the fixed zero text
+        // The real consumption is shown only when it is above zero; otherwise the fixed zero text
         // is returned.
-        if (percentualCalculado > 0) {
+        if (consumo > 0) {
             return "Consumo: " + BioxTextUtils.decimalFormatter3(consumo) + " kg/cab/dia"
         }
 
@@ -46,7 +46,7 @@ data class WrapperConsultaSalgaDetalheProduto(
     }
 
     fun getdescricaoMeta(): String {
-        if (percentualCalculado > 0) {
+        if (meta > 0) {
             return "Meta: " + BioxTextUtils.decimalFormatter3(meta) + " kg/cab/dia"
         }
 
