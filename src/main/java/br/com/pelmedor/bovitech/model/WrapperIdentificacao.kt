@@ -55,7 +55,7 @@ data class WrapperIdentificacao (
         fun filterSuggestions(constraint: CharSequence?, listFull: ArrayList<WrapperIdentificacao>): ArrayList<WrapperIdentificacao> {
             val suggestions = arrayListOf<WrapperIdentificacao>()
             // Spaces and control characters are trimmed. An empty query matches every item.
-            val query = constraint.toString().lowercase(Locale.getDefault()).trim { it <= ' ' }
+            val query = (constraint ?: "").toString().lowercase(Locale.getDefault()).trim { it <= ' ' }
 
             for (item in listFull) {
                 val c = item.numero.lowercase(Locale.getDefault())
