@@ -117,7 +117,7 @@ data class WrapperItemManejoControleReprodutivo(
 
     fun getItemInseminacaoTouroFormatted() = this.wrapperInseminacao?.let { "Inseminação: ${it.nomeTouro}" } ?: ""
 
-    fun getEstadoProtocoloFormatted() = if ( this.estadoProtocolo == null ) "" else "Estado Protocolo: Interrompido"
+    fun getEstadoProtocoloFormatted() = if ( this.estadoProtocolo != true ) "" else "Estado Protocolo: Interrompido"
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(manejoControleReprodutivoID)
