@@ -255,11 +255,15 @@ public class AtualizacaoService extends IntentService implements Atualizacao.Eve
     }
 
     private void dispatchError(String error, Exception cause) {
-        error = cause.getLocalizedMessage();
+        String detalhe = cause.getLocalizedMessage();
 
         try {
-            error = ExceptionUtils.getRootCause(cause).getMessage();
+            detalhe = ExceptionUtils.getRootCause(cause).getMessage();
         } catch (Exception ignored) {
+        }
+
+        if (error == null) {
+            error = detalhe;
         }
 
         Bundle bundle = new Bundle();
