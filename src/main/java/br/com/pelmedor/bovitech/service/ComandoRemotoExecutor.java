@@ -140,7 +140,7 @@ public class ComandoRemotoExecutor {
         if (sqlUpper.startsWith("UPDATE") || sqlUpper.startsWith("DELETE")) {
             try {
                 String tabela = extrairTabela(sqlComando);
-                int whereIndex = sqlUpper.indexOf("WHERE");
+                int whereIndex = indiceWhere(sqlComando);
                 if (tabela != null && whereIndex > 0) {
                     String whereClause = sqlComando.substring(whereIndex);
                     Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM " + tabela + " " + whereClause, null);
@@ -182,6 +182,22 @@ public class ComandoRemotoExecutor {
             atualizarStatusDireto(db, id, "Falha", truncar(erro, 2000));
             Log.e(LOG_TAG, "Erro ao executar comando ID=" + id, e);
         }
+    }
+
+    /**
+     * Localiza a cláusula WHERE no texto original, ignorando literais de string.
+     */
+    private static int indiceWhere(String sql) {
+        boolean emLiteral = false;
+        for (int i = 0; i < sql.length(); i++) {
+            char c = sql.charAt(i);
+            if (c == '\'') {
+                emLiteral = !emLiteral;
+            } else if (!emLiteral && sql.regionMatches(true, i, "WHERE", 0, 5)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
