@@ -27,6 +27,7 @@ import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
@@ -79,8 +80,9 @@ public class CompraRastreadoUploadExtratoService extends IntentService {
 
         InputStream input = null;
         Uri uri = intent.getData();
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try {
-            ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(uri, "r");
+            parcelFileDescriptor = getContentResolver().openFileDescriptor(uri, "r");
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
             input = new FileInputStream(fileDescriptor);
             byte[] pdfBytes = IOUtils.toByteArray(input);
@@ -117,6 +119,15 @@ public class CompraRastreadoUploadExtratoService extends IntentService {
         } catch (Exception e) {
             BioxCrashUtils.logException(CompraRastreadoUploadExtratoService.class.getSimpleName(), e);
             onError("Arquivo inválido!");
+        } finally {
+            IOUtils.closeQuietly(input);
+            if (parcelFileDescriptor != null) {
+                try {
+                    parcelFileDescriptor.close();
+                } catch (IOException e) {
+                    BioxCrashUtils.logException(CompraRastreadoUploadExtratoService.class.getSimpleName(), e);
+                }
+            }
         }
     }
 
