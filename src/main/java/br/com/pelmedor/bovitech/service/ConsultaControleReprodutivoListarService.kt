@@ -968,7 +968,7 @@ class ConsultaControleReprodutivoListarService : IntentService(ConsultaControleR
                 // Same latest-record anti-join as the weighing query, ordered by data_prenhez then
                 // id; the row is kept only when that latest record is PRENHE, so an animal whose
                 // newest record has another stage yields nothing.
-                sb.append("SELECT m1.id as matriz_id, m1.data_prenhez as data_prenhez, m1.meses_prenhez as meses_prenhez " +
+                sb.append("SELECT m1.matriz_id as matriz_id, m1.data_prenhez as data_prenhez, m1.meses_prenhez as meses_prenhez " +
                         "FROM matriz_gestacao m1 " +
                         "LEFT OUTER JOIN matriz_gestacao m2 on (m1.matriz_id = m2.matriz_id and (m1.data_prenhez < m2.data_prenhez or m1.data_prenhez = m2.data_prenhez and m1.id < m2.id)) " +
                         "WHERE m2.id IS NULL and m1.estagio_gestacao = '${EstagioGestacao.PRENHE}' ")
@@ -1091,7 +1091,7 @@ class ConsultaControleReprodutivoListarService : IntentService(ConsultaControleR
                 // The comparator text comes from the category and is written straight before the
                 // placeholder; the bound value is categoria.toId(), passed as a string like every
                 // other argument.
-                sb.append(" HAVING IFNULL(filhos_vivos, 0) ${categoria.getFilhosComparator()}? ")
+                sb.append(" HAVING IFNULL(filhos_vivos, 0) ${categoria.getFilhosComparator()}CAST(? AS INTEGER) ")
                 selectionArgsList.add(categoriaID)
 
                 // Beyond the HAVING test, a primipara must have no stillbirth and no parto whose
@@ -1149,7 +1149,7 @@ class ConsultaControleReprodutivoListarService : IntentService(ConsultaControleR
 
                 sb.append("SELECT m1.matriz_id as matriz_id, m1.data_diagnostico as data_diagnostico, m1.estagio_gestacao as estagio_gestacao, m1.meses_prenhez as meses_prenhez " +
                         "FROM matriz_gestacao m1 " +
-                        "LEFT OUTER JOIN matriz_gestacao m2 ON (m1.matriz_id = m2.matriz_id and m1.data_diagnostico < m2.data_diagnostico or (m1.data_diagnostico = m2.data_diagnostico and m1.id < m2.id)) " +
+                        "LEFT OUTER JOIN matriz_gestacao m2 ON (m1.matriz_id = m2.matriz_id and (m1.data_diagnostico < m2.data_diagnostico or (m1.data_diagnostico = m2.data_diagnostico and m1.id < m2.id))) " +
                         "WHERE m1.data_diagnostico is not null and m2.id IS NULL ")
 
                 // -- Filtro Data começo
@@ -1229,12 +1229,12 @@ class ConsultaControleReprodutivoListarService : IntentService(ConsultaControleR
 
                 // -- Filtro Data começo
                 if (dataInicial != null) {
-                    sb.append(" and m.data_diagnostico >= ? ")
+                    sb.append(" and mg.data_diagnostico >= ? ")
                     selectionArgsList.add(dataInicial.time)
                 }
                 // -- Filtro Data Fim
                 if (dataFinal != null) {
-                    sb.append(" and m.data_diagnostico <= ? ")
+                    sb.append(" and mg.data_diagnostico <= ? ")
                     selectionArgsList.add(dataFinal.time)
                 }
 
@@ -1324,8 +1324,8 @@ class ConsultaControleReprodutivoListarService : IntentService(ConsultaControleR
                 }
 
                 // -- Touros
-                if (touros != null) {
-                    sb.append(" and nome IN ( ${touros.joinToString(",") { "'$it'" }} ) ")
+                if (touros != null && touros.isNotEmpty()) {
+                    sb.append(" and rep.reprodutor_id IN ( ${touros.joinToString(",")} ) ")
                 }
 
                 val selectionArgs = selectionArgsList.map { it.toString() }.toTypedArray()
@@ -1429,7 +1429,7 @@ class ConsultaControleReprodutivoListarService : IntentService(ConsultaControleR
                     val dataInicioPrevista = Date(dataInicioPrevistaLong)
                     val dataFimPrevista: Date? =
                         try {
-                            Date(dataFimPrevistaLong)
+                            if (cursor.isNull(cursor.getColumnIndexOrThrow("data_fim_prevista"))) null else Date(dataFimPrevistaLong)
                         } catch (e: Exception) {
                             null
                         }
@@ -1491,11 +1491,11 @@ class ConsultaControleReprodutivoListarService : IntentService(ConsultaControleR
     private fun getAnoReprodutivoDataFim() : Date {
         val dataAtual = Date()
         val ano: Int = BioxDateUtils.obterAno(Date())!!
-        // Month 5 is June, so this is 30 June at 00:00. On any day in March of year Y the end is
-        // 30 June of Y; in September of Y it is 30 June of Y+1. Together with the start this gives
-        // a July-to-June span.
-        val anoReprodutivo = GregorianCalendar(ano,5,30).time
-        val anoSeguinte = GregorianCalendar(ano+1,5,30).time
+        // Month 6 is July, so this is 1 July at 00:00, which takes in every event on 30 June. On
+        // any day up to 30 June of year Y the end is 1 July of Y; in September of Y it is 1 July
+        // of Y+1. Together with the start this gives a July-to-June span.
+        val anoReprodutivo = GregorianCalendar(ano,6,1).time
+        val anoSeguinte = GregorianCalendar(ano+1,6,1).time
 
         return if (dataAtual.before(anoReprodutivo)) {
             anoReprodutivo
