@@ -126,8 +126,8 @@ internal suspend fun listarProtocolos(idMatrizes: MutableList<Long>, produtorID:
                         continue
                     }
 
-                    // A null protocol name or last handling day throws inside this call, leaving
-                    // only the rows already put.
+                    // A null protocol name throws inside this call, leaving only the rows already
+                    // put. A missing last handling day is passed as empty text.
                     protocolosReprodutivos.put(
                             protocoloId, BundleProtocoloReprodutivo(
                             protocoloId,
@@ -136,7 +136,7 @@ internal suspend fun listarProtocolos(idMatrizes: MutableList<Long>, produtorID:
                             if (dataFim > 0) Date(dataFim) else null,
                             estadoProtocolo,
                             statusProtocolo,
-                            ultimoManejoReal!!,
+                            ultimoManejoReal ?: "",
                             if (dataUltimoManejoReal > 0) Date(dataUltimoManejoReal) else null,
                             sitOperacionalProtocolo,
                             matrizId)
