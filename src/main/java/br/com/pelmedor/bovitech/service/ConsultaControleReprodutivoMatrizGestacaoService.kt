@@ -68,10 +68,10 @@ class ConsultaControleReprodutivoMatrizGestacaoService :
             val b = Bundle()
             b.putString(EXTRA_ERROR_MESSAGE, e.message)
             rs.send(EVENT_ERROR, b)
+            return
         }
 
-        // These sends run whether or not an error was reported. After a failure the list is either
-        // empty or the unprocessed result of consultar, if processar was the step that threw.
+        // These sends run only when no error was reported.
         rs.send(EVENT_UPDATE_HEADER, Bundle())
         val b = Bundle()
         b.putParcelableArrayList(EXTRA_LISTA_MATRIZ_GESTACAO, ArrayList(animalFullList))
@@ -394,9 +394,7 @@ class ConsultaControleReprodutivoMatrizGestacaoService :
                     val queryArgs = ArrayList<Any>()
                     val query = StringBuilder()
                     query.append("SELECT cr.MATRIZ_ID AS MATRIZ_ID, cr.CAUSA_DESCARTE AS CAUSA_DESCARTE ")
-                    if (causasDescarte.isNotEmpty()) {
-                        query.append(", (select max(i.data_diagnostico) from item_diagnostico i where i.controle_reprodutivo_id = cr.id and i.estado_diagnostico = 'VAZIA' ) as DATA_DIAGNOSTICO ")
-                    }
+                    query.append(", (select max(i.data_diagnostico) from item_diagnostico i where i.controle_reprodutivo_id = cr.id and i.estado_diagnostico = 'VAZIA' ) as DATA_DIAGNOSTICO ")
                     query.append("FROM controle_reprodutivo cr ")
                     query.append("WHERE cr.produtor_id = ? and cr.fazenda_id = ? ")
                     queryArgs.add(produtorID)
@@ -441,6 +439,7 @@ class ConsultaControleReprodutivoMatrizGestacaoService :
                     }
                 } catch (e: Exception) {
                     BioxCrashUtils.logException(ConsultaControleReprodutivoListarService::class.java.simpleName + " obterAnimaisParaMatrizGestacaoDescarte", e)
+                    throw e
                 } finally {
                     cursor?.close()
                     db?.close()
