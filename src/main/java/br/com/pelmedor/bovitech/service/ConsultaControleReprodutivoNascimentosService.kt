@@ -170,12 +170,15 @@ class ConsultaControleReprodutivoNascimentosService : IntentService(ConsultaCont
             argsList.add(filtro.filtroGerais.produtorID)
             argsList.add(filtro.filtroGerais.fazendaID)
 
-            // When either date is set, both are dereferenced with !!, so both must be present. The
+            // Each date that is set adds its own bound. The
             // upper bound is the start of the day after dataFinal, so all of that day is included.
             // For example, dataFinal on the 10th gives a cutoff at 00:00 on the 11th.
-            if (filtro.dataFinal != null || filtro.dataInicial != null) {
-                queryBuilderItensCria.append(" and ic.data_nascimento >= ? and ic.data_nascimento <= ? ")
+            if (filtro.dataInicial != null) {
+                queryBuilderItensCria.append(" and ic.data_nascimento >= ? ")
                 argsList.add(filtro.dataInicial!!.toDateTimeAtStartOfDay().toDate().time)
+            }
+            if (filtro.dataFinal != null) {
+                queryBuilderItensCria.append(" and ic.data_nascimento <= ? ")
                 argsList.add(filtro.dataFinal!!.plusDays(1).toDateTimeAtStartOfDay().toDate().time)
             }
 
@@ -219,7 +222,7 @@ class ConsultaControleReprodutivoNascimentosService : IntentService(ConsultaCont
                         itemCria.numeroSisbov,
                         itemCria.raca, itemCria.sexo, itemCria.dataNascimento) ?: continue
 
-                if (!consistirFiltrosGerais(animal, filtro)) {
+                if (!consistirFiltrosGerais(animal, filtro.filtroGerais)) {
                     continue
                 }
 
@@ -243,10 +246,6 @@ class ConsultaControleReprodutivoNascimentosService : IntentService(ConsultaCont
         } finally {
             if (cursor != null) {
                 cursor.close()
-            }
-
-            if (dbHelper != null) {
-                dbHelper.close()
             }
 
             SugarRecord.objGraphDepth = objGraphDepth
