@@ -109,13 +109,13 @@ class ConsultaSuplementacaoDetalheLocalidadeService : IntentService("ConsultaSup
             limite: Int
     ): Pair<Double, List<Suplementacao>> {
 
-        // The limit is appended to the ordering clause, so at most quantidadeSalgas closed records
-        // are read, ordered by data_inclusao. Records in the LANCANDO state or without a closing
-        // date are left out.
+        // The limit is appended to the ordering clause, so the latest quantidadeSalgas closed records
+        // are read and then put in ascending data_inclusao order. Records in the LANCANDO state or
+        // without a closing date are left out.
         val ultimasSuplementacoes = suplementacaoDao.listar(
-                String.format(Locale.getDefault(), "data_inclusao limit %d", limite),
-                "produtor = ? and fazenda = ? and localidade = ? and estado != ? and dataFechamento is not null",
-                produtor, fazenda, localidade, EstadoSuplementacao.LANCANDO)
+                String.format(Locale.getDefault(), "data_inclusao desc limit %d", limite),
+                "produtor = ? and fazenda = ? and localidade = ? and estado != ? and data_fechamento is not null",
+                produtor, fazenda, localidade, EstadoSuplementacao.LANCANDO).reversed()
 
         // With no records the average is 0.0, and the caller still gets a wrapper with an empty
         // item list.
@@ -157,7 +157,9 @@ class ConsultaSuplementacaoDetalheLocalidadeService : IntentService("ConsultaSup
 
         // divide o total abastecido pela media de animais por suplementação
         // e depois pela quantidade de dias entre a primeira e a ultima suplementação
-        val consumo = quantidadeTotal / (quantidadeAnimais / ultimasSuplementacoes.size) / diferencaDias
+        val registrosContados = ultimasSuplementacoes.size - 1
+        val consumo = if (quantidadeAnimais == 0) 0.0
+        else quantidadeTotal / (quantidadeAnimais.toDouble() / registrosContados) / diferencaDias
         return Pair(consumo, ultimasSuplementacoes)
     }
 
