@@ -190,7 +190,7 @@ class ConsultaSuplementacaoDetalheProdutosService :
             }
         }
 
-        if (suplementacaoList.isEmpty()) {
+        if (suplementacaoList.size < 2) {
             return Pair(0.0, suplementacaoList)
         }
 
@@ -223,11 +223,11 @@ class ConsultaSuplementacaoDetalheProdutosService :
 
         val qntDias = BioxDateUtils.getDaysBetweenDates(dtStart, dtEnd)
 
-        // Average per animal per day: soma is divided by the integer quotient somaAnimais /
-        // suplementacaoList.size and then by qntDias, with zero days counted as one. Example:
+        // Average per animal per day: soma is divided by the mean somaAnimais /
+        // (suplementacaoList.size - 1) and then by qntDias, with zero days counted as one. Example:
         // three kept entries, the first two with 50 animals each and 100 and 200 supplied, ten
-        // days apart: 300 / (100 / 3 = 33) / 10 ≈ 0.909.
-        val soma1 = soma / (somaAnimais / suplementacaoList.size) / if (qntDias == 0) 1 else qntDias
+        // days apart: 300 / (100 / 2 = 50) / 10 = 0.6.
+        val soma1 = soma / (somaAnimais.toDouble() / (suplementacaoList.size - 1)) / if (qntDias == 0) 1 else qntDias
 
         return Pair(soma1, suplementacaoList)
     }
