@@ -165,10 +165,12 @@ public class FinalizarControleReprodutivoNascimentoService extends IntentService
         public void startService(BioxResultReceiver resultReceiver) {
             // putLong unboxes the id, so a null id throws NullPointerException in the caller.
             bundle.putLong(EXTRA_LONG_CONTROLE_REPRODUTIVO_NASCIMENTO_ID, controleReprodutivoNascimentoID);
-            // putInt unboxes the counts, so both setters must be called with non-null values
-            // before startService, or this throws NullPointerException.
-            bundle.putInt(EXTRA_INT_QUANTIDADE_CRIAS_MACHOS, quantidadeCriasMachos);
-            bundle.putInt(EXTRA_INT_QUANTIDADE_CRIAS_FEMEAS, quantidadeCriasFemeas);
+            // putInt unboxes the counts, so a count is only added when its setter supplied a
+            // non-null value.
+            if (quantidadeCriasMachos != null)
+                bundle.putInt(EXTRA_INT_QUANTIDADE_CRIAS_MACHOS, quantidadeCriasMachos);
+            if (quantidadeCriasFemeas != null)
+                bundle.putInt(EXTRA_INT_QUANTIDADE_CRIAS_FEMEAS, quantidadeCriasFemeas);
 
             // The receiver goes straight onto the intent. putExtras then merges the bundle
             // alongside it, and onHandleIntent reads both back from getExtras.
