@@ -168,8 +168,8 @@ public class ManejoEmLoteListarService extends IntentService {
         TimingLogger timingLogger = new TimingLogger("Berrante", "processarElementos");
         List<ItemManejoEmLote> allAnimalList = null;
         try {
-            // getWrapperManejoEmLoteInitialList catches and logs its own exceptions and returns
-            // what it read. Its query failures therefore arrive here as a short or empty list.
+            // getWrapperManejoEmLoteInitialList logs its own exceptions and rethrows them, so its
+            // query failures arrive here.
             allAnimalList = new ArrayList<>(getWrapperManejoEmLoteInitialList(filtros));
             timingLogger.addSplit("initialQuery:" + allAnimalList.size());
         } catch (Exception e) {
@@ -220,6 +220,12 @@ public class ManejoEmLoteListarService extends IntentService {
             timingLogger.addSplit("filterMachos");
             femeasFiltered.addAll(getFilteredList(femeas, filtros));
             timingLogger.addSplit("filterFemeas");
+
+            if (filtros.getFiltroGeral().getContados() && filtros.getFiltroReprodutivo().getFiltroMatrizes().getComCriaAoPe()) {
+                List<ItemManejoEmLote> criasMachos = filtrarCriasDasMatrizes(femeasFiltered, machos);
+                criasMachos.removeAll(filteredList);
+                filteredList.addAll(criasMachos);
+            }
 
         } else {
             // agora para machos
@@ -284,7 +290,7 @@ public class ManejoEmLoteListarService extends IntentService {
 
         try {
             // The SugarDb is read from Sugar ORM's private field "sugarDb" by reflection. If that
-            // field is absent, the exception is logged and an empty list comes back.
+            // field is absent, the exception is logged and rethrown.
             Field sugarDbField = SugarContext.getSugarContext().getClass().getDeclaredField("sugarDb");
             sugarDbField.setAccessible(true);
             SugarDb sugarDb = (SugarDb) sugarDbField.get(SugarContext.getSugarContext());
@@ -372,7 +378,7 @@ public class ManejoEmLoteListarService extends IntentService {
 
                 // Raca, Sexo and TipoIdentificacao are resolved with valueOf, so a stored name
                 // with no matching constant throws IllegalArgumentException. That ends the loop
-                // through the catch below, and the rows read so far are returned.
+                // through the catch below, which rethrows it.
                 ItemManejoEmLote wrapperItem = new ItemManejoEmLoteAnimal(animalID, numeracao,
                         Raca.valueOf(raca), Sexo.valueOf(sexo), idadeEmMeses, pesoFinal, TipoIdentificacao.valueOf(tipoIdentificacao));
                 wrapperItem.setMarcado(true);
@@ -394,6 +400,7 @@ public class ManejoEmLoteListarService extends IntentService {
             }
         } catch (Exception e) {
             BioxCrashUtils.logException("ManejoEmLoteListarService getWrapperManejoEmLoteInitialList", e);
+            throw new RuntimeException(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -426,11 +433,13 @@ public class ManejoEmLoteListarService extends IntentService {
 
                 // filteredList already holds the results of earlier parts, so mothers from any
                 // earlier part are matched. Calves, however, are only searched in the current
-                // part. A calf that listarAnimaisContados already returned can be added a second
+                // part. A calf that listarAnimaisContados already returned is not added a second
                 // time here.
                 if (filtros.getFiltroReprodutivo().getFiltroMatrizes().getComCriaAoPe()) {
                     // Agora precisamos pegar as crias dessas mamães que ja estavam ok;
-                    filteredList.addAll(filtrarCriasDasMatrizes(filteredList, listPart));
+                    List<ItemManejoEmLote> crias = filtrarCriasDasMatrizes(filteredList, listPart);
+                    crias.removeAll(filteredList);
+                    filteredList.addAll(crias);
                 }
             } else if (filtros.getFiltroGeral().getNaoContados()) {
                 filteredList.addAll(listarAnimaisNaoContados(listPart, filtros));
@@ -703,13 +712,13 @@ public class ManejoEmLoteListarService extends IntentService {
         // Filtro por data
         LocalDate dataNascimento = BioxDateUtils.converterDateInLocalDate(cria.getDataNascimento());
 
-        // The birth range applies only when both ends are set, and both ends are exclusive. With
-        // 1st to 10th, a calf born on the 1st or the 10th is rejected. A single date still turns
-        // the calf filter on through the Builder but bounds nothing.
-        if (filtroCria.getDataNascimentoInicio() != null && filtroCria.getDataNascimentoFim() != null) {
-            if (!(dataNascimento.isAfter(filtroCria.getDataNascimentoInicio()) && dataNascimento.isBefore(filtroCria.getDataNascimentoFim()))) {
-                return null;
-            }
+        // Each end of the birth range applies when it is set, and both ends are inclusive. With
+        // 1st to 10th, a calf born on the 1st or the 10th passes.
+        if (filtroCria.getDataNascimentoInicio() != null && dataNascimento.isBefore(filtroCria.getDataNascimentoInicio())) {
+            return null;
+        }
+        if (filtroCria.getDataNascimentoFim() != null && dataNascimento.isAfter(filtroCria.getDataNascimentoFim())) {
+            return null;
         }
 
         // Separando cria e matriz
@@ -769,7 +778,7 @@ public class ManejoEmLoteListarService extends IntentService {
         if (itemDiagnostico != null) {
             LocalDate dataDiagnostico = BioxDateUtils.converterDateInLocalDate(itemDiagnostico.getDataDiagnostico());
 
-            // Unlike the birth range, both ends here are inclusive: with 1st to 10th, a diagnosis
+            // As with the birth range, both ends here are inclusive: with 1st to 10th, a diagnosis
             // on the 10th passes. The range is only applied when both dates are set.
             if (filtroDiagnostico.getDataDiagnosticoInicio() != null && filtroDiagnostico.getDataDiagnosticoFim() != null) {
                 if (dataDiagnostico.isAfter(filtroDiagnostico.getDataDiagnosticoFim())
