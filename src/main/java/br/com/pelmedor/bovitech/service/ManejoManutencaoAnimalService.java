@@ -67,9 +67,11 @@ public class ManejoManutencaoAnimalService extends IntentService {
                 //Remove do repositório os animais informados
                 for (Long id : listaRemover) {
                     final LongSparseArray<SparseArray<Object>> mapaAnimal = this.store.getMapaAnimal();
-                    // An id that is not in the map gives null here, and the next line throws
-                    // before any animal is added.
+                    // An id that is not in the map gives null here and is skipped.
                     final SparseArray<Object> mapaDadosAnimal = mapaAnimal.get(id);
+                    if (mapaDadosAnimal == null) {
+                        continue;
+                    }
                     final Animal animalParaRemover = (Animal) mapaDadosAnimal.get(MapaAnimalActions.EXTRA_ANIMAL);
                     this.store.getAnimais().remove(animalParaRemover);
                     // The entry is removed under the animal's own id, the same key used when it
