@@ -86,9 +86,11 @@ public class ManutencaoAnimalService extends IntentService {
                         this.store.setMapaAnimal(new LongSparseArray<SparseArray<Object>>());
                     }
 
-                    // The map is not checked before this add. Adding an animal that is already
-                    // present puts it in the list twice, while its map entry is simply replaced.
-                    this.store.getAnimais().add(animal);
+                    // The map is checked before this add. An animal that is already present is
+                    // not added to the list again, while its map entry is simply replaced.
+                    if (this.store.getMapaAnimal().get(animal.getId()) == null) {
+                        this.store.getAnimais().add(animal);
+                    }
                     this.store.getMapaAnimal().put(animal.getId(), mapaDadosAnimal);
 
                 } else if (processo == REMOVER) {
