@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 private const val JOB_ID = 42
 
@@ -59,7 +60,7 @@ class ManutencaoSuplementacaoJobIntentService: JobIntentService() {
 
         val dataBundle = Bundle()     // pacote de dados
         try {
-            GlobalScope.launch(Dispatchers.Default) {
+            runBlocking(Dispatchers.Default) {
                 val result = proccessLocalidade(localidadeID)
                 dataBundle.putLong(EXTRA_SOMETHING, result)
                 resultReceiver.send(EVENT_SERVICE_FINISHED, dataBundle) // retornando pro ResultReceiver
