@@ -104,7 +104,6 @@ suspend fun CoroutineScope.obterAnimaisParaCategoriaMatriz(
         )
     } finally {
         cursor?.close()
-        db?.close()
     }
     return@async animaisCategoria
 }.await()
