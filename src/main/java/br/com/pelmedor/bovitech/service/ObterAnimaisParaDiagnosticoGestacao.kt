@@ -51,6 +51,7 @@ suspend fun CoroutineScope.obterAnimaisParaDiagnosticoGestacao(
         // Dates are compared as epoch milliseconds. dataInicial is included and dataFinal is
         // excluded.
         sql.append("AND item.DATA_DIAGNOSTICO >= ? AND item.DATA_DIAGNOSTICO < ? ")
+        sql.append("order by item.DATA_DIAGNOSTICO ")
         params.add(dataInicial.time)
         params.add(dataFinal.time)
         cursor = db.db.rawQuery(sql.toString(), params.map { it.toString() }.toTypedArray())
@@ -65,7 +66,7 @@ suspend fun CoroutineScope.obterAnimaisParaDiagnosticoGestacao(
             // keeping only earlier entries.
             val ultimoEstadoDiagnostico = EstadoDiagnosticoReprodutivo.valueOf(estadoDiagnostico!!)
             // put replaces any earlier entry for the same matriz, so the last row read wins, and
-            // the query sets no order.
+            // the query orders rows by diagnosis date.
             bundleGestacao.put(matrizID, BundleMatrizDiagnosticoGestacao(
                 matrizID, data, null, ultimoEstadoDiagnostico))
         }
@@ -73,7 +74,6 @@ suspend fun CoroutineScope.obterAnimaisParaDiagnosticoGestacao(
         BioxCrashUtils.logException("obterAnimaisParaDiagnostico dataIni:$dataInicial dataFim:$dataFinal", e)
     } finally {
         cursor?.close()
-        db?.close()
     }
     return@async bundleGestacao
 }.await()
