@@ -100,7 +100,6 @@ internal fun obterAnimaisParaDiagnosticoGestacaoCausasDescarteJob(
         BioxCrashUtils.logException("ConsultaControleReprodutivoListarService obterAnimaisParaDiagnosticoGestacao", e)
     } finally {
         cursor?.close()
-        sd?.close()
     }
 
     return consulta
