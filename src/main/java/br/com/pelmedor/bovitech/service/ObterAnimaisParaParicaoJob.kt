@@ -87,7 +87,6 @@ internal fun obterAnimaisParaParicaoJob(
         BioxCrashUtils.logException("ConsultaControleReprodutivoListarService obterAnimaisParaParicao", e)
     } finally {
         cursor?.close()
-        sd?.close()
     }
 
     return consulta
