@@ -55,13 +55,13 @@ internal suspend fun ConsultaControleReprodutivoListarService.obterAnimaisParaPa
                     stringBuilder.append("FROM GESTACAO G ")
 
                     // The subquery takes the latest MES_FIM_GESTACAO per MATRIZ_ID. The join keeps
-                    // only gestation rows ending on one of those dates.
+                    // only gestation rows ending on their own matriz's latest date.
                     stringBuilder.append("INNER JOIN ( ")
                     stringBuilder.append("SELECT MATRIZ_ID, MAX(MES_FIM_GESTACAO) as MAX_MES_FIM_GESTACAO ")
                     stringBuilder.append("FROM GESTACAO ")
                     stringBuilder.append("GROUP BY MATRIZ_ID ")
                     stringBuilder.append("HAVING STATUS_GESTACAO = 'INICIADA') GG ")
-                    stringBuilder.append("ON G.MES_FIM_GESTACAO = GG.MAX_MES_FIM_GESTACAO ")
+                    stringBuilder.append("ON G.MATRIZ_ID = GG.MATRIZ_ID AND G.MES_FIM_GESTACAO = GG.MAX_MES_FIM_GESTACAO ")
 
                     // Produtor and fazenda are bound as ? parameters. rawQuery only accepts String
                     // arguments, so the Longs are converted below.
@@ -113,7 +113,6 @@ internal suspend fun ConsultaControleReprodutivoListarService.obterAnimaisParaPa
             } finally {
                 // This runs on every path, including both early returns.
                 cursor?.close()
-                sugarDb?.close()
             }
         }
         job.await()
