@@ -54,17 +54,17 @@ class SincronizacaoFabricanteService: JobIntentService() {
             throw RuntimeException(ERROR_RESULT_RECEIVER_NULL)
 
         val dataBundle = Bundle()     // pacote de dados
-        try {
-            GlobalScope.launch(Dispatchers.Default) {
+        GlobalScope.launch(Dispatchers.Default) {
+            try {
                 val result = enviando()
                 dataBundle.putInt(EXTRA_SIZE, result)
                 resultReceiver.send(EVENT_SERVICE_FINISHED, dataBundle) // retornando pro ResultReceiver
             }
-        }
-        catch (exception:Exception) {
-            BioxCrashUtils.logException("SincronizacaoFabricanteService",exception)
-            dataBundle.putString(EXTRA_ERROR_MESSAGE, ERROR_MESSAGE_DEFAULT)
-            resultReceiver.send(EVENT_ERROR, dataBundle) // retornando pro ResultReceiver
+            catch (exception:Exception) {
+                BioxCrashUtils.logException("SincronizacaoFabricanteService",exception)
+                dataBundle.putString(EXTRA_ERROR_MESSAGE, ERROR_MESSAGE_DEFAULT)
+                resultReceiver.send(EVENT_ERROR, dataBundle) // retornando pro ResultReceiver
+            }
         }
     }
 
@@ -93,12 +93,14 @@ class SincronizacaoFabricanteService: JobIntentService() {
         catch (exception: Exception){
             BioxCrashUtils.logException("SincronizacaoFabricanteService", exception)
             exception.printStackTrace()
+            throw exception
         }
         if(response != null && response.size == 1){
             val responseMap = response.iterator().next()
 
             if (responseMap.containsKey("acao") && responseMap["acao"].toString() == "Reverter") {
                 val erro = "Erro ao sincronizar no lado servidor! " + responseMap["erro"]
+                throw RuntimeException(erro)
             }
         }
         return fabricantes.size
