@@ -431,7 +431,7 @@ public class CompraRastreadoStore extends Store {
                 boolean isRealizarZoosanitario = (Boolean) action.getData().get("boolean");
                 entrada.setRealizaZoosanitario(isRealizarZoosanitario);
                 if (!isRealizarZoosanitario) {
-                    for (EntradaZoosanitario ez : entrada.getZoosanitarios()) {
+                    for (EntradaZoosanitario ez : new ArrayList<>(entrada.getZoosanitarios())) {
                         entrada.removeZoosanitarios(ez);
                     }
                 }
@@ -709,7 +709,7 @@ public class CompraRastreadoStore extends Store {
                         }
                     }
 
-                    WrapperIdentificacao.sortByNumero(identificacoes);
+                    WrapperIdentificacao.sortByNumero(getIdentificacoesDisponiveis());
                     emitirRemoverItemEntradaSuccessChangeEvent();
                 } else {
                     emitirRemoverItemEntradaErrorChangeEvent();
