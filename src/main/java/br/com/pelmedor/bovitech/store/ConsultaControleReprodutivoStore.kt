@@ -210,11 +210,11 @@ class ConsultaControleReprodutivoStore private constructor(dispatcher: Dispatche
         private set
     var idadeMinima: Int = BioxUtils.ANIMAL_AGE_MONTHS_MIN
         private set
-    var idadeMaxima: Int = BioxUtils.ANIMAL_AGE_MONTHS_MIN
+    var idadeMaxima: Int = BioxUtils.ANIMAL_AGE_MONTHS_MAX
         private set
-    var pesoMinimo: Int = BioxUtils.ANIMAL_AGE_MONTHS_MIN
+    var pesoMinimo: Int = BioxUtils.ANIMAL_PESO_MIN
         private set
-    var pesoMaximo: Int = BioxUtils.ANIMAL_AGE_MONTHS_MIN
+    var pesoMaximo: Int = BioxUtils.ANIMAL_PESO_MAX
         private set
 
     private val filtroLocalidades = mutableListOf<EntidadeMarcada>()
