@@ -215,6 +215,7 @@ public class ConsultaSuplementacaoStore extends Store {
                     // A new initialization drops any earlier detail selection and resets both
                     // counters to zero.
                     this.selectedLocalidade = null;
+                    this.selectedProdutos = null;
                     this.detalheSuplementacao = null;
 
                     this.quantidadeSalgas = 0;
