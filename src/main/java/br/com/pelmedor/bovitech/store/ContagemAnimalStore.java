@@ -560,11 +560,9 @@ public class ContagemAnimalStore extends Store {
         Integer mesesCompletos = Double.valueOf(dias.intValue() / 30.4375).intValue();
 
         Double resto = dias.intValue() % 30.4375;
-        // The leftover fraction of a month goes through Idade arithmetic, and its intValue is
-        // added to the whole months. The exact rounding depends on how Idade implements add,
-        // subtract and divide.
-        Idade restoIdade = new Idade(resto / 30.4375)
-                        .add((Idade) Idade.ONE.subtract((Idade) new Idade(resto / 30.4375).divide(Idade.ONE)));
+        // The leftover fraction of a month is rounded to the nearest whole month, and its
+        // intValue is added to the whole months.
+        Idade restoIdade = new Idade((double) Math.round(resto / 30.4375));
 
         return mesesCompletos + restoIdade.intValue();
     }
