@@ -1037,6 +1037,7 @@ public class ControleReprodutivoNascimentoStore extends Store {
 
             case "action_pesagem_automatica": {
                 boolean pesagemAutomatica = (boolean) action.getData().get("extra_boolean");
+                this.controleReprodutivoNascimento.setPesagemAutomatica(pesagemAutomatica);
                 this.emitirRealizarPesagemAutomaticaFinishChangeEvent();
             }
             break;
