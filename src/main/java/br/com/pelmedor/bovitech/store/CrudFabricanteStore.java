@@ -61,10 +61,10 @@ public class CrudFabricanteStore extends CrudStore<Fabricante> {
                 getEntidade().setNome(nome);
 
                 // Only BRINCO reads a line count; other types keep their current linhas value. A
-                // null type throws here, because a switch on a null enum fails.
+                // null type reads nothing and keeps linhas as well.
                 final TipoFabricante tipoFabricante = getEntidade().getTipoFabricante();
 
-                switch (tipoFabricante) {
+                if (tipoFabricante != null) switch (tipoFabricante) {
                     case BRINCO: {
 
                         final Integer quantidadeLinhas = (Integer) mapa.get("extra_quantidade_linhas");
