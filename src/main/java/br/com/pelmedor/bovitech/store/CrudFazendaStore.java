@@ -131,7 +131,9 @@ public class CrudFazendaStore extends CrudStore<Fazenda> {
                 break;
             case "action_update_selected_cidade":
                 cidade = (Cidade) ((Map) action.getData().get("extra_mapa")).get("extra_cidade");
-                getEntidade().getEndereco().setCidade(cidade);
+                if(getEntidade() != null && getEntidade().getEndereco() != null){
+                    getEntidade().getEndereco().setCidade(cidade);
+                }
                 emitirUpdateSelectedCidadeChangeEvent();
                 break;
             case "action_sair_sem_salvar":
