@@ -62,13 +62,15 @@ public class CrudMedicamentoStore extends CrudStore<Medicamento> {
                 }
                 break;
             case "action_novo":
+                fabricante = null;
                 setEntidade((Medicamento) action.getData().get("extra_entidade"));
                 emitirNovoChangeEvent();
                 break;
             case "action_editar":
-                // Only the entity is set. fabricante keeps whatever was selected before until
+                // The entity is set and the selection becomes its own fabricante until
                 // action_update_selected_fabricante or action_obter_fabricante replaces it.
                 setEntidade((Medicamento) ((Map) action.getData().get("extra_mapa")).get("extra_entidade"));
+                fabricante = getEntidade().getFabricante();
                 emitirEditarChangeEvent();
                 break;
             case "action_salvar":
