@@ -35,6 +35,7 @@ import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -717,7 +718,7 @@ public class EntradaStore extends Store {
                 entrada.setRealizaZoosanitario(flag);
 
                 if (!flag) {
-                    for (final EntradaZoosanitario entradaZoosanitario : entrada.getZoosanitarios()) {
+                    for (final EntradaZoosanitario entradaZoosanitario : new ArrayList<>(entrada.getZoosanitarios())) {
                         entrada.removeZoosanitarios(entradaZoosanitario);
                     }
                 }
@@ -848,7 +849,12 @@ public class EntradaStore extends Store {
                 final boolean estornado = (boolean) mapa.get("estornado");
 
                 if (estornado) {
-                    mapaEntrada.remove(entrada);
+                    final Iterator<Map<String, Object>> itensEstorno = mapaEntrada.iterator();
+                    while (itensEstorno.hasNext()) {
+                        if (itensEstorno.next().containsValue(entrada)) {
+                            itensEstorno.remove();
+                        }
+                    }
                     emitirEstornarChangeEvent();
                 } else {
                     // On failure, the message comes from the action itself.
