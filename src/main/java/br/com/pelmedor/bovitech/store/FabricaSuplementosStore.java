@@ -198,15 +198,15 @@ public class FabricaSuplementosStore extends Store{
     }
 
     /**
-     * The loop is bounded by MULTIPLICADOR_BATIDAS_INICIAL, which is 0.0, so only multiplier 0 is
-     * ever tested. A negative saldo returns previous(0) = 0.0. Otherwise the step to 0.25 ends the
-     * loop and previous(0.25) = 0.0. Every path therefore yields 0.0.
+     * The loop walks the multiplier steps up to the current multiplier. The first step that leaves
+     * a negative saldo for any used ingredient returns the step before it; otherwise the current
+     * multiplier, rounded down to a step, is kept.
      */
     private Double getBatidasMultiplierAfterIngredientEdit() {
         Double maxMultiplierValue = 0.0;
         Double actualMultiplierValue = getMultiplicadorBatidas();
 
-        while (maxMultiplierValue <= actualMultiplierValue && maxMultiplierValue <= MULTIPLICADOR_BATIDAS_INICIAL) {
+        while (maxMultiplierValue <= actualMultiplierValue) {
             for (ResumoIngredient ingrediente : getUsedIngredients()) {
                 Double saldoIngrediente = getSaldoIngrediente(ingrediente.getIngredientID(), maxMultiplierValue);
                 if (saldoIngrediente < 0) {
