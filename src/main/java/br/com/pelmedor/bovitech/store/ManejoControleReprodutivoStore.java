@@ -537,8 +537,8 @@ public class ManejoControleReprodutivoStore extends Store {
         if (mapLocalidades == null) {
             mapLocalidades = new LongSparseArray<>();
         }
-        // The cache is rebuilt only when its size differs from localidades. A new list of the same
-        // length keeps the previous id-to-Localidade entries.
+        // The cache is rebuilt only when its size differs from localidades. Initialization drops
+        // the cache, so a new list is always mapped afresh.
         if (mapLocalidades.size() != localidades.size()) {
             mapLocalidades.clear();
             for (Localidade localidade : localidades) {
@@ -1150,6 +1150,7 @@ public class ManejoControleReprodutivoStore extends Store {
         this.ressincronizarMatriz = false;
         this.ultimaAplicacaoInseminacao = null;
         this.obterUltimaAplicacaoInseminacao = false;
+        this.ultimoDiagnostico = null;
         this.touroColetado = null;
         this.estadoDiagnosticoReprodutivo = null;
         this.causaDescarte = null;
@@ -1158,6 +1159,7 @@ public class ManejoControleReprodutivoStore extends Store {
 
         this.identificacaoPadraoSelecionada = null;
 
+        this.newReidentificacoes = null;
         this.newIdentificacaoPadrao = null;
         this.newIdentificacaoEletronica = null;
         this.newIdentificacaoFazenda = null;
@@ -1298,6 +1300,7 @@ public class ManejoControleReprodutivoStore extends Store {
                 listaNumeracaoSisbov = (List<String>) mapa.get("extra_lista_sisbov");
 
                 localidades = (List<Localidade>) mapa.get("extra_localidades");
+                mapLocalidades = null;
 
                 protocolos = (List<Protocolo>) mapa.get("extra_protocolos");
 
