@@ -651,7 +651,7 @@ public class ManejoEmLoteStore extends Store {
                     if (!localidade.equals(this.localidadeOrigem) || localidade.equals(this.getDefaultLocalidadeSpinnerItem())) {
                         this.localidadeOrigem = localidade;
                         this.localidadeDestino = null;
-                        this.getManejoItens().clear();
+                        this.limparItensManejo();
                     }
                     this.emitirLocalidadeOrigemSelectedChangeEvent();
                     break;
