@@ -563,6 +563,7 @@ dispatcher: Dispatcher
                 manterUltimoDiagnostico = action.data?.get("extra_boolean") as Boolean
                 if (manterUltimoDiagnostico) {
                     estadoDiagnosticoReprodutivo = null
+                    estadoDiagnosticoColetado = null
                     causaDescarteColetado = null
                     mesesGestacao = null
                     ultimaGestacao = null
@@ -577,6 +578,7 @@ dispatcher: Dispatcher
                 // Clears the same fields as choosing to keep the last diagnosis, but leaves
                 // manterUltimoDiagnostico unchanged.
                 estadoDiagnosticoReprodutivo = null
+                estadoDiagnosticoColetado = null
                 causaDescarteColetado = null
                 mesesGestacao = null
                 ultimaGestacao = null
