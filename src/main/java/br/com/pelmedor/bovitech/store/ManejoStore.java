@@ -272,8 +272,8 @@ public class ManejoStore extends Store {
         boolean extraBooleanZoosanitario = (Boolean) action.getData().get("extra_boolean");
         manejoCurral.setZoosanitario(extraBooleanZoosanitario);
         if (!extraBooleanZoosanitario) {
-          for (ZoosanitarioManejoCurral zoosanitario : manejoCurral.getZoosanitarios()) {
-            manejoCurral.removeZoosanitarios(zoosanitario);
+          while (!manejoCurral.getZoosanitarios().isEmpty()) {
+            manejoCurral.removeZoosanitarios(manejoCurral.getZoosanitarios().get(0));
           }
         }
         emitirRealizarZoosanitario();
