@@ -985,9 +985,9 @@ public class NewSaidaStore extends Store {
         item.setSaida(getSaida());
         item.setIdadeEmbarque(getAnimalSelecionado().getIdadeAtualEmMeses());
         item.setGpdSaida(null);
-        // The field is read directly, so newPeso must have been set or getNewPeso called since
-        // limparDadosColeta nulled it. A zero weight leaves peso unset on the item.
-        if (this.newPeso.compareTo(Peso.ZERO) > 0) {
+        // getNewPeso treats a weight nulled by limparDadosColeta as zero. A zero weight leaves
+        // peso unset on the item.
+        if (getNewPeso().compareTo(Peso.ZERO) > 0) {
             item.setPeso(this.newPeso.doubleValue());
         }
         return item;
@@ -997,7 +997,7 @@ public class NewSaidaStore extends Store {
         final ItemRefugo item = new ItemRefugo();
         item.setSaida(getSaida());
         item.setAnimal(getAnimalSelecionado());
-        if (this.newPeso.compareTo(Peso.ZERO) > 0) {
+        if (getNewPeso().compareTo(Peso.ZERO) > 0) {
             item.setPeso(this.newPeso.doubleValue());
         }
         // An explicit rota wins; otherwise the destination chosen during collection is used.
