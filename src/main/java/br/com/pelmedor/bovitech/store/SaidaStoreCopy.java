@@ -181,7 +181,7 @@ public class SaidaStoreCopy extends Store {
                 Map<String, Object> mapItemRefugo = (Map<String, Object>) action.getData().get("mapa");
                 if ((Boolean) mapItemRefugo.get("adicionou")) {
                     saida = (Saida) mapItemRefugo.get("saida");
-                    if (saida.getRealizaApartacao()) {
+                    if (Boolean.TRUE.equals(saida.getRealizaApartacao())) {
 
                         Peso pesoEvoluido = (Peso) mapItemRefugo.get("pesoEvoluido");
 
@@ -211,7 +211,7 @@ public class SaidaStoreCopy extends Store {
                         controleGta = (ControleGta) mapaItemExcluido.get("controle-gta");
                     }
 
-                    if (saida.getRealizaApartacao() && !(Boolean) mapaItemExcluido.get("itemSaida")) {
+                    if (Boolean.TRUE.equals(saida.getRealizaApartacao()) && !(Boolean) mapaItemExcluido.get("itemSaida")) {
 
                         Peso pesoEvoluido = (Peso) mapaItemExcluido.get("pesoEvoluido");
 
