@@ -65,6 +65,7 @@ public class ControleReprodutivoNascimentoAdicionarItemMedicamentoTask extends A
             }
         } catch (final Exception exception) {
             BioxCrashUtils.logException("ControleReprodutivoNascimentoAdicionarItemMedicamentoTask", exception);
+            sucesso = false;
             mapa.put("extra_error_message", "erro ao adicionar medicamento.");
         }
 
