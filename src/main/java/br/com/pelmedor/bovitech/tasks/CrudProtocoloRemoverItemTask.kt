@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
  * Removes one item from a protocol off the main thread and reports the result map to the
  * dispatcher under "extra_mapa".
  */
-class CrudProtocoloRemoverItemTask(val dispatcher: Dispatcher) : AsyncTask<Any, Void, Map<String, Any>>() {
+class CrudProtocoloRemoverItemTask(dispatcher: Dispatcher) : AsyncTask<Any, Void, Map<String, Any>>() {
 
     val dispatcherWeakReference = WeakReference<Dispatcher>(dispatcher)
 
