@@ -70,7 +70,7 @@ public class DefinirContextoTask extends AsyncTask<Object, Void, Map<String, Obj
             List<Fazenda> fazendas = listarFazendas(funcionario, Produtor.produtorCorrente);
 
             if (fazendas.size() == 1) {
-                Fazenda.fazendaCorrente = funcionario.getFazendas().iterator().next().getFazenda();
+                Fazenda.fazendaCorrente = fazendas.get(0);
                 retorno.put("intent", 2);
             } else if (fazendas.size() == 0) {
                 retorno.put("mensagem", "Fazendas não cadastradas para os produtores deste usuário!");
@@ -103,7 +103,7 @@ public class DefinirContextoTask extends AsyncTask<Object, Void, Map<String, Obj
 
             if (fazendas.size() == 1) {
 
-                Fazenda.fazendaCorrente = produtor.getFazendas().iterator().next().getFazenda();
+                Fazenda.fazendaCorrente = fazendas.get(0);
 
                 retorno.put("intent", 2);
             } else if (fazendas.size() == 0) {
