@@ -82,11 +82,16 @@ public class EscolherPaiAutomaticamenteNascimentoReprodutivoTaskCopy extends Asy
                 // date is after the birth date.
                 long qtdDiasInseminacaoNascimento = Days.daysBetween(new LocalDate(ultimaInseminacao.getDataInseminacao()), dataNascimentoCria).getDays();
 
-                // Example: insemination 280 days before the birth is accepted, while 306 or more
-                // days before is not.
-                if (qtdDiasInseminacaoNascimento < 306) {
+                // Accepted from 210 to 305 days before the birth, the window of
+                // obterAplicacaoInseminacaoQueGerouCria. Example: 280 days is accepted, while 306 or
+                // more days, fewer than 210 or an insemination after the birth is not.
+                if (qtdDiasInseminacaoNascimento >= 210 && qtdDiasInseminacaoNascimento < 306) {
                     touroSelecionado = ultimaInseminacao.getTouro();
                 }
+            }
+
+            if (touroSelecionado != null && touros != null) {
+                touros.add(new WrapperTouro(touroSelecionado));
             }
 
             if (touroSelecionado == null && touros != null && !touros.isEmpty()) {
