@@ -50,8 +50,10 @@ public class GerarPlanilhasIdentificacaoPorEntradaTask extends AsyncTask<Object,
             // This must come before the report call, because it puts the "pdf" stream and the
             // "nome-pdf" path into the map. The report and onPostExecute both read those keys.
             criarPdfPlanilhaDeIdentificacao(context, dados, " Entrada - " + entrada.getNumero().toString(), entrada.getItens().size() + " animais");
-            PlanilhaIdentificacaoReport planilhaIdentificacaoReport = new PlanilhaIdentificacaoReportImpl();
-            planilhaIdentificacaoReport.gerarRelatorio(planilhas, (FileOutputStream) dados.get("pdf"));
+            if (dados.get("pdf") != null) {
+                PlanilhaIdentificacaoReport planilhaIdentificacaoReport = new PlanilhaIdentificacaoReportImpl();
+                planilhaIdentificacaoReport.gerarRelatorio(planilhas, (FileOutputStream) dados.get("pdf"));
+            }
         }
 
         return dados;
@@ -62,7 +64,9 @@ public class GerarPlanilhasIdentificacaoPorEntradaTask extends AsyncTask<Object,
         super.onPostExecute(stringObjectMap);
         // Runs on the main thread, using the path stored under "nome-pdf" by
         // criarPdfPlanilhaDeIdentificacao.
-        BioxStorageUtils.showVisualizadorArquivoPdf((Context) stringObjectMap.get("contexto"), (String) stringObjectMap.get("nome-pdf"));
+        if (stringObjectMap.get("nome-pdf") != null) {
+            BioxStorageUtils.showVisualizadorArquivoPdf((Context) stringObjectMap.get("contexto"), (String) stringObjectMap.get("nome-pdf"));
+        }
     }
 
     private void criarPdfPlanilhaDeIdentificacao(Context activityContext, Map<String, Object> dados, String nome, String itens) {
