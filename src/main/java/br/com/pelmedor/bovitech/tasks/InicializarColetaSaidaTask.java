@@ -203,6 +203,7 @@ public class InicializarColetaSaidaTask extends AsyncTask<Saida, Void, Map<Strin
         Peso pesoEvoluidoRefugados = Peso.ZERO;
         Peso areaRefugados = Peso.ZERO;
         Peso suporteRefugados = Peso.ZERO;
+        Peso capacidadeRefugados = Peso.ZERO;
 
         // A null flag is treated as false.
         if (saida.getRealizaApartacao() != null && saida.getRealizaApartacao()) {
@@ -234,14 +235,16 @@ public class InicializarColetaSaidaTask extends AsyncTask<Saida, Void, Map<Strin
                 // the dry-season support.
                 if (Util.isPeriodoSeca(parametroProdutivoCorrente)) {
                     suporteRefugados = suporteRefugados.add(new Peso(itemLocalidade.getSuporteSeca()));
+                    capacidadeRefugados = capacidadeRefugados.add((Peso) new Peso(itemLocalidade.getArea()).multiply((Peso) new Peso(itemLocalidade.getSuporteSeca()).multiply(new Peso(450))));
                 } else {
                     suporteRefugados = suporteRefugados.add(new Peso(itemLocalidade.getSuporteAgua()));
+                    capacidadeRefugados = capacidadeRefugados.add((Peso) new Peso(itemLocalidade.getArea()).multiply((Peso) new Peso(itemLocalidade.getSuporteAgua()).multiply(new Peso(450))));
                 }
             }
 
-            // Capacity is area × support × 450, converted with intValue. For example, area 10 and
-            // support 0.5 give 10 × 0.5 × 450 = 2250.
-            int maxAnimaisRefugados = areaRefugados.multiply((Peso) suporteRefugados.multiply(new Peso(450))).intValue();
+            // Capacity is the sum over pastures of area × support × 450, converted with intValue.
+            // For example, area 10 and support 0.5 give 10 × 0.5 × 450 = 2250.
+            int maxAnimaisRefugados = capacidadeRefugados.intValue();
             mapa.put("extra_max_refugados", maxAnimaisRefugados);
             // The bulk evolution is only called when there are unweighed animals, and its result
             // is added to the per-item total.
@@ -255,6 +258,7 @@ public class InicializarColetaSaidaTask extends AsyncTask<Saida, Void, Map<Strin
                 Peso pesoEvoluidoRefugadosSemAcabamento = Peso.ZERO;
                 Peso areaRefugadosSemAcabamento = Peso.ZERO;
                 Peso suporteRefugadosSemAcabamento = Peso.ZERO;
+                Peso capacidadeRefugadosSemAcabamento = Peso.ZERO;
 
                 List<Animal> itensSemAcabamento = estoqueDao.listarAnimaisPorLocalidade(saida.getRefugoSemAcabamento());
                 List<Animal> animaisRefugadosSemAcabamento = itensSemAcabamento == null ? new ArrayList<Animal>() : itensSemAcabamento;
@@ -278,12 +282,14 @@ public class InicializarColetaSaidaTask extends AsyncTask<Saida, Void, Map<Strin
 
                     if (Util.isPeriodoSeca(parametroProdutivoCorrente)) {
                         suporteRefugadosSemAcabamento = suporteRefugadosSemAcabamento.add(new Peso(itemLocalidade.getSuporteSeca()));
+                        capacidadeRefugadosSemAcabamento = capacidadeRefugadosSemAcabamento.add((Peso) new Peso(itemLocalidade.getArea()).multiply((Peso) new Peso(itemLocalidade.getSuporteSeca()).multiply(new Peso(450))));
                     } else {
                         suporteRefugadosSemAcabamento = suporteRefugadosSemAcabamento.add(new Peso(itemLocalidade.getSuporteAgua()));
+                        capacidadeRefugadosSemAcabamento = capacidadeRefugadosSemAcabamento.add((Peso) new Peso(itemLocalidade.getArea()).multiply((Peso) new Peso(itemLocalidade.getSuporteAgua()).multiply(new Peso(450))));
                     }
                 }
 
-                int maxAnimaisRefugadosSemAcabamento = areaRefugadosSemAcabamento.multiply((Peso) suporteRefugadosSemAcabamento.multiply(new Peso(450))).intValue();
+                int maxAnimaisRefugadosSemAcabamento = capacidadeRefugadosSemAcabamento.intValue();
                 mapa.put("extra_max_refugados_sem_acabamento", maxAnimaisRefugadosSemAcabamento);
                 mapa.put("extra_peso_evoluido_refugados_sem_acabamento", (animaisRefugadosSemAcabamento.isEmpty() ? pesoEvoluidoRefugadosSemAcabamento : pesoEvoluidoRefugadosSemAcabamento.add(animalDao.evoluirPeso(parametroProdutivoCorrente, animaisRefugadosSemAcabamento, LocalDate.now().toDate(), Boolean.TRUE))));
                 mapa.put("extra_area_refugo_sem_acabamento", areaRefugadosSemAcabamento);
