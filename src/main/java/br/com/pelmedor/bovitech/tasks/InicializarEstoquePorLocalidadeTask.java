@@ -78,9 +78,11 @@ public class InicializarEstoquePorLocalidadeTask extends AsyncTask<Object, Void,
                     suporteInverno = suporteInverno.add(new Peso(itemLocalidade.getSuporteSeca()));
                 }
 
-                // Each locality adds (dry support / wet support) × area. For example, dry 2, wet 4
+                // Each locality with non-zero wet support adds (dry support / wet support) × area. For example, dry 2, wet 4
                 // and area 10 add 5.0 to the sector total.
-                suporteTotalSetor += ((suporteInverno.doubleValue() / suporteVerao.doubleValue()) * areaTotal.doubleValue());
+                if (suporteVerao.doubleValue() != 0D) {
+                    suporteTotalSetor += ((suporteInverno.doubleValue() / suporteVerao.doubleValue()) * areaTotal.doubleValue());
+                }
             }
 
             double areaTotalPorSetor = getLocalidadeDao().obterAreaTotalPorSetor(setorFazenda.getId());
