@@ -161,15 +161,6 @@ public class InicializarManejoTask extends AsyncTask<Void, Void, Map<String, Obj
       List<Animal> animais = new ArrayList<>();
       Peso pesoInicial = Peso.ZERO;
 
-      // The lookup is keyed by the item's own localidade, but the put below uses the reloaded
-      // entity. Animals and weight only accumulate when both count as the same map key.
-      if(mapLocalidadeAnimal.containsKey(itemCurral.getLocalidade())) {
-        animais = mapLocalidadeAnimal.get(itemCurral.getLocalidade());
-        pesoInicial = mapLocalidadePeso.get(itemCurral.getLocalidade());
-      }
-
-      animais.add(itemCurral.getAnimal());
-
       Localidade localidade;
       // An item without a localidade falls back to its animal's localidade.
       if(itemCurral.getLocalidade() == null) {
@@ -187,6 +178,15 @@ public class InicializarManejoTask extends AsyncTask<Void, Void, Map<String, Obj
       } finally {
         SugarRecord.objGraphDepth = depthAntigo;
       }
+
+      // The lookup and the put below both use the reloaded entity, so animals and weight
+      // accumulate per localidade.
+      if(mapLocalidadeAnimal.containsKey(localidade)) {
+        animais = mapLocalidadeAnimal.get(localidade);
+        pesoInicial = mapLocalidadePeso.get(localidade);
+      }
+
+      animais.add(itemCurral.getAnimal());
 
       mapLocalidadeAnimal.put(localidade, animais);
 
