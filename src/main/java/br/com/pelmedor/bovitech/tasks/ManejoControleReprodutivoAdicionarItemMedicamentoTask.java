@@ -71,6 +71,7 @@ public class ManejoControleReprodutivoAdicionarItemMedicamentoTask extends Async
             }
 
         } catch (Exception e) {
+            sucesso = false;
             resultado.put("extra_error_message", "erro ao adicionar medicamento.");
             BioxCrashUtils.logException("manejo controle reprodutivo add item medicamento", e);
         }
