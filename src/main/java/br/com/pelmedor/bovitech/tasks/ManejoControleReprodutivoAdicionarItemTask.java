@@ -76,6 +76,7 @@ public class ManejoControleReprodutivoAdicionarItemTask extends AsyncTask<Object
         // result.
         Map<String, Object> mapa = (Map<String, Object>) objects[0];
         List<ItemManejoControleReprodutivo> criasItens = new ArrayList<>();
+        List<ItemAlteracaoGinecologicaManejoControleReprodutivo> alteracoesItens = new ArrayList<>();
 
         ManejoControleReprodutivo manejoControleReprodutivo = (ManejoControleReprodutivo) mapa.get("extra_manejo_controle_reprodutivo");
         Animal animal = (Animal) mapa.get("extra_animal");
@@ -122,10 +123,9 @@ public class ManejoControleReprodutivoAdicionarItemTask extends AsyncTask<Object
                         itemAlteracaoGinecologica.setMatriz(animal);
                         itemAlteracaoGinecologica.setAlteracaoGinecologica(wrapperAlteracaoGinecologica.getAlteracao());
                         itemAlteracaoGinecologica.setDescricaoAlteracao(wrapperAlteracaoGinecologica.getDescription());
-                        manejoControleReprodutivo.addAlteracoes(itemAlteracaoGinecologica);
-                        // Each alteration is saved here, before the main item. If a later step
-                        // throws, these saved rows stay while the item itself is not saved.
-                        this.getManejoControleReprodutivoDao().salvarItemAlteracaoGinecologica(itemAlteracaoGinecologica);
+                        // Alterations are only collected here. They are added and saved just
+                        // before the main item, so a failure before that point saves none of them.
+                        alteracoesItens.add(itemAlteracaoGinecologica);
                     }
                 }
             }
@@ -325,7 +325,7 @@ public class ManejoControleReprodutivoAdicionarItemTask extends AsyncTask<Object
                 for (MedicamentoAplicadoManejoControleReprodutivo aplicacaoMedicamento : aplicacoesMedicamentos) {
                     manejoControleReprodutivo.addAplicacaoMedicamento(aplicacaoMedicamento);
 
-                    // These are saved immediately, like the gynecological alterations. The list
+                    // These are saved immediately. The list
                     // must be non-null whenever "extra_realizar_zoosanitario" is true.
                     this.getManejoControleReprodutivoDao().salvarAplicacaoMedicamento(aplicacaoMedicamento);
                 }
@@ -359,6 +359,12 @@ public class ManejoControleReprodutivoAdicionarItemTask extends AsyncTask<Object
                 }
             }
             // Reidentificação
+
+            for (ItemAlteracaoGinecologicaManejoControleReprodutivo itemAlteracaoGinecologica : alteracoesItens) {
+                manejoControleReprodutivo.addAlteracoes(itemAlteracaoGinecologica);
+
+                this.getManejoControleReprodutivoDao().salvarItemAlteracaoGinecologica(itemAlteracaoGinecologica);
+            }
 
             manejoControleReprodutivo.addItens(itemManejoControleReprodutivo);
 
