@@ -79,9 +79,9 @@ public class ManejoControleReprodutivoUpdateItensApartacaoTask extends AsyncTask
                 apartacao.setIdadeInicialCria(wrapperApartacao.getIdadeInicialCria());
                 apartacao.setIdadeFinalCria(wrapperApartacao.getIdadeFinalCria());
                 apartacao.setTipoProtocoloReprodutivo(wrapperApartacao.getTipoProtocoloReprodutivo());
-                // Because of &&, once one addApartacao returns false it is not called again for
-                // the rest of the list.
-                adicionados = adicionados && manejoControleReprodutivo.addApartacao(apartacao);
+                // addApartacao is called for every item; one false result keeps adicionados false
+                // for the rest of the list.
+                adicionados = manejoControleReprodutivo.addApartacao(apartacao) && adicionados;
 
                 getManejoControleReprodutivoDao().salvarItemApartacaoManejoControleReprodutivo(apartacao);
             }
