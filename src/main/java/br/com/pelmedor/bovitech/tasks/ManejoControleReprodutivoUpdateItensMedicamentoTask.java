@@ -60,9 +60,9 @@ public class ManejoControleReprodutivoUpdateItensMedicamentoTask extends AsyncTa
                 medicamentoManejoControleReprodutivo.setManejoControleReprodutivo(manejoControleReprodutivo);
                 medicamentoManejoControleReprodutivo.setConfirmarAplicacao(wrapperMedicamento.confirmarAplicacao());
                 medicamentoManejoControleReprodutivo.setMedicamento(mapaMedicamentos.get(wrapperMedicamento.getMedicamentoID()));
-                // Because of &&, once addMedicamento returns false it is not called for the
-                // remaining wrappers, and extra_sucesso ends up false.
-                adicionados = adicionados && manejoControleReprodutivo.addMedicamento(medicamentoManejoControleReprodutivo);
+                // addMedicamento is called for every wrapper; if any call returns false,
+                // extra_sucesso ends up false.
+                adicionados = manejoControleReprodutivo.addMedicamento(medicamentoManejoControleReprodutivo) && adicionados;
             }
 
             // Unlike the apartação task, no item is saved one by one; only the record is passed to
