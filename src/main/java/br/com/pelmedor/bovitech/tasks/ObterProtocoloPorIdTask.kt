@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 /**
  * Recupera o protocolo pelo seu id
  */
-class ObterProtocoloPorIdTask(val dispatcher: Dispatcher) : AsyncTask<Any?, Void, Map<String, Any?>>() {
+class ObterProtocoloPorIdTask(dispatcher: Dispatcher) : AsyncTask<Any?, Void, Map<String, Any?>>() {
     private val dispatcherWeakReference = WeakReference<Dispatcher>(dispatcher)
 
     override fun doInBackground(vararg params: Any?): Map<String, Any?> {
