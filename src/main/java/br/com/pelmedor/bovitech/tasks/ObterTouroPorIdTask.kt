@@ -10,7 +10,7 @@ import br.com.valriza.domain.util.SingletonCache
 import java.lang.ref.WeakReference
 import java.util.HashMap
 
-class ObterTouroPorIdTask(val dispatcher: Dispatcher) 
+class ObterTouroPorIdTask(dispatcher: Dispatcher) 
     : AsyncTask<Any, Void, Map<String, Any>>() {
 
     private val dispatcherWeakReference = WeakReference(dispatcher)
