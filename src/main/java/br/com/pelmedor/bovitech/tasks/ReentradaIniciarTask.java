@@ -49,7 +49,7 @@ public class ReentradaIniciarTask extends AsyncTask<Void, Void, Map<String, Obje
 
 			entrada.setDestino(Produtor.produtorCorrente);
 			entrada.setFazendaDestino(Fazenda.fazendaCorrente);
-			entrada.setTipoEntrada(TipoEntrada.RASTREADO);
+			entrada.setTipoEntrada(TipoEntrada.REENTRADA);
 			entrada.setEstado(Estado.CADASTRO);
 		}
 
