@@ -128,7 +128,7 @@ public class RemoverItemEntradaTask extends AsyncTask<Object, Void, Map<String, 
             Animal animal = getAnimalDao().obterPorId(item.getAnimal().getId());
 
             for (IdentificacaoAnimal identificacao : animal.getIdentificacoes()) {
-                WrapperIdentificacao wid = new WrapperIdentificacao(identificacao.getId(), identificacao.getIdentificacao().getNumero(), identificacao.getIdentificacao().getTipo(), Boolean.TRUE);
+                WrapperIdentificacao wid = new WrapperIdentificacao(identificacao.getIdentificacao().getId(), identificacao.getIdentificacao().getNumero(), identificacao.getIdentificacao().getTipo(), Boolean.TRUE);
                 if (identificacao.getStatus().compareTo(StatusIdentificacaoAnimal.ATIVO) == 0) {
                     if (identificacao.getIdentificacao().getTipo().compareTo(TipoIdentificacao.SISBOV) == 0) {
                         identificacoes.add(wid);
