@@ -74,7 +74,7 @@ fun <T> LongSparseArray<T>.forEach(action: (Long, T) -> Unit) {
 fun <T : Comparable<T>> top(n: Int, collection: List<T>, comparator: Comparator<T>): List<T> {
     val list = ArrayList<T>()
     for (e in collection) {
-        if (list.size < n || e < list.last()) {
+        if (list.size < n || comparator.compare(e, list.last()) < 0) {
             list.add(e)
             list.sortWith(comparator)
             // Re-sorting, then dropping index n, keeps at most n elements in comparator order.
