@@ -12,9 +12,9 @@ import org.joda.time.DateTime
 class FormatterMesAnoAxisValue(private val values: List<WrapperItemConsultaChuva>): ValueFormatter() {
 
     override fun getFormattedValue(value: Float): String {
-        val chuva = values.get(value.toInt()+1)
+        val chuva = values.get(value.toInt())
         val mes = TipoMeses.obterAbreviacao(TipoMeses.obterPorCodigo(chuva.dia))
-        val ano = DateTime(chuva.id).year.toString().substring(0,3)
+        val ano = DateTime(chuva.id).year.toString().substring(2,4)
 
         return "$mes $ano"
     }
