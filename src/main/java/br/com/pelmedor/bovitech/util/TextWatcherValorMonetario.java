@@ -42,7 +42,7 @@ public class TextWatcherValorMonetario implements TextWatcher {
             BigDecimal valor = new BigDecimal(digitos).movePointLeft(2);
             texto = formato.format(valor);
             if (semSimbolo) {
-                texto = texto.replace(Currency.getInstance("BRL").getSymbol(new Locale("pt", "BR")), "").trim();
+                texto = texto.replace(Currency.getInstance("BRL").getSymbol(new Locale("pt", "BR")), "").replace('\u00A0', ' ').trim();
             }
         }
         atualizando = true;
