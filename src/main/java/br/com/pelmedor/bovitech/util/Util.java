@@ -374,7 +374,8 @@ public abstract class Util {
 
     /**
      * Every month code maps to 0 when it lies between the dry-season start and end codes,
-     * inclusive, and to 1 otherwise. So 0 means dry even though the method name says rain.
+     * inclusive and going past December when the start is later than the end, and to 1
+     * otherwise. So 0 means dry even though the method name says rain.
      */
     private static Map<Integer, Integer> obterPeriodoChuva(ParametroProdutivo parametroProdutivo) {
         Map<Integer, Integer> resultado = new HashMap<>();
@@ -382,7 +383,12 @@ public abstract class Util {
         TipoMeses tipoMesesMaximo = parametroProdutivo.getFinalSeca();
 
         for (TipoMeses tipoMeses : TipoMeses.values()) {
-            if (tipoMeses.getCodigo() >= tipoMesesMinimo.getCodigo() && tipoMeses.getCodigo() <= tipoMesesMaximo.getCodigo()) {
+            boolean dentroInicio = tipoMeses.getCodigo() >= tipoMesesMinimo.getCodigo();
+            boolean dentroFinal = tipoMeses.getCodigo() <= tipoMesesMaximo.getCodigo();
+            // When the dry season crosses the year end, start is later than end and either side counts.
+            if (tipoMesesMinimo.getCodigo() <= tipoMesesMaximo.getCodigo()
+                    ? (dentroInicio && dentroFinal)
+                    : (dentroInicio || dentroFinal)) {
                 resultado.put(tipoMeses.getCodigo(), 0);
             } else {
                 resultado.put(tipoMeses.getCodigo(), 1);
