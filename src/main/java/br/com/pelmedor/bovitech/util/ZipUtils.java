@@ -36,6 +36,7 @@ public class ZipUtils {
             zos = new ZipOutputStream(os);
             File sourceFile = new File(srcPath);
             compress(sourceFile, zos, sourceFile.getName(), isContainsDir);
+            zos.close();
             long end = System.currentTimeMillis();
             System.out.println("Compression is complete, time consuming:" + (end - start) + " ms");
         } catch (Exception e) {
@@ -47,8 +48,8 @@ public class ZipUtils {
                 try {
                     zos.close();
                 } catch (IOException e) {
-                    // A failure while closing is only logged, so the method returns normally even
-                    // when the archive could not be finished.
+                    // A failure while closing here is only logged; a failure to finish the archive
+                    // has already been thrown by the close in the try block.
                     BioxCrashUtils.logException("ZipUtils.toZip.close", e);
                 }
             }
@@ -76,14 +77,17 @@ public class ZipUtils {
                 int length;
 
                 FileInputStream in = new FileInputStream(srcFile);
-                while ((length = in.read(buffer)) != -1) {
-                    zos.write(buffer, 0, length);
+                try {
+                    while ((length = in.read(buffer)) != -1) {
+                        zos.write(buffer, 0, length);
+                    }
+                    zos.closeEntry();
+                } finally {
+                    in.close();
                 }
-                zos.closeEntry();
-                in.close();
             }
 
-
+            zos.close();
 
             long end = System.currentTimeMillis();
             System.out.println("Compression is complete, time consuming:" + (end - start) + " ms");
@@ -122,11 +126,14 @@ public class ZipUtils {
             // copy文件到zip输出流中
             int len;
             FileInputStream in = new FileInputStream(sourceFile);
-            while ((len = in.read(buf)) != -1) {
-                zos.write(buf, 0, len);
+            try {
+                while ((len = in.read(buf)) != -1) {
+                    zos.write(buf, 0, len);
+                }
+                zos.closeEntry();
+            } finally {
+                in.close();
             }
-            zos.closeEntry();
-            in.close();
         } else {
             File[] listFiles = sourceFile.listFiles();
             if (listFiles == null || listFiles.length == 0) {
