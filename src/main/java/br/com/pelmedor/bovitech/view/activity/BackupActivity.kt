@@ -92,6 +92,7 @@ class BackupActivity: BioxBaseStoreActivity<BackupStore, BackupActionsCreator>()
 	
 	fun enviarBackup() = CoroutineScope(Dispatchers.IO).launch {
 		
+		try {
 		val arquivos: MutableList<File> = mutableListOf(database, databaseSHM, databaseWAL)
 		arquivos.removeIf { !it.exists() }
 		val arquivoZip = File(cacheDir,"berrante.zip")
@@ -131,6 +132,11 @@ class BackupActivity: BioxBaseStoreActivity<BackupStore, BackupActionsCreator>()
 						val r = getRalvoTec(Usuario.usuarioCorrente.nome, Usuario.usuarioCorrente.senha).api
 							.enviarUsuarioBackup(parametros)
 						checarRespostaServidor(r)
+						if (r.containsKey("error") && r["error"].toString().length > 0) {
+							arquivoZip.delete()
+							arquivoBase64.delete()
+							return@launch
+						}
 					}
 				}
 			}
@@ -153,6 +159,11 @@ class BackupActivity: BioxBaseStoreActivity<BackupStore, BackupActionsCreator>()
 		//limpar
 		arquivoZip.delete()
 		arquivoBase64.delete()
+		} catch (e: Exception) {
+			File(cacheDir, "berrante.zip").delete()
+			File(cacheDir, "berrante.b64").delete()
+			showErrorToast(e.message ?: "Erro ao enviar backup ao servidor.")
+		}
 	}
 	
 	fun showSuccessToast(mensagem: String) {
