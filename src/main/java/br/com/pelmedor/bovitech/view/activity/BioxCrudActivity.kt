@@ -7,7 +7,6 @@ import br.com.pelmedor.bovitech.R
 import br.com.pelmedor.bovitech.action.CrudActionsCreator
 import br.com.pelmedor.bovitech.store.CrudStore
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog
-import br.com.pelmedor.bovitech.view.fragment.BioxBaseFragment
 import br.com.pelmedor.bovitech.view.listener.CrudActivityInterface
 import br.com.valriza.domain.Entidade
 
@@ -17,17 +16,18 @@ abstract class BioxCrudActivity<S : CrudStore<E>, C : CrudActionsCreator<E>, E :
 	private var shouldReturnResult: Boolean = false
 
 	override fun onBackPressed() {
-		super.onBackPressed()
-
 		if (shouldReturnResult) {
 			setResult(Activity.RESULT_CANCELED)
 			finish()
 			return
 		}
 
-		if (supportFragmentManager.findFragmentByTag(BioxBaseFragment.FRAGMENT_TAG) != null) {
-			supportFragmentManager.popBackStack()
+		if (supportFragmentManager.backStackEntryCount == 0) {
+			super.onBackPressed()
+			return
 		}
+
+		supportFragmentManager.popBackStackImmediate()
 
 		abrirListagemFragment()
 	}
