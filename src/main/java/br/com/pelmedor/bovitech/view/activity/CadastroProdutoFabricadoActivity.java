@@ -146,7 +146,13 @@ public class CadastroProdutoFabricadoActivity
             setErrorAndRequestFocus(edtVolumeEmbalagem, ERROR_VOLUME_EMBALAGEM_VAZIO);
             return;
         }
-        Double volumeEmbalagemDouble = Double.parseDouble(volumeEmbaladem);
+        Double volumeEmbalagemDouble;
+        try {
+            volumeEmbalagemDouble = Double.parseDouble(volumeEmbaladem.replace(",", "."));
+        } catch (NumberFormatException e) {
+            setErrorAndRequestFocus(edtVolumeEmbalagem, ERROR_VOLUME_EMBALAGEM_MINIMO_NAO_ATINGIDO);
+            return;
+        }
         // The comparison is strict less-than, so exactly 1 passes and only values below 1 are
         // rejected.
         if (volumeEmbalagemDouble < MIN_VOLUME_EMBALAGEM) {
@@ -159,7 +165,13 @@ public class CadastroProdutoFabricadoActivity
             setErrorAndRequestFocus(edtEstoqueMinimo, ERROR_ESTOQUE_MINIMO_VAZIO);
             return;
         }
-        Double estoqueMinimoDouble = Double.parseDouble(estoqueMinimo);
+        Double estoqueMinimoDouble;
+        try {
+            estoqueMinimoDouble = Double.parseDouble(estoqueMinimo.replace(",", "."));
+        } catch (NumberFormatException e) {
+            setErrorAndRequestFocus(edtEstoqueMinimo, ERROR_ESTOQUE_MINIMO_MINIMO_NAO_ATINGIDO);
+            return;
+        }
         if (estoqueMinimoDouble < MIN_QUANTIDADE_EMBALAGENS_MINIMA) {
             setErrorAndRequestFocus(edtEstoqueMinimo, ERROR_ESTOQUE_MINIMO_MINIMO_NAO_ATINGIDO);
             return;
