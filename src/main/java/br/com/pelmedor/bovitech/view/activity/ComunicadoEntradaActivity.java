@@ -61,7 +61,7 @@ public class ComunicadoEntradaActivity extends BioxBaseActivity<RelatoriosStore,
     public void onAbrirComunicadoRequestedChangeEvent(RelatoriosStore.AbrirComunicadoEntradaChangeEvent changeEvent) {
         showProgressDialog();
         // The report is built off the main thread. The progress dialog stays up until the
-        // generated event arrives.
+        // generated event arrives, or until gerarRelatorio stops on an error.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -100,7 +100,10 @@ public class ComunicadoEntradaActivity extends BioxBaseActivity<RelatoriosStore,
             File pdfComunicadoEntrada = BioxStorageUtils.createFileForDocument(this, bioxPdf);
             // A null file means the document file could not be created, so nothing is generated.
             if (pdfComunicadoEntrada == null) {
-                BioxToastUtils.showErrorToast(this, "Erro ao criar comunicado de entrada!");
+                runOnUiThread(() -> {
+                    BioxToastUtils.showErrorToast(this, "Erro ao criar comunicado de entrada!");
+                    hideProgressDialog();
+                });
             } else {
                 Map<String, Object> bundleParams = new HashMap<>();
                 try {
@@ -113,7 +116,11 @@ public class ComunicadoEntradaActivity extends BioxBaseActivity<RelatoriosStore,
                     bundleParams.put("entrada", store.getEntrada());
                 } catch (FileNotFoundException error) {
                     BioxCrashUtils.logException(ComunicadoEntradaActivity.class.getSimpleName(), error);
-                    BioxToastUtils.showErrorToast(this, "Erro ao criar comunicado de entrada!");
+                    runOnUiThread(() -> {
+                        BioxToastUtils.showErrorToast(this, "Erro ao criar comunicado de entrada!");
+                        hideProgressDialog();
+                    });
+                    return;
                 }
 
                 this.creator.gerarComunicadoEntrada(bundleParams);
