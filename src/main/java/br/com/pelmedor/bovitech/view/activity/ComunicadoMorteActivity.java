@@ -64,8 +64,8 @@ public class ComunicadoMorteActivity extends BioxBaseActivity<RelatoriosStore, R
     public void onAbrirComunicadoRequestedChangeEvent(RelatoriosStore.AbrirComunicadoMorteChangeEvent event) {
         showProgressDialog();
         // The report is built off the main thread. The progress dialog shown above is hidden by
-        // onGerarComunicadoFinishedChangeEvent, or by gerarRelatorio when the list is null or
-        // empty.
+        // onGerarComunicadoFinishedChangeEvent, or by gerarRelatorio when it stops before
+        // requesting the report.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -98,7 +98,10 @@ public class ComunicadoMorteActivity extends BioxBaseActivity<RelatoriosStore, R
             BioxDocumentComunicado document = new BioxDocumentComunicado(prefix, animal.getDataInclusao(), Integer.valueOf(animal.getNumero().intValue()));
             File file = BioxStorageUtils.createFileForDocument(this, document);
             if (file == null) {
-                BioxToastUtils.showErrorToast(this, "Erro ao gerar comunicado de morte!");
+                runOnUiThread(() -> {
+                    BioxToastUtils.showErrorToast(this, "Erro ao gerar comunicado de morte!");
+                    hideProgressDialog();
+                });
                 return;
             }
             Map<String, Object> params = new HashMap<>();
@@ -112,7 +115,11 @@ public class ComunicadoMorteActivity extends BioxBaseActivity<RelatoriosStore, R
                 params.put("morte", store.getMorte());
             } catch (FileNotFoundException e) {
                 BioxCrashUtils.logException(ComunicadoMorteActivity.class.getSimpleName(), e);
-                BioxToastUtils.showErrorToast(this, "Erro ao gerar comunicado de morte!");
+                runOnUiThread(() -> {
+                    BioxToastUtils.showErrorToast(this, "Erro ao gerar comunicado de morte!");
+                    hideProgressDialog();
+                });
+                return;
             }
 
             creator.gerarComunicadoMorte(params);
