@@ -57,8 +57,8 @@ public class ComunicadoNascimentoActivity extends BioxBaseActivity<RelatoriosSto
     public void onInicializarFinishedChangeEvent(RelatoriosStore.AbrirComunicadoNascimentoChangeEvent event) {
         showProgressDialog();
         // Generation runs on a new thread. The dialog is hidden when
-        // GerarComunicadoNascimentoChangeEvent arrives, or in gerarRelatorio when no record is
-        // found.
+        // GerarComunicadoNascimentoChangeEvent arrives, or in gerarRelatorio when it stops before
+        // requesting the report.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -92,7 +92,10 @@ public class ComunicadoNascimentoActivity extends BioxBaseActivity<RelatoriosSto
             File file = BioxStorageUtils.createFileForDocument(this, document);
 
             if (file == null) {
-                BioxToastUtils.showErrorToast(this, "Erro ao criar comunicado de nascimento!");
+                runOnUiThread(() -> {
+                    BioxToastUtils.showErrorToast(this, "Erro ao criar comunicado de nascimento!");
+                    hideProgressDialog();
+                });
                 return;
             }
 
@@ -107,7 +110,11 @@ public class ComunicadoNascimentoActivity extends BioxBaseActivity<RelatoriosSto
                 params.put("entrada", store.getEntrada());
             } catch (FileNotFoundException e) {
                 BioxCrashUtils.logException(ComunicadoNascimentoActivity.class.getSimpleName(), e);
-                BioxToastUtils.showErrorToast(this, "Erro ao criar comunicado de nascimento!");
+                runOnUiThread(() -> {
+                    BioxToastUtils.showErrorToast(this, "Erro ao criar comunicado de nascimento!");
+                    hideProgressDialog();
+                });
+                return;
             }
 
             creator.gerarComunicadoNascimento(params);
