@@ -58,8 +58,8 @@ public class ComunicadoReidentificacaoActivity extends BioxBaseActivity<Relatori
     public void onAbrirComunicadoRequestedChangeEvent(RelatoriosStore.AbrirComunicadoReidentificacaoChangeEvent event) {
         showProgressDialog();
         // Generation runs off the main thread. The progress dialog is hidden on
-        // GerarComunicadoReidentificacaoChangeEvent, or in gerarRelatorio when the list is null or
-        // empty.
+        // GerarComunicadoReidentificacaoChangeEvent, or in gerarRelatorio when generation cannot
+        // start.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -93,7 +93,10 @@ public class ComunicadoReidentificacaoActivity extends BioxBaseActivity<Relatori
             File file = BioxStorageUtils.createFileForDocument(this, document);
 
             if (file == null) {
-                BioxToastUtils.showErrorToast(this, "Erro ao criar comunicado de reidentificacao!");
+                runOnUiThread(() -> {
+                    BioxToastUtils.showErrorToast(this, "Erro ao criar comunicado de reidentificacao!");
+                    hideProgressDialog();
+                });
                 return;
             }
 
@@ -108,7 +111,11 @@ public class ComunicadoReidentificacaoActivity extends BioxBaseActivity<Relatori
                 params.put("reidentificacao", store.getReidentificacao());
             } catch (FileNotFoundException e) {
                 BioxCrashUtils.logException(ComunicadoReidentificacaoActivity.class.getSimpleName(), e);
-                BioxToastUtils.showErrorToast(this, "Erro ao criar comunicado de reidentificacao!");
+                runOnUiThread(() -> {
+                    BioxToastUtils.showErrorToast(this, "Erro ao criar comunicado de reidentificacao!");
+                    hideProgressDialog();
+                });
+                return;
             }
 
             creator.gerarComunicadoReidentificacao(params);
