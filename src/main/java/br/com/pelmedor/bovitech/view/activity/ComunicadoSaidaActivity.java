@@ -57,7 +57,8 @@ public class ComunicadoSaidaActivity extends BioxBaseActivity<RelatoriosStore, R
     public void onAbrirComunicadoSaidaRequestedChangeEvent(RelatoriosStore.AbrirComunicadoSaidaChangeEvent event) {
         showProgressDialog();
         // Generation runs on a new thread. The dialog is hidden on
-        // GerarComunicadoSaidaChangeEvent, or in gerarRelatorio when the store returns no animals.
+        // GerarComunicadoSaidaChangeEvent, or in gerarRelatorio when it stops before requesting
+        // the report.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -89,7 +90,10 @@ public class ComunicadoSaidaActivity extends BioxBaseActivity<RelatoriosStore, R
             BioxDocumentComunicado document = new BioxDocumentComunicado(prefix, animal.getDataIngresso(), Integer.valueOf(animal.getNumero().intValue()));
             File file = BioxStorageUtils.createFileForDocument(this, document);
             if (file == null) {
-                BioxToastUtils.showErrorToast(this, "Falha ao gerar comunicado de saída!");
+                runOnUiThread(() -> {
+                    BioxToastUtils.showErrorToast(this, "Falha ao gerar comunicado de saída!");
+                    hideProgressDialog();
+                });
                 return;
             }
 
@@ -105,7 +109,11 @@ public class ComunicadoSaidaActivity extends BioxBaseActivity<RelatoriosStore, R
                 params.put("anexo-vii", store.getAnexoVII());
             } catch (FileNotFoundException e) {
                 BioxCrashUtils.logException(ComunicadoSaidaActivity.class.getSimpleName(), e);
-                BioxToastUtils.showErrorToast(this, "Falha ao gerar comunicado de saída!");
+                runOnUiThread(() -> {
+                    BioxToastUtils.showErrorToast(this, "Falha ao gerar comunicado de saída!");
+                    hideProgressDialog();
+                });
+                return;
             }
 
             creator.gerarComunicadoSaida(params);
