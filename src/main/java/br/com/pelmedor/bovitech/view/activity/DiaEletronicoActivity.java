@@ -68,9 +68,10 @@ public class DiaEletronicoActivity extends BioxBaseActivity<RelatoriosStore, Rel
         BioxDocumentAnexoXI bioxDocumentAnexoXI = new BioxDocumentAnexoXI(store.getDiaEletronico(), null);
         File pdf = BioxStorageUtils.createFileForDocument(this, bioxDocumentAnexoXI);
 
-        // If the file cannot be created, only a message is shown and nothing is dispatched to the
-        // creator.
+        // If the file cannot be created, the progress dialog is hidden, a message is shown and
+        // nothing is dispatched to the creator.
         if (pdf == null) {
+            hideProgressDialog();
             Mensagem.mensagem(this, "Falha ao gerar dia eletrônico!");
             return;
         }
@@ -88,7 +89,9 @@ public class DiaEletronicoActivity extends BioxBaseActivity<RelatoriosStore, Rel
             vars.put("nao-liberados", store.isNaoLiberados());
         } catch (FileNotFoundException e) {
             BioxCrashUtils.logException("DiaEletronicoActivity", e);
+            hideProgressDialog();
             Mensagem.mensagem(this, "Falha ao gerar dia eletrônico!");
+            return;
         }
 
         creator.gerarDiaEletronico(vars);
