@@ -452,7 +452,7 @@ public class DrawerActivity extends BioxSectionActivity
                     }
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             BioxCrashUtils.logException(LOG_TAG, e);
             if (ManifestHelper.isDebugEnabled()) {
                 Log.e(LOG_TAG, e.getMessage());
@@ -463,14 +463,15 @@ public class DrawerActivity extends BioxSectionActivity
     private void executeScript(SQLiteDatabase db, String scriptName) {
         try {
             StringBuilder sqlBuilder = new StringBuilder();
-            InputStream inputStream = getAssets().open("berrante_scripts/" + scriptName);
-            BufferedReader reader = new BufferedReader(
+            try (InputStream inputStream = getAssets().open("berrante_scripts/" + scriptName);
+                 BufferedReader reader = new BufferedReader(
                     new InputStreamReader(inputStream)
-            );
+            )) {
 
-            String line;
-            while ((line = reader.readLine()) != null) {
-                sqlBuilder.append(line);
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    sqlBuilder.append(line);
+                }
             }
 
             // The lines are joined into one string and split into statements by
@@ -489,6 +490,7 @@ public class DrawerActivity extends BioxSectionActivity
             if (ManifestHelper.isDebugEnabled()) {
                 Log.e(LOG_TAG, be.getMessage());
             }
+            throw new RuntimeException(be);
         }
 
         if (ManifestHelper.isDebugEnabled()) {
@@ -516,9 +518,9 @@ public class DrawerActivity extends BioxSectionActivity
      * Verifica e solicita todas as permissões necessárias, se não forem concedidas
      */
     private void requestNecessaryPermissions() {
-        // The whole request runs only on API 33 (TIRAMISU) and up; on older versions nothing is
-        // asked here.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        // The whole request runs on API 23 (M) and up, where permissions are granted at runtime;
+        // on older versions nothing is asked here.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionsToRequest = new ArrayList<>();
 
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
@@ -626,7 +628,7 @@ public class DrawerActivity extends BioxSectionActivity
 
         AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(false);
 
         // Confirming clears both preference files and then finishes every activity in the task,
         // which closes the app.
