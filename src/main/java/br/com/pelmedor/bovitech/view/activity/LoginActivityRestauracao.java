@@ -92,6 +92,8 @@ public class LoginActivityRestauracao extends BioxBaseStoreActivity<GlobalStore,
 
     private Boolean canRequestAccountsPermission = true; // Verifica se o app ainda pode pedir Permissão de acesso às contas
 
+    private boolean storagePermissionRequested = false; // Permissão de armazenamento já foi pedida nesta atividade
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         permissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -125,8 +127,8 @@ public class LoginActivityRestauracao extends BioxBaseStoreActivity<GlobalStore,
         // while it is in the foreground.
         mAtualizacaoReceiver.setReceiver(this);
 
-        // Runs on every resume. After the user returns from the permission screen the check
-        // repeats and the user check goes on once access is given.
+        // Runs on every resume. Storage access is asked for once; after the user returns from the
+        // permission screen the user check goes on whether or not access is given.
         verificaPermissoes();
     }
 
@@ -291,7 +293,8 @@ public class LoginActivityRestauracao extends BioxBaseStoreActivity<GlobalStore,
     }
 
     private void verificaPermissoes() {
-        if (!checkPermission()) {
+        if (!checkPermission() && !storagePermissionRequested) {
+            storagePermissionRequested = true;
             requestPermission();
         } else {
             // Se o usuário estiver logado exibe uma mensagem de processamento enquanto verifica o logon do usuário
