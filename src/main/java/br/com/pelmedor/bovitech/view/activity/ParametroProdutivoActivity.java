@@ -290,6 +290,11 @@ public class ParametroProdutivoActivity extends BioxBaseStoreActivity<ParametroP
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 idade = (Integer) parent.getSelectedItem();
                 idadeInicioBezerroSobreano.setText(String.valueOf(idade + 1));
+                final Integer atual = (Integer) spinnerIdadeFinalBezerroSobreano.getSelectedItem();
+                carregarSpinnerIdadeFinalBezerroSobreano(idade + 2);
+                if (atual != null && atual >= idade + 2) {
+                    spinnerIdadeFinalBezerroSobreano.setSelection(adapterIdadeFinalBezerroSobreano.getPosition(atual));
+                }
             }
 
             @Override
@@ -307,6 +312,11 @@ public class ParametroProdutivoActivity extends BioxBaseStoreActivity<ParametroP
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 idade = (Integer) parent.getSelectedItem();
                 idadeInicioGarrote.setText(String.valueOf(idade + 1));
+                final Integer atual = (Integer) spinnerIdadeFinalGarrote.getSelectedItem();
+                carregarSpinnerIdadeFinalGarrote(idade + 2);
+                if (atual != null && atual >= idade + 2) {
+                    spinnerIdadeFinalGarrote.setSelection(adapterIdadeFinalGarrote.getPosition(atual));
+                }
             }
 
             @Override
@@ -340,6 +350,11 @@ public class ParametroProdutivoActivity extends BioxBaseStoreActivity<ParametroP
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 idade = (Integer) parent.getSelectedItem();
                 idadeInicioBezerraSobreano.setText(String.valueOf(idade + 1));
+                final Integer atual = (Integer) spinnerIdadeFinalBezerraSobreano.getSelectedItem();
+                carregarSpinnerIdadeFinalBezerraSobreano(idade + 2);
+                if (atual != null && atual >= idade + 2) {
+                    spinnerIdadeFinalBezerraSobreano.setSelection(adapterIdadeFinalBezerraSobreano.getPosition(atual));
+                }
             }
 
             @Override
@@ -355,6 +370,11 @@ public class ParametroProdutivoActivity extends BioxBaseStoreActivity<ParametroP
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 idade = (Integer) parent.getSelectedItem();
                 idadeInicioNovilha.setText(String.valueOf(idade + 1));
+                final Integer atual = (Integer) spinnerIdadeFinalNovilha.getSelectedItem();
+                carregarSpinnerIdadeFinalNovilha(idade + 2);
+                if (atual != null && atual >= idade + 2) {
+                    spinnerIdadeFinalNovilha.setSelection(adapterIdadeFinalNovilha.getPosition(atual));
+                }
             }
 
             @Override
