@@ -46,7 +46,7 @@ public class AplicacaoProdutoAdapter extends RecyclerView.Adapter<AplicacaoProdu
      * elements holds the full sorted list. filteredElements holds what is shown; every position
      * refers to it.
      */
-    private ArrayList<SaldoEstoqueProduto> elements = new ArrayList<>();
+    private volatile ArrayList<SaldoEstoqueProduto> elements = new ArrayList<>();
     private ArrayList<SaldoEstoqueProduto> filteredElements = new ArrayList<>();
     private AplicacaoProdutosFilter filter;
     private SaldoEstoqueProdutoListener listener;
@@ -107,8 +107,7 @@ public class AplicacaoProdutoAdapter extends RecyclerView.Adapter<AplicacaoProdu
      */
     public void updateElements(ArrayList<SaldoEstoqueProduto> elements) {
         Collections.sort(elements, this);
-        this.elements.clear();
-        this.elements.addAll(elements);
+        this.elements = new ArrayList<>(elements);
         notifyDataSetChanged();
     }
 
