@@ -54,8 +54,10 @@ abstract class BioxAutoCompleteTextAdapter<T : Entidade<*>>(context: Context, pr
      * Replaces only the full list. The shown list changes at the next filter pass, not here.
      */
     fun updateElements(@NonNull elements: List<T>) {
-        this.elements.clear()
-        this.elements.addAll(elements)
+        synchronized(this.elements) {
+            this.elements.clear()
+            this.elements.addAll(elements)
+        }
 
         notifyDataSetChanged()
     }
@@ -75,11 +77,12 @@ abstract class BioxAutoCompleteTextAdapter<T : Entidade<*>>(context: Context, pr
         override fun performFiltering(@Nullable charSequence: CharSequence?): FilterResults {
             val filterResults = FilterResults()
             @NonNull val finalResults: List<T>
+            val snapshot: List<T> = synchronized(elements) { ArrayList(elements) }
             // Null or empty input shows the whole list.
             finalResults = if (charSequence == null || charSequence.isEmpty()) {
-                elements
+                snapshot
             } else {
-                getFilteredResults(elements, charSequence.toString())
+                getFilteredResults(snapshot, charSequence.toString())
             }
             filterResults.values = finalResults
             filterResults.count = finalResults.size
