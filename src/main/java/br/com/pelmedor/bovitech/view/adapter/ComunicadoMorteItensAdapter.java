@@ -64,7 +64,7 @@ public class ComunicadoMorteItensAdapter extends RecyclerView.Adapter<Comunicado
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        holder.bindView(elementos.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+        holder.bindView(elementos.get(position), position);
     }
 
     /**
