@@ -125,6 +125,8 @@ public class ComunicadoSaidaItensAdapter extends RecyclerView.Adapter<Comunicado
                 case 1:
                     tituloFormatado = "FRIGORÍFICO:";
                     checkCodigoBarras.setVisibility(View.VISIBLE);
+                    checkCodigoBarras.setEnabled(true);
+                    checkCodigoBarras.setChecked(saida.getAnexoVII() == 1);
                     break;
                 // If the box was unchecked, setChecked here fires the listener set in
                 // onCreateViewHolder, which stores anexoVII 1 on the item.
