@@ -38,6 +38,7 @@ public class ConsultaContagemAnimalAdapter extends RecyclerView.Adapter<Consulta
 
     private final ContagemAnimalListener listener;
     private TipoOrdenacao tipoOrdenacao;
+    private boolean ordenacaoPendente;
     private final boolean isNaoBND;
 
     public ConsultaContagemAnimalAdapter(boolean isNaoBND, ContagemAnimalListener listener) {
@@ -85,6 +86,9 @@ public class ConsultaContagemAnimalAdapter extends RecyclerView.Adapter<Consulta
         // and hashCode.
         Set<ResumoContagemAnimal> tempSet = new HashSet<>();
         tempSet.addAll(elements);
+        for (List<ResumoContagemAnimal> pending : pendingUpdates) {
+            tempSet.addAll(pending);
+        }
         tempSet.addAll(newElements);
 
         ArrayList<ResumoContagemAnimal> sortedNewElements = new ArrayList<>(tempSet);
@@ -124,6 +128,10 @@ public class ConsultaContagemAnimalAdapter extends RecyclerView.Adapter<Consulta
         dispatchUpdates(sortedNewElements, result);
         if (pendingUpdates.size() > 0) {
             updateItemsInternal(pendingUpdates.peek());
+        } else if (ordenacaoPendente) {
+            ordenacaoPendente = false;
+            sortElements(elements);
+            notifyDataSetChanged();
         }
     }
 
@@ -142,6 +150,11 @@ public class ConsultaContagemAnimalAdapter extends RecyclerView.Adapter<Consulta
 
     public void setTipoOrdenacao(TipoOrdenacao tipoOrdenacao) {
         this.tipoOrdenacao = tipoOrdenacao;
+        // While updates are pending, the shown list is sorted once the last one is applied.
+        if (!pendingUpdates.isEmpty()) {
+            ordenacaoPendente = true;
+            return;
+        }
         // Sorts the shown list in place without a diff, so every row is rebound.
         sortElements(elements);
         notifyDataSetChanged();
