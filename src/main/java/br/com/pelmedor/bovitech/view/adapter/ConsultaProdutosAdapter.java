@@ -97,8 +97,10 @@ public class ConsultaProdutosAdapter extends RecyclerView.Adapter<ConsultaProdut
      */
     public void updateElements(ArrayList<SaldoEstoqueProduto> elements) {
         Collections.sort(elements, this);
-        this.elements.clear();
-        this.elements.addAll(elements);
+        synchronized (this.elements) {
+            this.elements.clear();
+            this.elements.addAll(elements);
+        }
 
         notifyDataSetChanged();
     }
@@ -360,8 +362,12 @@ public class ConsultaProdutosAdapter extends RecyclerView.Adapter<ConsultaProdut
                 BioxCrashUtils.logException("ConsultaProdutosAdapter.filter", e);
             }
 
-            HashSet<SaldoEstoqueProduto> elementsFilteredForGrupoProduto = getFilteredSetForGrupoProduto(filterGrupoProduto);
-            HashSet<SaldoEstoqueProduto> elementsFilteredForNivel = getFilteredSetForNivel(filterNivelProduto);
+            HashSet<SaldoEstoqueProduto> elementsFilteredForGrupoProduto;
+            HashSet<SaldoEstoqueProduto> elementsFilteredForNivel;
+            synchronized (elements) {
+                elementsFilteredForGrupoProduto = getFilteredSetForGrupoProduto(filterGrupoProduto);
+                elementsFilteredForNivel = getFilteredSetForNivel(filterNivelProduto);
+            }
 
             // Each filter builds its set on its own, and retainAll keeps the items present in
             // both. For example, grupo {A, B} and nivel {B, C} leave {B}.
