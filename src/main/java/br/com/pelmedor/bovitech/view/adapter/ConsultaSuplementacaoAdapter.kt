@@ -53,13 +53,13 @@ class ConsultaSuplementacaoAdapter(
      * notified on the main thread.
      */
     suspend fun updateElements(newElements: List<WrapperResumoSuplementacao>) {
-        withContext(Dispatchers.Default) {
-            elements.clear()
-            elements.addAll(newElements)
+        withContext(Dispatchers.Main) {
+            synchronized(elements) {
+                elements.clear()
+                elements.addAll(newElements)
+            }
             filteredElements.clear()
             filteredElements.addAll(newElements)
-        }
-        withContext(Dispatchers.Main) {
             notifyDataSetChanged()
         }
     }
@@ -101,7 +101,7 @@ class ConsultaSuplementacaoAdapter(
             // IllegalArgumentException.
             val estado = EstadoCocho.valueOf(constraint)
             return mutableListOf<WrapperResumoSuplementacao>().also { newList ->
-                elements.forEach { (suplementacaoID, produtoID, resumos) ->
+                synchronized(elements) { elements.toList() }.forEach { (suplementacaoID, produtoID, resumos) ->
                     val resumosFiltrados = LongSparseArray<ResumoSuplementacao>(resumos.size())
                     val quantidadeResumos = resumos.size()
                     // Keeps only summaries in the requested state, keyed by localidadeID. For
