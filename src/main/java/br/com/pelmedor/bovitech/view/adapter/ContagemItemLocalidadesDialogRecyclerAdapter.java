@@ -100,6 +100,7 @@ public class ContagemItemLocalidadesDialogRecyclerAdapter extends RecyclerView.A
             tvDescricao.setText(((Localidade) this.mItem.get("localidade")).getNome());
 
             // "checado" must be present. A null value throws NullPointerException on unboxing.
+            ckSelecionado.setOnCheckedChangeListener(null);
             ckSelecionado.setChecked((Boolean) mapa.get("checado"));
             ckSelecionado.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
