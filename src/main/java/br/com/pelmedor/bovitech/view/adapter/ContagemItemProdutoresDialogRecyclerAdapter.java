@@ -101,6 +101,7 @@ public class ContagemItemProdutoresDialogRecyclerAdapter extends RecyclerView.Ad
             tvDescricao.setText(((Produtor) this.mItem.get("produtor")).getUnidadeEmpresarial().getNome());
 
             // "checado" must be present. A null value throws NullPointerException on unboxing.
+            ckSelecionado.setOnCheckedChangeListener(null);
             ckSelecionado.setChecked((Boolean) mapa.get("checado"));
             ckSelecionado.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
