@@ -35,7 +35,7 @@ public class ControleReprodutivoNascimentoRecyclerViewAdapter extends RecyclerVi
      */
     private static final int NO_POSITION = -1;
 
-    private ArrayList<WrapperItemControleReprodutivoNascimento> elements = new ArrayList<>();
+    private volatile ArrayList<WrapperItemControleReprodutivoNascimento> elements = new ArrayList<>();
     private ArrayList<WrapperItemControleReprodutivoNascimento> elementsFiltered = new ArrayList<>();
     private ControleReprodutivoNascimentoListener listener;
 
@@ -85,12 +85,10 @@ public class ControleReprodutivoNascimentoRecyclerViewAdapter extends RecyclerVi
             return control2.getDataCriacao().compareTo(control1.getDataCriacao());
         });
 
-        this.elements.clear();
-        this.elements.addAll(elements);
+        this.elements = new ArrayList<>(elements);
 
-        if (elementsFiltered.isEmpty()) {
-            elementsFiltered.addAll(elements);
-        }
+        elementsFiltered.clear();
+        elementsFiltered.addAll(elements);
 
         this.notifyDataSetChanged();
     }
@@ -228,7 +226,7 @@ public class ControleReprodutivoNascimentoRecyclerViewAdapter extends RecyclerVi
             if (filtro.isEmpty() && !filtroSexo) {
                 filteredResults = new ArrayList<>(elements);
                 results.values = filteredResults;
-                results.count = elements.size();
+                results.count = filteredResults.size();
 
                 return results;
             }
