@@ -30,7 +30,7 @@ public abstract class CrudAdapter<E extends Entidade> extends RecyclerView.Adapt
     public static final int NO_POSITION = -1;
 
     private CrudViewHolder.Factory factory;
-    private List<E> elements = new ArrayList<>();
+    private volatile List<E> elements = new ArrayList<>();
     private List<E> elementsFiltered = new ArrayList<>();
     private CrudListener listener;
 
@@ -95,19 +95,16 @@ public abstract class CrudAdapter<E extends Entidade> extends RecyclerView.Adapt
 
     private void updateElementos(List<E> elementos, DiffUtil.DiffResult result) {
         if (result == null) {
-            this.elements.clear();
-            this.elements.addAll(elementos);
+            this.elements = new ArrayList<>(elementos);
 
             this.notifyDataSetChanged();
         } else {
-            this.elements.clear();
-            this.elements.addAll(elementos);
+            this.elements = new ArrayList<>(elementos);
             result.dispatchUpdatesTo(this);
         }
 
-        if (elementsFiltered.isEmpty()) {
-            elementsFiltered.addAll(elementos);
-        }
+        elementsFiltered.clear();
+        elementsFiltered.addAll(elementos);
     }
 
     /**
@@ -144,6 +141,7 @@ public abstract class CrudAdapter<E extends Entidade> extends RecyclerView.Adapt
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             List<E> filteredResults;
+            final List<E> elements = CrudAdapter.this.elements;
 
             // An empty constraint passes the full list through. publishResults copies it, so
             // elementsFiltered never becomes the same list object as elements.
