@@ -180,7 +180,7 @@ public class DetalheAnimalRecyclerAdapter extends RecyclerView.Adapter<DetalheAn
                 int valCompare;
 
                 if (item1.get(coluna) == null) {
-                    valCompare = crescente ? 1 : -1;
+                    valCompare = item2.get(coluna) == null ? 0 : (crescente ? 1 : -1);
                 } else if (item2.get(coluna) == null) {
                     valCompare = crescente ? -1 : 1;
                 } else if (crescente) {
