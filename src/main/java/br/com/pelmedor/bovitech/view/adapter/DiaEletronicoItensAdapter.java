@@ -195,6 +195,8 @@ public class DiaEletronicoItensAdapter extends RecyclerView.Adapter<DiaEletronic
             txtData.setText(data);
             txtNumeroDIA.setText(numero);
             txtTotalItens.setText(totalItens);
+            checkCotaHilton.setChecked(dia.isCotaHiltonChecked());
+            checkNaoLiberados.setChecked(dia.isNaoLiberadoChecked());
 
             // Ids are matched by their toString form. The else branch resets to transparent
             // because a recycled card may still show an earlier highlight.
