@@ -60,7 +60,7 @@ class EstoquePorLocalidadeAdapter(private val itemClickListener: OnItemClickList
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val filterResults = FilterResults()
                 filterResults.values = if (constraint.isNullOrEmpty()) {
-                    list
+                    list.toMutableList()
                 } else {
                     onFilter(list, constraint.toString())
                 }
