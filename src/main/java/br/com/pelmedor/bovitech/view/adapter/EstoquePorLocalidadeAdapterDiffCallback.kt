@@ -9,8 +9,8 @@ object EstoquePorLocalidadeAdapterDiffCallback : DiffUtil.ItemCallback<ItemAdapt
     }
 
     override fun areContentsTheSame(oldItem: ItemAdapterEstoquePorLocalidade, newItem: ItemAdapterEstoquePorLocalidade): Boolean {
-        // Both checks compare controle only, so a row that keeps its controle is not redrawn even
-        // if other fields change.
-        return oldItem.controle == newItem.controle
+        // Contents compare every field through the data class's toString, because equals
+        // compares controle only. A row that keeps its controle is redrawn if other fields change.
+        return oldItem.toString() == newItem.toString()
     }
 }
