@@ -158,7 +158,9 @@ public class EstoquePorLocalidadeDetalheAnimalRecyclerAdapter extends RecyclerVi
         Collections.sort(elements, new Comparator<SparseArray<Object>>() {
             @Override
             public int compare(SparseArray<Object> o1, SparseArray<Object> o2) {
-                if(o1.get(coluna) == null) {
+                if(o1.get(coluna) == null && o2.get(coluna) == null) {
+                    return 0;
+                } else if(o1.get(coluna) == null) {
                     if(crescente) {
                         return 1;
                     } else {
