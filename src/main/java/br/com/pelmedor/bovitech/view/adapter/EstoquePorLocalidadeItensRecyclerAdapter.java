@@ -118,18 +118,20 @@ public class EstoquePorLocalidadeItensRecyclerAdapter extends RecyclerView.Adapt
     }
 
     /**
-     * Updates only the rows currently shown. Those row objects are shared with elements, because
-     * addAll copies references, so later filters see the new value too. bindView unboxes this
-     * value, so every shown sector needs an entry in the map.
+     * Updates every sector in elements. Shown rows are the same objects, because addAll copies
+     * references, so later filters see the new value too. bindView unboxes this value, so every
+     * sector needs an entry in the map.
      */
     public void atualizarLotacaoSetor(Map<Long, Double> mapaLotacao) {
 
-        for (int i = 0; i < filteredElements.size(); i++) {
-            SparseArray<Object> element = filteredElements.get(i);
+        for (SparseArray<Object> element : elements) {
             SetorFazenda setor = (SetorFazenda) element.get(EXTRA_SETOR);
             element.put(EXTRA_LOTACAO_TOTAL_SETOR, mapaLotacao.get(setor.getId()));
 
-            notifyItemChanged(i);
+            int i = filteredElements.indexOf(element);
+            if (i >= 0) {
+                notifyItemChanged(i);
+            }
         }
     }
 
