@@ -97,8 +97,7 @@ public class EstoquePorLocalidadeLocalidadesRecyclerAdapter extends RecyclerView
     }
 
     public void updateElements(List<SparseArray<Object>> dados) {
-        this.elements.clear();
-        this.elements.addAll(dados);
+        this.elements = new ArrayList<>(dados);
 
         notifyDataSetChanged();
     }
@@ -175,8 +174,8 @@ public class EstoquePorLocalidadeLocalidadesRecyclerAdapter extends RecyclerView
             List estoqueLocalidade = (List) element.get(EXTRA_ANIMAIS_POR_LOCALIDADE);
             SparseArray mapaLotacao = (SparseArray) element.get(EXTRA_MAPA_LOCALIDADE);
 
-            // Without a lotação map, the texts, the progress bar and the percentage are left as
-            // they were.
+            // Without a lotação map, the texts and the percentage are cleared and the progress bar
+            // is made indeterminate.
             if(mapaLotacao != null) {
                 String total = String.format(Locale.getDefault(), "Lotação: %s animais (%s UA)"
                         , estoqueLocalidade.size(), BioxTextUtils.decimalFormatter((double) mapaLotacao.get(EXTRA_LOTACAO_TOTAL_INT)));
@@ -197,6 +196,11 @@ public class EstoquePorLocalidadeLocalidadesRecyclerAdapter extends RecyclerView
 
                 mPercentual.setVisibility(View.VISIBLE);
                 mPercentual.setText((String)mapaLotacao.get(EXTRA_PERCENTUAL));
+            } else {
+                mTotal.setText("");
+                mSuporteTotal.setText("");
+                mProgressBar.setIndeterminate(true);
+                mPercentual.setText("");
             }
         }
     }
