@@ -1,5 +1,6 @@
 package br.com.pelmedor.bovitech.view.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,6 +95,7 @@ public class EstornoEntradasAdapter extends RecyclerView.Adapter<EstornoEntradas
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         private final CardView cardViewEntrada;
+        private final ColorStateList corFundoPadrao;
         private final TextView txtNumeroEntrada;
         private final TextView txtDestino;
         private final TextView txtData;
@@ -106,6 +108,7 @@ public class EstornoEntradasAdapter extends RecyclerView.Adapter<EstornoEntradas
         public MyViewHolder(View itemView) {
             super(itemView);
             this.cardViewEntrada = itemView.findViewById(R.id.entrada_cardView);
+            this.corFundoPadrao = this.cardViewEntrada.getCardBackgroundColor();
             this.txtNumeroEntrada = itemView.findViewById(R.id.numero_entrada);
             this.txtDestino = itemView.findViewById(R.id.destino);
             this.txtData = itemView.findViewById(R.id.data);
@@ -151,6 +154,8 @@ public class EstornoEntradasAdapter extends RecyclerView.Adapter<EstornoEntradas
 
             if (falhaSincronizacao) {
                 cardViewEntrada.setCardBackgroundColor(Color.RED);
+            } else {
+                cardViewEntrada.setCardBackgroundColor(corFundoPadrao);
             }
 
             // Reversal is allowed only for entries created locally. It is set on every bind so a
