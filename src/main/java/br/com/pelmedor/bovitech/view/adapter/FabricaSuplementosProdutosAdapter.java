@@ -106,7 +106,7 @@ public class FabricaSuplementosProdutosAdapter
 
   @Override
   public void onBindViewHolder(@NonNull ProdutoViewHolder holder, int position) {
-    final ResumoProdutoFabricado produto = getItem(holder.getAdapterPosition());
+    final ResumoProdutoFabricado produto = getItem(position);
     holder.bind(produto);
   }
 
@@ -141,8 +141,7 @@ public class FabricaSuplementosProdutosAdapter
     // Only the source list is replaced. The visible list stays empty until the filter runs and
     // publishes results.
     this.filteredElements.clear();
-    this.elements.clear();
-    this.elements.addAll(produtos);
+    this.elements = new ArrayList<>(produtos);
     this.notifyDataSetChanged();
   }
 
