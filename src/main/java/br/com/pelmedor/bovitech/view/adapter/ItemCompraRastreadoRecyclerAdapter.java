@@ -26,10 +26,9 @@ import java.util.Locale;
 public class ItemCompraRastreadoRecyclerAdapter extends RecyclerView.Adapter<ItemCompraRastreadoRecyclerAdapter.ViewHolder> implements Filterable {
 
     /**
-     * Static, so every new adapter replaces the listener that all existing instances call when an
-     * item is removed.
+     * Listener that this instance calls when an item is removed.
      */
-    private static ItemCompraRastreadoListener listener;
+    private final ItemCompraRastreadoListener listener;
 
     /**
      * Starts empty so getItemCount() is 0 until setItems() runs.
@@ -45,7 +44,7 @@ public class ItemCompraRastreadoRecyclerAdapter extends RecyclerView.Adapter<Ite
     private static final int NO_POSITION = -1;
 
     public ItemCompraRastreadoRecyclerAdapter(ItemCompraRastreadoListener listener) {
-        ItemCompraRastreadoRecyclerAdapter.listener = listener;
+        this.listener = listener;
     }
 
     @NonNull
@@ -143,7 +142,7 @@ public class ItemCompraRastreadoRecyclerAdapter extends RecyclerView.Adapter<Ite
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Lower-cased before matching. getFilteredResults then compares it with a plain
-                // contains against getIdentificacaoPadrao().
+                // contains against the lower-cased getIdentificacaoPadrao().
                 String filtro = charSequence.toString().toLowerCase(Locale.getDefault());
 
                 // Filter runs this on a worker thread, reading listaFull and the fields stored by
@@ -185,7 +184,7 @@ public class ItemCompraRastreadoRecyclerAdapter extends RecyclerView.Adapter<Ite
         for (ItemEntrada item : listaFull) {
             if (filtro == null) {
                 if (!charSequence.isEmpty()) {
-                    if (item.getIdentificacaoPadrao().contains(charSequence)) {
+                    if (item.getIdentificacaoPadrao().toLowerCase(Locale.getDefault()).contains(charSequence)) {
                         result.add(item);
                     }
                     // continue skips the unconditional add below, so a non-matching item is
@@ -203,7 +202,7 @@ public class ItemCompraRastreadoRecyclerAdapter extends RecyclerView.Adapter<Ite
                 if (item.getLocalidade() != null && item.getLocalidade().equals(localidade)) {
 
                     if (!charSequence.isEmpty()) {
-                        if (item.getIdentificacaoPadrao().contains(charSequence)) {
+                        if (item.getIdentificacaoPadrao().toLowerCase(Locale.getDefault()).contains(charSequence)) {
                             result.add(item);
                         }
                         continue;
@@ -218,9 +217,9 @@ public class ItemCompraRastreadoRecyclerAdapter extends RecyclerView.Adapter<Ite
 
             // FILTRO POR PESO
             if (pesoInicial.compareTo(Peso.ZERO) > 0 && pesoFinal.compareTo(Peso.ZERO) > 0) {
-                if (Double.valueOf(item.getPeso()).compareTo(pesoInicial.doubleValue()) >= 0 && Double.valueOf(item.getPeso()).compareTo(pesoFinal.doubleValue()) <= 0) {
+                if (item.getPeso() != null && Double.valueOf(item.getPeso()).compareTo(pesoInicial.doubleValue()) >= 0 && Double.valueOf(item.getPeso()).compareTo(pesoFinal.doubleValue()) <= 0) {
                     if (!charSequence.isEmpty()) {
-                        if (item.getIdentificacaoPadrao().contains(charSequence)) {
+                        if (item.getIdentificacaoPadrao().toLowerCase(Locale.getDefault()).contains(charSequence)) {
                             result.add(item);
                         }
                         continue;
@@ -228,9 +227,9 @@ public class ItemCompraRastreadoRecyclerAdapter extends RecyclerView.Adapter<Ite
                     result.add(item);
                 }
             } else if (pesoInicial.compareTo(Peso.ZERO) > 0) {
-                if (Double.valueOf(item.getPeso()).compareTo(pesoInicial.doubleValue()) >= 0) {
+                if (item.getPeso() != null && Double.valueOf(item.getPeso()).compareTo(pesoInicial.doubleValue()) >= 0) {
                     if (!charSequence.isEmpty()) {
-                        if (item.getIdentificacaoPadrao().contains(charSequence)) {
+                        if (item.getIdentificacaoPadrao().toLowerCase(Locale.getDefault()).contains(charSequence)) {
                             result.add(item);
                         }
                         continue;
@@ -238,9 +237,9 @@ public class ItemCompraRastreadoRecyclerAdapter extends RecyclerView.Adapter<Ite
                     result.add(item);
                 }
             } else if (pesoFinal.compareTo(Peso.ZERO) > 0) {
-                if (Double.valueOf(item.getPeso()).compareTo(pesoFinal.doubleValue()) <= 0) {
+                if (item.getPeso() != null && Double.valueOf(item.getPeso()).compareTo(pesoFinal.doubleValue()) <= 0) {
                     if (!charSequence.isEmpty()) {
-                        if (item.getIdentificacaoPadrao().contains(charSequence)) {
+                        if (item.getIdentificacaoPadrao().toLowerCase(Locale.getDefault()).contains(charSequence)) {
                             result.add(item);
                         }
                         continue;
