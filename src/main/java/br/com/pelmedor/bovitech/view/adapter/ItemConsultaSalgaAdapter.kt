@@ -6,6 +6,7 @@ import android.widget.Filter
 import android.widget.Filterable
 
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 import br.com.pelmedor.bovitech.R
 import br.com.pelmedor.bovitech.domain.type.EstadoCocho
@@ -29,12 +30,14 @@ class ItemConsultaSalgaAdapter(
                 // The position is read at click time, not bind time, because the holder is reused
                 // for other rows.
                 val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 // This indexes currentList, the filtered list, so the position matches the row
                 // that was tapped.
                 listener.onLocalidadeClicked(currentList[position].idLocalidade)
             }
             produtoInfo.setOnClickListener {
                 val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onProdutosClicked(currentList[position].idsProdutos)
             }
         }
