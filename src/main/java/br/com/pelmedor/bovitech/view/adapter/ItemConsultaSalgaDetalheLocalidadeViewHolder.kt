@@ -24,6 +24,10 @@ class ItemConsultaSalgaDetalheLocalidadeViewHolder(
     private val aplicacao = view.findViewById<TextView>(R.id.aplicacao)
     private val fechamento = view.findViewById<TextView>(R.id.fechamento_content)
     private val consumo = view.findViewById<TextView>(R.id.consumo_content)
+    private val fechamentoCorPadrao = fechamento.textColors
+    private val fechamentoFontePadrao = fechamento.typeface
+    private val consumoCorPadrao = consumo.textColors
+    private val consumoFontePadrao = consumo.typeface
     private val quantidadeProduto = view.findViewById<TextView>(R.id.quantidade_produto)
     private val quantidadeAnimais = view.findViewById<TextView>(R.id.quantidade_animais)
     private val pesoMedio = view.findViewById<TextView>(R.id.peso_medio)
@@ -43,6 +47,11 @@ class ItemConsultaSalgaDetalheLocalidadeViewHolder(
             fechamento.setTypeface(fechamento.typeface, Typeface.BOLD_ITALIC)
             consumo.setTextColor(context.resources.getColor(R.color.amarelo))
             consumo.setTypeface(consumo.typeface, Typeface.BOLD_ITALIC)
+        } else {
+            fechamento.setTextColor(fechamentoCorPadrao)
+            fechamento.setTypeface(fechamentoFontePadrao)
+            consumo.setTextColor(consumoCorPadrao)
+            consumo.setTypeface(consumoFontePadrao)
         }
         quantidadeProduto.text = element.getQuantidadeAplicacaoFormatado()
         quantidadeAnimais.text = element.getQuantidadeAnimaisFormatado()
