@@ -26,6 +26,10 @@ class ItemConsultaSalgaDetalheProdutoViewHolder(view: View): RecyclerView.ViewHo
     private val consumo: TextView = itemView.findViewById(R.id.consumo_content)
     private val pesoMedio: TextView = itemView.findViewById(R.id.peso_medio)
     private val usuario: TextView = itemView.findViewById(R.id.usuario)
+    private val corPadraoFechamento = fechamento.textColors
+    private val fontePadraoFechamento = fechamento.typeface
+    private val corPadraoConsumo = consumo.textColors
+    private val fontePadraoConsumo = consumo.typeface
 
     fun bind(element: WrapperItemConsultaSalgaDetalheProduto) {
 
@@ -43,6 +47,12 @@ class ItemConsultaSalgaDetalheProdutoViewHolder(view: View): RecyclerView.ViewHo
 
             consumo.setTextColor(context.resources.getColor(R.color.amarelo))
             consumo.setTypeface(consumo.typeface, Typeface.BOLD_ITALIC)
+        } else {
+            fechamento.setTextColor(corPadraoFechamento)
+            fechamento.typeface = fontePadraoFechamento
+
+            consumo.setTextColor(corPadraoConsumo)
+            consumo.typeface = fontePadraoConsumo
         }
 
         quantidadeProduto.text = element.quantidadeAplicacaoFormatado
