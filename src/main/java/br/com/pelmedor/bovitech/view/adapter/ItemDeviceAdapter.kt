@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 import br.com.pelmedor.bovitech.R
 import br.com.pelmedor.bovitech.model.WrapperDevice
@@ -20,6 +21,7 @@ class ItemDeviceAdapter : ListAdapter<WrapperDevice, ItemDeviceViewHolder>(Devic
         holder.botao.setOnClickListener {
 
             val indice = holder.bindingAdapterPosition
+            if (indice == RecyclerView.NO_POSITION) return@setOnClickListener
             val aparelho = currentList[indice]
             currentList[indice].checked = !aparelho.checked
 
