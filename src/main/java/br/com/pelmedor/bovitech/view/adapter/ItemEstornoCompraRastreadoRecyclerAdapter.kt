@@ -45,11 +45,11 @@ class ItemEstornoCompraRastreadoRecyclerAdapter(
     override fun getItemCount(): Int = lista.size
 
     /**
-     * The list is replaced in the background, then the whole list is redrawn on the main thread.
+     * The list is replaced on the main thread, then the whole list is redrawn on the main thread.
      */
     fun updateElements(newElements: List<WrapperEntrada>) {
-        GlobalScope.launch(Dispatchers.Default) {
-            val changed = withContext(Dispatchers.Default) {
+        GlobalScope.launch(Dispatchers.Main) {
+            val changed = withContext(Dispatchers.Main) {
                 lista.clear()
                 lista.addAll(newElements)
             }
