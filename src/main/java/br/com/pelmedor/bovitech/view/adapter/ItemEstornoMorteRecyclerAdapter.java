@@ -1,5 +1,6 @@
 package br.com.pelmedor.bovitech.view.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,12 +28,12 @@ public class ItemEstornoMorteRecyclerAdapter extends RecyclerView.Adapter<ItemEs
 
     private static final int NO_POSITION = -1;
 
-    private static ItemEstornoMorteListener listener;
+    private final ItemEstornoMorteListener listener;
     private List<Map<String, Object>> lista;
 
     public ItemEstornoMorteRecyclerAdapter(ItemEstornoMorteListener listener) {
         this.lista = new ArrayList<>();
-        ItemEstornoMorteRecyclerAdapter.listener = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -77,6 +78,7 @@ public class ItemEstornoMorteRecyclerAdapter extends RecyclerView.Adapter<ItemEs
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
         private final CardView cardViewMorte;
+        private final ColorStateList corPadraoCard;
         private final TextView tvNumeroMorte;
         private final TextView tvData;
         private final TextView tvTotalMachos;
@@ -86,6 +88,7 @@ public class ItemEstornoMorteRecyclerAdapter extends RecyclerView.Adapter<ItemEs
         public ViewHolder(View view) {
             super(view);
             cardViewMorte = view.findViewById(R.id.morte_cardView);
+            corPadraoCard = cardViewMorte.getCardBackgroundColor();
             tvNumeroMorte     = view.findViewById(R.id.tv_numero_morte);
             tvData = view.findViewById(R.id.tv_data);
             tvTotalMachos = view.findViewById(R.id.tv_total_machos);
@@ -114,6 +117,8 @@ public class ItemEstornoMorteRecyclerAdapter extends RecyclerView.Adapter<ItemEs
 
             if (falhaSincronizacao) {
                 cardViewMorte.setCardBackgroundColor(Color.RED);
+            } else {
+                cardViewMorte.setCardBackgroundColor(corPadraoCard);
             }
             // Only rows created locally can be reversed; set on each bind so a recycled button
             // never keeps the previous row's state.
