@@ -1,5 +1,6 @@
 package br.com.pelmedor.bovitech.view.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,6 +88,7 @@ public class ItemEstornoSaidaRecyclerAdapter extends RecyclerView.Adapter<ItemEs
         private final TextView tvTotalMachos;
         private final TextView tvTotalFemeas;
         private final Button btnEstornar;
+        private final ColorStateList corFundoPadrao;
 
         public ViewHolder(View view) {
             super(view);
@@ -97,6 +99,7 @@ public class ItemEstornoSaidaRecyclerAdapter extends RecyclerView.Adapter<ItemEs
             tvTotalMachos = view.findViewById(R.id.tv_total_machos);
             tvTotalFemeas = view.findViewById(R.id.tv_total_femeas);
             btnEstornar = view.findViewById(R.id.btn_estornar);
+            corFundoPadrao = cardViewSaida.getCardBackgroundColor();
         }
 
         public void bindView(Map<String, Object> item) {
@@ -121,6 +124,8 @@ public class ItemEstornoSaidaRecyclerAdapter extends RecyclerView.Adapter<ItemEs
 
             if (falhaSincronizacao) {
                 cardViewSaida.setCardBackgroundColor(Color.RED);
+            } else {
+                cardViewSaida.setCardBackgroundColor(corFundoPadrao);
             }
             // Only rows created locally can be reversed. The button is enabled or disabled on
             // every bind, so a recycled button does not keep the earlier state.
