@@ -28,16 +28,15 @@ public class ItemLocalidadesDialogRecyclerAdapter extends RecyclerView.Adapter<I
     private List<SparseArray<Object>> lista;
 
     /**
-     * Static, so every instance sends marks to the actions creator of the most recently
-     * constructed adapter.
+     * Per instance, so each adapter sends marks to its own actions creator.
      */
-    private static RelatorioConsultaPesagemActionsCreator actionsCreator;
+    private RelatorioConsultaPesagemActionsCreator actionsCreator;
 
     private static final int NO_POSITION = -1;
 
     public ItemLocalidadesDialogRecyclerAdapter(RelatorioConsultaPesagemActionsCreator actionsCreator) {
         this.lista = new ArrayList<>();
-        ItemLocalidadesDialogRecyclerAdapter.actionsCreator = actionsCreator;
+        this.actionsCreator = actionsCreator;
     }
 
     @Override
@@ -46,6 +45,7 @@ public class ItemLocalidadesDialogRecyclerAdapter extends RecyclerView.Adapter<I
         // cria um novo objeto ViewHolder
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_contagem_animais_filter, parent, false);
         final ViewHolder holder = new ViewHolder(v);
+        holder.actionsCreator = actionsCreator;
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,6 +83,7 @@ public class ItemLocalidadesDialogRecyclerAdapter extends RecyclerView.Adapter<I
 
         TextView tvDescricao;
         CheckBox ckSelecionado;
+        RelatorioConsultaPesagemActionsCreator actionsCreator;
 
         public ViewHolder(View itemView) {
             super(itemView);
