@@ -36,7 +36,7 @@ class ItemPesagemAnimalRecyclerAdapter(private val listener: PesagemAnimalListen
     }
 
     override fun onBindViewHolder(holder: ItemPesagemViewHolder, position: Int) {
-        holder.bindView(elements[holder.adapterPosition])
+        holder.bindView(elements[position])
     }
 
     override fun getItemCount(): Int = elements.size
