@@ -78,13 +78,13 @@ class ItemProtocoloAdapter(
      */
     fun updateElements(newElements: List<ItemProtocolo>) {
         GlobalScope.launch(Dispatchers.Default) {
-            elements.clear()
-            elements.addAll(newElements)
             // The sort is stable, so items with equal order keep their input order.
-            elements.sortWith { protocolo, protocolo1 ->
+            val sorted = newElements.sortedWith { protocolo, protocolo1 ->
                 protocolo.diaManejo.order.compareTo(protocolo1.diaManejo.order)
             }
             withContext(Dispatchers.Main) {
+                elements.clear()
+                elements.addAll(sorted)
                 notifyDataSetChanged()
             }
         }
