@@ -23,14 +23,14 @@ public class ItemVisualizacaoGtaRecyclerAdapter extends RecyclerView.Adapter<Ite
 
     private List<ItemVisualizacaoGta> lista;
     /**
-     * Static, so every instance shares the listener passed to the most recently constructed one.
+     * Listener passed to this instance's constructor.
      */
-    private static ItemVisualizacaoGtaListener listener;
+    private ItemVisualizacaoGtaListener listener;
     private static final int NO_POSITION = -1;
 
     public ItemVisualizacaoGtaRecyclerAdapter(final ItemVisualizacaoGtaListener listener) {
         this.lista = new ArrayList<>();
-        ItemVisualizacaoGtaRecyclerAdapter.listener = listener;
+        this.listener = listener;
     }
 
     @Override
