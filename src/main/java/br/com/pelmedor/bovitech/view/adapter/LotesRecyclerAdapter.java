@@ -64,7 +64,7 @@ public class LotesRecyclerAdapter extends RecyclerView.Adapter<LotesRecyclerAdap
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
         // The position passed to bindView also picks the stripe color, so rebinding after a data
         // change recolors the row.
-        myViewHolder.bindView(elementos.get(myViewHolder.getAdapterPosition()), myViewHolder.getAdapterPosition());
+        myViewHolder.bindView(elementos.get(i), i);
     }
 
     @Override
