@@ -93,7 +93,7 @@ class ManejoControleReprodutivoWrapperRecyclerViewAdapter(
                         // The range is applied only when pI is not 0 and pF is not 2000, and both
                         // ends are inclusive. For example, with 300 and 450, a weight of 450
                         // passes. Items without a weight always pass.
-                        if (peso != null && (pI != 0.0 && pF != 2000.0)) {
+                        if (peso != null && pI != null && pF != null && (pI != 0.0 && pF != 2000.0)) {
                             if (peso >= pI!! && peso <= pF!!) {
                                 passou = true
                             }
