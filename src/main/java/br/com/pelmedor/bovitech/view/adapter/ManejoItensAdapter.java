@@ -53,7 +53,7 @@ public class ManejoItensAdapter extends RecyclerView.Adapter<ManejoItensAdapter.
         LOCALIDADE, PESO
     }
 
-    private List<WrapperItemManejo> elements = new ArrayList<>();
+    private volatile List<WrapperItemManejo> elements = new ArrayList<>();
     private List<WrapperItemManejo> elementsFiltered = new ArrayList<>();
 
     private ManejoFilter filter;
@@ -136,8 +136,7 @@ public class ManejoItensAdapter extends RecyclerView.Adapter<ManejoItensAdapter.
             return itemManejo2.getItemCurral().getId().compareTo(id);
         });
 
-        elements.clear();
-        elements.addAll(data);
+        elements = new ArrayList<>(data);
         notifyDataSetChanged();
 
         // The displayed list is filled here only while it is empty. Otherwise it keeps the last
