@@ -65,8 +65,11 @@ public class MedicamentoAdapter extends RecyclerView.Adapter<MedicamentoAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull MedicamentoViewHolder holder, int position) {
-        // Reads the holder's position instead of the argument; both index `elements`.
-        position = holder.getAdapterPosition();
+        // Reads the holder's position when it is known, else keeps the argument; both index `elements`.
+        final int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition != NO_POSITION) {
+            position = adapterPosition;
+        }
         final WrapperMedicamento wrapperMedicamento = elements.get(position);
         holder.bindView(wrapperMedicamento);
     }
