@@ -33,9 +33,9 @@ public class NumeracaoSisbovAdapter extends ArrayAdapter {
         @Override
         protected FilterResults performFiltering(CharSequence sequenceBuscador) {
             FilterResults filterResults = new FilterResults();
-            // listaAux and tmpList are filled in the same loop and order, so after publishing,
-            // getItem(i) and getItemFilter(i) describe the same number.
-            listaAux = new ArrayList<>();
+            // auxList and tmpList are filled in the same loop and order and published together,
+            // so getItem(i) and getItemFilter(i) describe the same number.
+            ArrayList<String> auxList = new ArrayList<>();
             ArrayList<String> tmpList = new ArrayList<>(listaFull.size());
 
             if (sequenceBuscador != null) {
@@ -49,11 +49,11 @@ public class NumeracaoSisbovAdapter extends ArrayAdapter {
                 for (int i = 0; i < listaFull.size(); i++)
                     if (listaFull.get(i).contains(sequenceBuscador)) {
                         tmpList.add(listaFull.get(i));
-                        listaAux.add(Util.obterManejo(listaFull.get(i)));
+                        auxList.add(Util.obterManejo(listaFull.get(i)));
                     }
 
                 filterResults.count = tmpList.size();
-                filterResults.values = tmpList;
+                filterResults.values = new Object[]{tmpList, auxList};
             }
             // A null query leaves count at 0, so publishResults invalidates the list.
             return filterResults;
@@ -62,7 +62,9 @@ public class NumeracaoSisbovAdapter extends ArrayAdapter {
         @Override
         protected void publishResults(CharSequence sequenceBuscador, FilterResults filterResults) {
             if (filterResults != null && filterResults.count > 0) {
-                listaFilter = (ArrayList<String>) filterResults.values;
+                Object[] values = (Object[]) filterResults.values;
+                listaFilter = (ArrayList<String>) values[0];
+                listaAux = (ArrayList<String>) values[1];
                 notifyDataSetChanged();
             } else {
                 notifyDataSetInvalidated();
