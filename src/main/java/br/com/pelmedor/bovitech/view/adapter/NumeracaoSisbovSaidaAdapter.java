@@ -150,12 +150,13 @@ public class NumeracaoSisbovSaidaAdapter extends ArrayAdapter {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // A null query or an empty result leaves listaFilter as it was and only invalidates
-            // the view.
+            // A null query or an empty result empties listaFilter, matching listaAux, and
+            // invalidates the view.
             if (results != null && results.count > 0) {
                 listaFilter = (ArrayList) results.values;
                 notifyDataSetChanged();
             } else {
+                listaFilter = new ArrayList<>();
                 notifyDataSetInvalidated();
             }
         }
