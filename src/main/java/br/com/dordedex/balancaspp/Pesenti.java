@@ -14,7 +14,6 @@ public class Pesenti extends BalancaBle {
 
     @Override
     public void onSerialRead(byte[] dados) {
-        super.onSerialRead(dados);
         if (onSerialReadListener != null)
             onSerialReadListener.onSerialRead(dados);
         if (leituraTask != null) {
