@@ -12,7 +12,6 @@ public class Sds extends Balanca {
 
     @Override
     public void onSerialRead(byte[] dados) {
-        super.onSerialRead(dados);
         if (onSerialReadListener != null)
             onSerialReadListener.onSerialRead(dados);
         if (leituraTask != null) {
