@@ -72,6 +72,8 @@ class SerialSocket implements Runnable, SerialSocketInterface {
         this.device = device;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.registerReceiver(disconnectBroadcastReceiver, new IntentFilter(Constants.INTENT_ACTION_DISCONNECT), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(disconnectBroadcastReceiver, new IntentFilter(Constants.INTENT_ACTION_DISCONNECT));
         }
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         // Each connection gets its own single-thread executor running run().
@@ -92,8 +94,7 @@ class SerialSocket implements Runnable, SerialSocketInterface {
             }
             socket = null;
         }
-        // Unregistering can throw when the receiver was never registered (below API 26) or is
-        // already removed.
+        // Unregistering can throw when the receiver is already removed.
         try {
             context.unregisterReceiver(disconnectBroadcastReceiver);
         } catch (Exception ignored) {
