@@ -67,4 +67,48 @@ public class BalancaTest {
         assertEquals(412.5, peso.get(), 0.0);
         balanca.disconnect();
     }
+
+    /** A continuous scale (Sds) whose frame comes in two chunks: the weight is that of the frame. */
+    @Test
+    public void frameInTwoChunksGivesItsWeight() throws Exception {
+        DispositivoPareado balancaPareada = new DispositivoPareado();
+        String address = balancaPareada.parear("SDS", BalancaService.class);
+        Balanca balanca = BalancaUtil.newInstance(balancaPareada.app, address, "SDS", "BLUETOOTH_PADRAO", false, 5, 500);
+        AtomicReference<Double> peso = new AtomicReference<>();
+        balanca.setOnLeituraBalancaListener(peso::set);
+        AtomicReference<byte[]> lido = new AtomicReference<>();
+        balanca.setOnSerialReadListener(lido::set);
+        balancaPareada.aguardarConexao(balanca);
+        balanca.lerBalanca();
+
+        balancaPareada.dispositivoEnvia.write("ST,NT,+04".getBytes(StandardCharsets.US_ASCII));
+        balancaPareada.dispositivoEnvia.flush();
+        DispositivoPareado.aguardar(() -> lido.get() != null);
+        balancaPareada.dispositivoEnvia.write("12.5kg\r\n".getBytes(StandardCharsets.US_ASCII));
+        balancaPareada.dispositivoEnvia.flush();
+        DispositivoPareado.aguardar(() -> peso.get() != null);
+
+        assertEquals(412.5, peso.get(), 0.0);
+        balanca.disconnect();
+    }
+
+    /** A Coimma scale's 32-character frame arrives with the start of the next one: its weight still comes. */
+    @Test
+    public void coimmaFrameFollowedByNextOneGivesWeight() throws Exception {
+        DispositivoPareado balancaPareada = new DispositivoPareado();
+        String address = balancaPareada.parear("COIMMA", BalancaService.class);
+        Balanca balanca = BalancaUtil.newInstance(balancaPareada.app, address, "COIMMA", "BLUETOOTH_PADRAO", false, 5, 500);
+        AtomicReference<Double> peso = new AtomicReference<>();
+        balanca.setOnLeituraBalancaListener(peso::set);
+        balancaPareada.aguardarConexao(balanca);
+        balanca.lerBalanca();
+
+        String quadro = "0000000000000000" + "0412.5" + "0000" + "1" + "00000";
+        balancaPareada.dispositivoEnvia.write((quadro + quadro.substring(0, 8)).getBytes(StandardCharsets.US_ASCII));
+        balancaPareada.dispositivoEnvia.flush();
+        DispositivoPareado.aguardar(() -> peso.get() != null);
+
+        assertEquals(412.5, peso.get(), 0.0);
+        balanca.disconnect();
+    }
 }
