@@ -1,6 +1,7 @@
 package br.com.pelmedor.bovitech.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import br.com.pelmedor.bovitech.BuildConfig;
 import br.com.pelmedor.bovitech.R;
+import br.com.pelmedor.bovitech.app.BerranteApplication;
 import br.com.pelmedor.bovitech.domain.Fazenda;
 import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.service.AtualizacaoService;
@@ -150,6 +152,25 @@ public class LoginActivityTest {
         esperar(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Usuário e senha não conferem!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    /** The demonstration account logs in again after a logout: its example records are not saved again. */
+    @Test
+    public void contaDeDemonstracaoEntraDeNovo() throws Exception {
+        String demo = "revisao.loja@mail.example";
+        LoginActivity primeira = entrar("google.play", "google.play", demo);
+        // The first login saves the example farm, which takes a while.
+        esperar(() -> shadowOf(primeira).peekNextStartedActivity() != null);
+        assertEquals(DrawerActivity.class.getName(), proximaTela(primeira).getComponent().getClassName());
+        tela.pause().stop().destroy();
+        // Logging out in the drawer forgets the saved account.
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getString(R.string.preference_account_identifier_key), Context.MODE_PRIVATE).edit()
+                .remove(app.getString(R.string.preference_account_username))
+                .remove(app.getString(R.string.preference_account_email)).commit();
+        Intent drawer = proximaTela(entrar("google.play", "google.play", demo));
+        assertEquals(DrawerActivity.class.getName(), drawer.getComponent().getClassName());
+        assertFalse(drawer.hasExtra(BerranteApplication.EXTRA_ERRO_FATAL));
     }
 
     @Test
