@@ -31,6 +31,7 @@ import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.domain.Animal;
 import br.com.pelmedor.bovitech.domain.AnimalDaoSugar;
+import br.com.pelmedor.bovitech.domain.AnimalPesagem;
 import br.com.pelmedor.bovitech.domain.ItemManejoCurral;
 import br.com.pelmedor.bovitech.domain.ManejoCurral;
 import br.com.pelmedor.bovitech.domain.Fazenda;
@@ -153,6 +154,33 @@ public class ManejoActivityTest {
 
         finalizar();
         assertEquals(180d, SugarRecord.listAll(ItemManejoCurral.class).get(0).getPeso(), 0.001);
+    }
+
+    /** An animal weighed earlier today is weighed again: its daily gain counts as over one day. */
+    @Test
+    public void repesagemNoMesmoDiaMostraGanhoDiario() throws Exception {
+        banco.fazenda();
+        Animal bezerro = banco.animal("000500");
+        bezerro.setDataNascimento(LocalDate.now().minusMonths(6).toDate());
+        AnimalPesagem pesagem = new AnimalPesagem();
+        pesagem.setData(LocalDate.now().toDate());
+        pesagem.setPeso(170d);
+        bezerro.addPesagens(pesagem);
+        SingletonCache.getInstance(AnimalDaoSugar.class).salvar(bezerro);
+        abrir();
+
+        marcar(R.id.check_realizar_pesagem);
+        Banco.idle();
+        View coleta = buscar("000500");
+        Fragment pesagemDialog = passo().getChildFragmentManager().findFragmentByTag("PesagemAutomaticaDialogFragment");
+        ((CompoundButton) pesagemDialog.requireView().findViewById(R.id.switch_digitar_pesagem)).setChecked(true);
+        ((EditText) pesagemDialog.requireView().findViewById(R.id.peso_manual_content)).setText("180");
+        pesagemDialog.requireView().findViewById(R.id.button_ok).performClick();
+        Banco.idle();
+
+        TextView gmd = coleta.findViewById(R.id.txt_gmd);
+        assertTrue(gmd.isShown());
+        assertEquals("10,000 kg/cab/dia", gmd.getText().toString());
     }
 
     @Test
