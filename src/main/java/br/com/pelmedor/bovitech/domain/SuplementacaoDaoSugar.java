@@ -453,8 +453,8 @@ public class SuplementacaoDaoSugar extends EntidadeDaoSugar<Suplementacao> imple
 	/**
 	 * Splits the ration across purchases in stock order. Earlier uses consume the first ranges,
 	 * and this application takes the next quantidadeRacao units. Example: purchases of 100 and 50
-	 * give ranges 0..100 and 101..150. With 80 already used and 40 applied, the first range gives
-	 * 20/40 = 0.5 and the second 19/40 = 0.475.
+	 * give ranges 0..100 and 100..150. With 80 already used and 40 applied, the first range gives
+	 * 20/40 = 0.5 and the second 20/40 = 0.5.
 	 */
 	private List<ParcelaCompraProduto> obterParcelasProporcionaisCompras(Produto produto,
 																		 Double quantidadeRacao) {
@@ -533,7 +533,7 @@ public class SuplementacaoDaoSugar extends EntidadeDaoSugar<Suplementacao> imple
 
 	/**
 	 * Builds consecutive cumulative ranges, one per purchase. The first starts at 0 and each later
-	 * one starts at the previous end + 1. The TreeMap is keyed by position in the list, so ranges
+	 * one starts at the previous end. The TreeMap is keyed by position in the list, so ranges
 	 * are visited in the date order of the list.
 	 */
 	private TreeMap<Long, IntervaloCompra> construirFaixasCompras(List<MovimentoEstoqueProduto> compras) {
@@ -541,7 +541,7 @@ public class SuplementacaoDaoSugar extends EntidadeDaoSugar<Suplementacao> imple
 		double acumulado = 0.0;
 		long ordem = 0;
 		for (MovimentoEstoqueProduto compra : compras) {
-			double inicio = (acumulado == 0.0) ? 0 : (acumulado + 1);
+			double inicio = acumulado;
 			acumulado += compra.getQtde();
 			categorias.put(ordem++, new IntervaloCompra(inicio, acumulado, compra));
 		}
