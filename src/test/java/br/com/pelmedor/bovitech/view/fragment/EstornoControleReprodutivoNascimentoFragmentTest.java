@@ -1,6 +1,7 @@
 package br.com.pelmedor.bovitech.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,7 +15,9 @@ import com.squareup.otto.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import br.com.pelmedor.bovitech.Banco;
@@ -24,7 +27,9 @@ import br.com.pelmedor.bovitech.domain.ControleReprodutivoNascimento;
 import br.com.pelmedor.bovitech.domain.ControleReprodutivoNascimentoDaoSugar;
 import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.domain.type.EstadoControleReprodutivoNascimento;
+import br.com.pelmedor.bovitech.receiver.BioxResultReceiver;
 import br.com.pelmedor.bovitech.service.EstornarControleReprodutivoNascimentoService;
+import br.com.pelmedor.bovitech.service.FinalizarControleReprodutivoNascimentoService;
 import br.com.pelmedor.bovitech.store.ControleReprodutivoGenericStore;
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.valriza.domain.util.SingletonCache;
@@ -77,6 +82,27 @@ public class EstornoControleReprodutivoNascimentoFragmentTest {
         assertEquals("Controle reprodutivo nascimento estornado com sucesso!", Banco.servico(EstornarControleReprodutivoNascimentoService.class,
                 EstornarControleReprodutivoNascimentoService.EXTRA_RESULT_RECEIVER, intent).getString("result"));
         assertEquals(EstadoControleReprodutivoNascimento.ESTORNADO, SugarRecord.findById(ControleReprodutivoNascimento.class, id).getEstado());
+    }
+
+    /** A record reversed with no calf entry (calves not identified) is finished again. */
+    @Test
+    public void finalizaDeNovoONascimentoEstornadoSemEntrada() {
+        ControleReprodutivoNascimentoDaoSugar dao = SingletonCache.getInstance(ControleReprodutivoNascimentoDaoSugar.class);
+        ControleReprodutivoNascimento nascimento = dao.criar();
+        nascimento.setFazenda(banco.fazenda());
+        nascimento.setProdutor(Produtor.produtorCorrente);
+        nascimento.setEstado(EstadoControleReprodutivoNascimento.CONCLUIDA);
+        Long id = dao.salvar(nascimento).getId();
+        Banco.servico(EstornarControleReprodutivoNascimentoService.class, EstornarControleReprodutivoNascimentoService.EXTRA_RESULT_RECEIVER,
+                new Intent().putExtra(EstornarControleReprodutivoNascimentoService.EXTRA_LONG_CONTROLE_REPRODUTIVO_NASCIMENTO_ID, id));
+
+        BioxResultReceiver receiver = new BioxResultReceiver(null);
+        receiver.setReceiver((codigo, dados) -> { });
+        new FinalizarControleReprodutivoNascimentoService.Builder(RuntimeEnvironment.getApplication(), id).startService(receiver);
+        Robolectric.buildIntentService(FinalizarControleReprodutivoNascimentoService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().handleIntent();
+
+        assertEquals(EstadoControleReprodutivoNascimento.CONCLUIDA, SugarRecord.findById(ControleReprodutivoNascimento.class, id).getEstado());
     }
 
     @Test
