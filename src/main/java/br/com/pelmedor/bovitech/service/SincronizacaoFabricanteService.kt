@@ -15,8 +15,7 @@ import br.com.valriza.domain.util.SingletonCache
 import br.com.ralvotec.RalvoTec
 import br.com.ralvotec.rest.RalvoTecRest
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 private const val JOB_ID = 43
 
@@ -54,7 +53,7 @@ class SincronizacaoFabricanteService: JobIntentService() {
             throw RuntimeException(ERROR_RESULT_RECEIVER_NULL)
 
         val dataBundle = Bundle()     // pacote de dados
-        GlobalScope.launch(Dispatchers.Default) {
+        runBlocking(Dispatchers.Default) {
             try {
                 val result = enviando()
                 dataBundle.putInt(EXTRA_SIZE, result)
