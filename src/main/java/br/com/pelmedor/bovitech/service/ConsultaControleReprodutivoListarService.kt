@@ -407,7 +407,6 @@ class ConsultaControleReprodutivoListarService : IntentService(ConsultaControleR
             BioxCrashUtils.logException("ConsultaControleReprodutivoListarService getInitialList", exc)
         } finally {
             cursor?.close()
-            db?.close()
         }
         return list
     }
