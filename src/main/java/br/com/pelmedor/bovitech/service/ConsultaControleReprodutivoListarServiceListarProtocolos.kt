@@ -149,8 +149,6 @@ internal suspend fun listarProtocolos(idMatrizes: MutableList<Long>, produtorID:
             }
         } catch (ex: Exception) {
             BioxCrashUtils.logException("ConsultaControleReprodutivoListarService listarProtocolos", ex)
-        } finally {
-            sugarDB.close()
         }
 
         return@async protocolosReprodutivos
