@@ -25,8 +25,7 @@ internal suspend fun listarInseminacoes(produtorID: Long, fazendaID: Long, dataI
             sugarDB = SugarContext.getSugarContext().sugarDb
         } catch (errConnection: Exception) {
             BioxCrashUtils.logException("ConsultaControleReprodutivoListarService listarInseminacoes", errConnection)
-            // With no connection there is nothing to close, so return the empty map before the try
-            // whose finally closes it.
+            // With no connection, return the empty map before the query.
             return@async inseminacoes
         }
 
@@ -102,8 +101,6 @@ internal suspend fun listarInseminacoes(produtorID: Long, fazendaID: Long, dataI
             }
         } catch (ex: Exception) {
             BioxCrashUtils.logException("ConsultaControleReprodutivoListarService listarInseminacoes", ex)
-        } finally {
-            sugarDB.close()
         }
 
         return@async inseminacoes
