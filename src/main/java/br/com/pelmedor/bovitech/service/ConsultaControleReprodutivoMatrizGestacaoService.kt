@@ -247,7 +247,6 @@ class ConsultaControleReprodutivoMatrizGestacaoService :
             }
         } finally {
             if (c != null) c.close()
-            if (db != null) db.close()
             SugarRecord.objGraphDepth = objGraphDepth
         }
         return listaAnimais
@@ -442,7 +441,6 @@ class ConsultaControleReprodutivoMatrizGestacaoService :
                     throw e
                 } finally {
                     cursor?.close()
-                    db?.close()
                 }
                 listaMatrizes
             }.await()
