@@ -780,7 +780,7 @@ public class ControleReprodutivoNascimentoStore extends Store {
 
                 this.controleReprodutivoNascimento.setRealizarZoosanitario(marcado);
                 if (!marcado) {
-                    for (MedicamentoControleReprodutivoNascimento itemMedicamento : this.controleReprodutivoNascimento.getMedicamentos()) {
+                    for (MedicamentoControleReprodutivoNascimento itemMedicamento : new ArrayList<>(this.controleReprodutivoNascimento.getMedicamentos())) {
                         this.controleReprodutivoNascimento.removeMedicamentos(itemMedicamento);
                     }
                 }
