@@ -201,7 +201,7 @@ public class SaidaStore extends Store {
                 mapa = (Map<String, Object>) action.getData().get("mapa");
                 if ((Boolean) mapa.get("adicionou")) {
                     saida = (Saida) mapa.get("saida");
-                    if (saida.getRealizaApartacao()) {
+                    if (null != saida.getRealizaApartacao() && saida.getRealizaApartacao()) {
                         Peso peso = (Peso) mapa.get("pesoEvoluido");
                         // The semAcabamento flag decides which of the two running totals gets this
                         // animal's evolved weight. Progress and percentage are recomputed from the
@@ -234,7 +234,7 @@ public class SaidaStore extends Store {
                         controleGta = (ControleGta) mapa.get("controle-gta");
                     }
 
-                    if(saida.getRealizaApartacao()) {
+                    if(null != saida.getRealizaApartacao() && saida.getRealizaApartacao()) {
                         // Weight is subtracted only for a removed refuse item, mirroring the
                         // addition in adicionar-item-refugo. The same semAcabamento flag must
                         // select the same bucket, or the two totals drift.
