@@ -467,7 +467,7 @@ public class NewSaidaStore extends Store {
                     // accumulator. Removing an embarked item instead replaces controleGta with the
                     // one returned.
                     if (isItemTipoRefugo) {
-                        if (this.saida.getRealizaApartacao()) {
+                        if (isRealizarApartacaoChecked()) {
                             final Peso pesoEvoluidoAnimal = (Peso) request_remover_item_mapa.get("extra_peso_evoluido");
                             if ((Boolean) request_remover_item_mapa.get("extra_sem_acabamento")) {
                                 this.pesoEvoluidoAnimaisRefugadosSemAcabamento = pesoEvoluidoAnimaisRefugadosSemAcabamento.subtract(pesoEvoluidoAnimal);
@@ -581,7 +581,7 @@ public class NewSaidaStore extends Store {
     }
 
     private void updateProgressAbaResumo(final Map<String, Object> request_adicionar_item_refugo_mapa) {
-        if (saida.getRealizaApartacao()) {
+        if (isRealizarApartacaoChecked()) {
 
             final Peso pesoEvoluidoAnimal = (Peso) request_adicionar_item_refugo_mapa.get("extra_peso_evoluido");
             if ((Boolean) request_adicionar_item_refugo_mapa.get("extra_sem_acabamento")) {
@@ -775,7 +775,7 @@ public class NewSaidaStore extends Store {
     }
 
     public boolean isRealizarApartacaoChecked() {
-        return saida != null && saida.getRealizaApartacao();
+        return saida != null && Boolean.TRUE.equals(saida.getRealizaApartacao());
     }
 
     /**
