@@ -70,6 +70,26 @@ public class CrudMedicamentoEditFragmentTest {
         assertEquals("OUROFINO", salvo.getFabricante().getNome());
     }
 
+    /** Issue 34: a second medicine edited after the first keeps its own manufacturer. */
+    @Test
+    public void editaOutroMedicamentoSemTrocarOFabricante() {
+        salvar("IVERMECTINA", "35");
+        Medicamento ivermectina = SugarRecord.find(Medicamento.class, "NOME = ?", "IVERMECTINA").get(0);
+        Fabricante zoetis = ivermectina.getFabricante();
+        zoetis.setNome("ZOETIS");
+        SingletonCache.getInstance(FabricanteDaoSugar.class).salvar(zoetis);
+        salvar("DORAMECTINA", "20");
+        CrudMedicamentoActionsCreator.get(banco.dispatcher).editar(ivermectina);
+        Banco.idle();
+        fragment = banco.hospedar(CrudMedicamentoEditFragment.newInstance());
+        ((EditText) fragment.requireView().findViewById(R.id.edt_carencia)).setText("40");
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_salvar));
+        Banco.idle();
+        Medicamento salvo = SugarRecord.find(Medicamento.class, "NOME = ?", "IVERMECTINA").get(0);
+        assertEquals(Integer.valueOf(40), salvo.getCarencia());
+        assertEquals("ZOETIS", salvo.getFabricante().getNome());
+    }
+
     @Test
     public void semNome() {
         salvar(" ", "35");
