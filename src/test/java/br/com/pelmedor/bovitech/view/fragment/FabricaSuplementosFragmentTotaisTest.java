@@ -1,9 +1,12 @@
 package br.com.pelmedor.bovitech.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,10 +32,10 @@ public class FabricaSuplementosFragmentTotaisTest {
     @Rule
     public final Banco banco = new Banco();
 
-    /** A new product on the totals screen; picks the ingredient (500 kg in stock), types the quantity (in cents, as its mask reads it), taps add. */
-    private String erroAoAdicionar(String quantidade) {
-        banco.fazenda();
-        banco.ingrediente("MILHO MOIDO", 500d);
+    private FabricaSuplementosFragmentTotais totais;
+
+    /** A new product on the totals screen. */
+    private void abrir() {
         CadastroProdutoStore cadastro = banco.registrar(CadastroProdutoStore.get(banco.dispatcher));
         Map<String, Object> produto = new HashMap<>();
         produto.put("extra_produto_name", "SAL PROTEINADO");
@@ -44,14 +47,44 @@ public class FabricaSuplementosFragmentTotaisTest {
         FabricaSuplementosActionsCreator.get(banco.dispatcher).inicializarTotaisFragment(cadastro.getProdutoFabricado());
         Banco.idle();
 
-        FabricaSuplementosFragmentTotais totais = banco.hospedar(FabricaSuplementosFragmentTotais.newInstance());
-        ((Spinner) totais.requireView().findViewById(R.id.panel_create_ingredient_spinner)).setSelection(1);
+        totais = banco.hospedar(FabricaSuplementosFragmentTotais.newInstance());
+    }
+
+    /** Picks the ingredient at {@code posicao} of the list, types the quantity (in cents, as its mask reads it), taps add. */
+    private EditText adicionar(int posicao, String quantidade) {
+        ((Spinner) totais.requireView().findViewById(R.id.panel_create_ingredient_spinner)).setSelection(posicao);
         Banco.idle();
         EditText edtQuantidade = totais.requireView().findViewById(R.id.panel_create_ingredient_quantidade_content);
         edtQuantidade.setText(quantidade);
         totais.requireView().findViewById(R.id.panel_create_ingredient_save_button).performClick();
         Banco.idle();
-        return edtQuantidade.getError().toString();
+        return edtQuantidade;
+    }
+
+    /** With one ingredient, 500 kg in stock. */
+    private String erroAoAdicionar(String quantidade) {
+        banco.fazenda();
+        banco.ingrediente("MILHO MOIDO", 500d);
+        abrir();
+        return adicionar(1, quantidade).getError().toString();
+    }
+
+    /** Issue 34: the batches set before another ingredient is added stay set. */
+    @Test
+    public void batidasFicamAoAdicionarIngrediente() {
+        banco.fazenda();
+        banco.ingrediente("FARELO DE SOJA", 500d);
+        banco.ingrediente("MILHO MOIDO", 500d);
+        abrir();
+        adicionar(2, "10000");
+        View mais = totais.requireView().findViewById(R.id.header_fabricasuplementos_totais_numero_batidas_btn_more);
+        for (int i = 0; i < 4; i++) {
+            assertTrue(mais.isShown());
+            mais.performClick();
+            Banco.idle();
+        }
+        adicionar(1, "5000");
+        assertEquals("1", ((TextView) totais.requireView().findViewById(R.id.header_fabricasuplementos_totais_numero_batidas_content)).getText().toString());
     }
 
     @Test
