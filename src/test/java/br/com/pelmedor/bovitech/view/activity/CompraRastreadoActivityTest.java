@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -30,6 +31,7 @@ import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.action.CompraRastreadoActionsCreator;
 import br.com.pelmedor.bovitech.domain.Entrada;
 import br.com.pelmedor.bovitech.domain.EntradaGta;
+import br.com.pelmedor.bovitech.domain.EntradaZoosanitario;
 import br.com.pelmedor.bovitech.domain.Fazenda;
 import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.store.CompraRastreadoStore;
@@ -133,5 +135,24 @@ public class CompraRastreadoActivityTest {
 
         avancar();
         assertEquals("Maneje animais para finalizar!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Issue 34: unticking zoosanitário on the cadastro drops every medicine the purchase holds. */
+    @Test
+    public void desmarcarZoosanitarioTiraOsMedicamentos() {
+        banco.fazenda();
+        abrirImportacao();
+        CompraRastreadoActionsCreator.get(banco.dispatcher).carregarExtrato(extrato());
+        Banco.idle();
+        avancar();
+        View zoosanitario = passo().requireView().findViewById(R.id.check_realizar_zoosanitario);
+        zoosanitario.performClick();
+        Banco.idle();
+        Entrada entrada = CompraRastreadoStore.get(banco.dispatcher).getEntrada();
+        for (int i = 0; i < 3; i++) entrada.addZoosanitarios(new EntradaZoosanitario());
+        assertTrue(zoosanitario.isShown());
+        zoosanitario.performClick();
+        Banco.idle();
+        assertTrue(entrada.getZoosanitarios().isEmpty());
     }
 }
