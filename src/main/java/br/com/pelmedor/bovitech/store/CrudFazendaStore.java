@@ -63,6 +63,7 @@ public class CrudFazendaStore extends CrudStore<Fazenda> {
                 }
                 break;
             case "action_novo":
+                cidade = null;
                 setEntidade((Fazenda) action.getData().get("extra_entidade"));
                 emitirNovoChangeEvent();
                 break;
