@@ -20,7 +20,7 @@ import java.util.HashMap
  * Loads the producers, farms, protocols and medicines needed to start the protocol screen, then
  * dispatches them under "action_iniciar".
  */
-class CrudProtocoloIniciarTask(val dispatcher: Dispatcher): AsyncTask<Void, Void, Map<String, Any>>() {
+class CrudProtocoloIniciarTask(dispatcher: Dispatcher): AsyncTask<Void, Void, Map<String, Any>>() {
     val dispatcherWeakReference = WeakReference(dispatcher)
 
     override fun doInBackground(vararg params: Void?) : Map<String, Any> {
