@@ -9,7 +9,7 @@ import br.com.pelmedor.bovitech.util.BioxCrashUtils
 import br.com.valriza.domain.util.SingletonCache
 import java.lang.ref.WeakReference
 
-class CrudTouroEditarTask(val dispatcher: Dispatcher) : AsyncTask<Touro, Void, Map<String, Any>>() {
+class CrudTouroEditarTask(dispatcher: Dispatcher) : AsyncTask<Touro, Void, Map<String, Any>>() {
 
     val dispatcherWeakReference = WeakReference<Dispatcher>(dispatcher)
 
