@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference
  * Loads in one background pass the producers, the farms, the current producer's and farm's bulls,
  * identifications, semen products and paired bastão devices.
  */
-class CrudTouroIniciarTask(val dispatcher: Dispatcher) : AsyncTask<Void, Void, Map<String, Any>>() {
+class CrudTouroIniciarTask(dispatcher: Dispatcher) : AsyncTask<Void, Void, Map<String, Any>>() {
 
     val dispatcherWeakReference = WeakReference<Dispatcher>(dispatcher)
 
