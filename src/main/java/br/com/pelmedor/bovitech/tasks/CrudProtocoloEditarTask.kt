@@ -14,7 +14,7 @@ import java.util.HashMap
  * Prepares a protocol for editing. It rebuilds each item's medicine list and reports whether the
  * protocol is already used in a manejo.
  */
-class CrudProtocoloEditarTask(val dispatcher: Dispatcher): AsyncTask<Protocolo, Void, Map<String, Any>>() {
+class CrudProtocoloEditarTask(dispatcher: Dispatcher): AsyncTask<Protocolo, Void, Map<String, Any>>() {
     val dispatcherWeakReference = WeakReference(dispatcher)
 
     override fun doInBackground(vararg params: Protocolo?) : Map<String, Any> {
