@@ -12,7 +12,7 @@ import java.util.HashMap
 /**
  * Deletes a protocol in the background and dispatches "action_excluir" with a result map.
  */
-class CrudProtocoloExcluirTask(val dispatcher: Dispatcher): AsyncTask<Protocolo, Void, Map<String, Any>>() {
+class CrudProtocoloExcluirTask(dispatcher: Dispatcher): AsyncTask<Protocolo, Void, Map<String, Any>>() {
     val dispatcherWeakReference = WeakReference(dispatcher)
 
     override fun doInBackground(vararg params: Protocolo?) : Map<String, Any> {
