@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
  * Sets up a new ATIVO bull for a producer and farm; it has no catch, so a failure never reaches
  * the dispatcher.
  */
-class CrudTouroNovoTask(val dispatcher: Dispatcher) : AsyncTask<Any, Void, Touro>() {
+class CrudTouroNovoTask(dispatcher: Dispatcher) : AsyncTask<Any, Void, Touro>() {
 
     val dispatcherWeakReference = WeakReference<Dispatcher>(dispatcher)
 
