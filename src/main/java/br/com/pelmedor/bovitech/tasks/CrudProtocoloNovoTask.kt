@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 /**
  * Creates a protocol bound to the given producer and farm, and dispatches it under "action_novo".
  */
-class CrudProtocoloNovoTask(val dispatcher: Dispatcher): AsyncTask<Any, Void, Protocolo>() {
+class CrudProtocoloNovoTask(dispatcher: Dispatcher): AsyncTask<Any, Void, Protocolo>() {
     val dispatcherWeakReference = WeakReference(dispatcher)
 
     override fun doInBackground(vararg params: Any?) : Protocolo {
