@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
  * Saves the Touro given as the first parameter and sends the outcome as "action_salvar" with
  * "extra_sucesso" set.
  */
-class ObterIndicadoresPesagemLotacaoTask(val dispatcher: Dispatcher) : AsyncTask<Touro, Void, Map<String, Any?>>() {
+class ObterIndicadoresPesagemLotacaoTask(dispatcher: Dispatcher) : AsyncTask<Touro, Void, Map<String, Any?>>() {
     val dispatcherWeakReference = WeakReference<Dispatcher>(dispatcher)
 
     override fun doInBackground(vararg params: Touro?): Map<String, Any?> {
