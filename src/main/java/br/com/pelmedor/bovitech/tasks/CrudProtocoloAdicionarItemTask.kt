@@ -24,7 +24,7 @@ import java.util.HashMap
  * Validates and appends one item to a protocol in the background, then dispatches the outcome map
  * under "action_adicionar_item_protocolo".
  */
-class CrudProtocoloAdicionarItemTask(val dispatcher: Dispatcher): AsyncTask<Any, Void, Map<String, Any>>() {
+class CrudProtocoloAdicionarItemTask(dispatcher: Dispatcher): AsyncTask<Any, Void, Map<String, Any>>() {
     val dispatcherWeakReference = WeakReference(dispatcher)
 
     override fun doInBackground(vararg params: Any?) : Map<String, Any> {
