@@ -8,7 +8,7 @@ import br.com.pelmedor.bovitech.util.BioxCrashUtils
 import br.com.valriza.domain.util.SingletonCache
 import java.lang.ref.WeakReference
 
-class CrudTouroExcluirTask(val dispatcher: Dispatcher) : AsyncTask<Touro, Void, Map<String, Any>>() {
+class CrudTouroExcluirTask(dispatcher: Dispatcher) : AsyncTask<Touro, Void, Map<String, Any>>() {
 
     val dispatcherWeakReference = WeakReference<Dispatcher>(dispatcher)
 
