@@ -12,7 +12,7 @@ import java.util.HashMap
 /**
  * Reloads a protocol through the DAO and dispatches "action_recuperar" with a result map.
  */
-class CrudProtocoloRecuperarTask(val dispatcher: Dispatcher): AsyncTask<Protocolo, Void, Map<String, Any>>() {
+class CrudProtocoloRecuperarTask(dispatcher: Dispatcher): AsyncTask<Protocolo, Void, Map<String, Any>>() {
     val dispatcherWeakReference = WeakReference(dispatcher)
 
     override fun doInBackground(vararg params: Protocolo?) : Map<String, Any> {
