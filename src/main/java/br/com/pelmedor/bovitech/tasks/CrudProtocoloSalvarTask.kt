@@ -9,7 +9,7 @@ import br.com.pelmedor.bovitech.util.BioxCrashUtils
 import br.com.valriza.domain.util.SingletonCache
 import java.lang.ref.WeakReference
 
-class CrudProtocoloSalvarTask(val dispatcher: Dispatcher) : AsyncTask<Protocolo, Void, Map<String, Any>>() {
+class CrudProtocoloSalvarTask(dispatcher: Dispatcher) : AsyncTask<Protocolo, Void, Map<String, Any>>() {
 
     val dispatcherWeakReference = WeakReference<Dispatcher>(dispatcher)
 
