@@ -8,7 +8,7 @@ import br.com.pelmedor.bovitech.util.BioxCrashUtils
 import br.com.valriza.domain.util.SingletonCache
 import java.lang.ref.WeakReference
 
-class CrudTouroSalvarTask(val dispatcher: Dispatcher) :
+class CrudTouroSalvarTask(dispatcher: Dispatcher) :
     AsyncTask<Touro, Void, Map<String, Any>>() {
 
     val dispatcherWeakReference: WeakReference<Dispatcher> = WeakReference(dispatcher)
