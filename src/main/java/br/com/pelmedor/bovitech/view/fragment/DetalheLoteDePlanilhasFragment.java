@@ -204,6 +204,8 @@ public class DetalheLoteDePlanilhasFragment extends BioxBaseFragment<RelatoriosS
         } catch (FileNotFoundException e) {
             BioxCrashUtils.logException(DetalheLoteDePlanilhasFragment.class.getSimpleName(), e);
             Mensagem.mensagem(getActivity(), "Falha ao gerar a planilha de identificação!");
+            hideProgressDialog();
+            return;
         }
 
         creator.gerarPlanilhaItemMapa(params);
