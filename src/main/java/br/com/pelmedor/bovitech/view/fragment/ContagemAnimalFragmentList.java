@@ -302,6 +302,8 @@ public class ContagemAnimalFragmentList extends BioxBaseFragment<ContagemAnimalS
         } catch (FileNotFoundException e) {
             BioxCrashUtils.logException("ContagemAnimalFragmentList", e);
             BioxToastUtils.showErrorToast(getActivity(), "Falha ao gerar relatório de contagem animal!");
+            hideProgressDialog();
+            return;
         }
         creator.gerarRelatorioContagemAnimal(params);
     }
