@@ -97,12 +97,12 @@ public class InicializarColetaCompraRastreadoTask extends AsyncTask<Object, Void
                             for (IdentificacaoAnimal identificacaoAnimal : animal.getIdentificacoes()) {
 
                                 if (identificacaoAnimal.getStatus().compareTo(StatusIdentificacaoAnimal.ATIVO) == 0) {
-                                    identificacoes.add(new WrapperIdentificacao(identificacaoAnimal.getId(), identificacaoAnimal.getIdentificacao().getNumero(), identificacaoAnimal.getIdentificacao().getTipo(), Boolean.TRUE));
+                                    identificacoes.add(new WrapperIdentificacao(identificacaoAnimal.getIdentificacao().getId(), identificacaoAnimal.getIdentificacao().getNumero(), identificacaoAnimal.getIdentificacao().getTipo(), Boolean.TRUE));
                                 } else {
                                     // An inactive identification comes back only if its
                                     // inactivation date exactly equals the original entry's date.
                                     if (identificacaoAnimal.getDataInativacao().compareTo(entradaOriginal.getData()) == 0) {
-                                        identificacoes.add(new WrapperIdentificacao(identificacaoAnimal.getId(), identificacaoAnimal.getIdentificacao().getNumero(), identificacaoAnimal.getIdentificacao().getTipo(), Boolean.TRUE));
+                                        identificacoes.add(new WrapperIdentificacao(identificacaoAnimal.getIdentificacao().getId(), identificacaoAnimal.getIdentificacao().getNumero(), identificacaoAnimal.getIdentificacao().getTipo(), Boolean.TRUE));
                                     }
                                 }
                             }
