@@ -186,7 +186,7 @@ class EntradaColetaDadosIniciarTask(dispatcher: Dispatcher)
         animalRecuperado.identificacoes.forEach { idAnimal: IdentificacaoAnimal ->
 
             val wrapperIdentificacao = WrapperIdentificacao(
-                id = idAnimal.id, numero = idAnimal.identificacao.numero,
+                id = idAnimal.identificacao.id, numero = idAnimal.identificacao.numero,
                 tipo = idAnimal.identificacao.tipo, consistente = true)
 
             // Active SISBOV or BERRANTE identifications return to the main list. Active ones of
