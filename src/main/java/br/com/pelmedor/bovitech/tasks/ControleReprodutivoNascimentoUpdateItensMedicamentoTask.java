@@ -53,7 +53,6 @@ public class ControleReprodutivoNascimentoUpdateItensMedicamentoTask extends Asy
             // Existing medications are cleared first, so the saved list holds only what the
             // wrappers describe.
             crNascimento.removeAllMedicamentos();
-            // Apos a primeira falha os medicamentos seguintes nao sao adicionados
             boolean adicionados = true;
 
             for (WrapperMedicamento wm : wrapperMedicamentoList) {
@@ -61,9 +60,9 @@ public class ControleReprodutivoNascimentoUpdateItensMedicamentoTask extends Asy
                 mcrn.setControleReprodutivoNascimento(crNascimento);
                 mcrn.setConfirma(wm.confirmarAplicacao());
                 mcrn.setMedicamento(medicamentoMap.get(wm.getMedicamentoID()));
-                // Once one add fails, the short-circuit stops addMedicamentos from being called
-                // again. For wrappers A, B and C with B rejected, only A stays on the record.
-                if (!(adicionados && crNascimento.addMedicamentos(mcrn))) {
+                // addMedicamentos is called for every wrapper. For wrappers A, B and C with B
+                // rejected, A and C stay on the record and sucesso ends up false.
+                if (!crNascimento.addMedicamentos(mcrn)) {
                     adicionados = false;
                 }
             }
