@@ -16,8 +16,8 @@ public class ZipUtils {
 
     /**
      * Zips a file or directory tree with the source's own name as the root entry. Closing the zip
-     * stream also closes out. Any failure is rethrown as RuntimeException, and an error while
-     * closing is only printed.
+     * stream also closes out. Any failure, finishing the archive included, is rethrown as
+     * RuntimeException; an error while closing again afterwards is only printed.
      */
     public static void toZip(String srcPath, OutputStream out, boolean KeepDirStructure)
             throws RuntimeException {
@@ -29,6 +29,7 @@ public class ZipUtils {
             zos = new ZipOutputStream(out);
             File sourceFile = new File(srcPath);
             compress(sourceFile, zos, sourceFile.getName(), KeepDirStructure);
+            zos.close();
             long end = System.currentTimeMillis();
             System.out.println("Compression is complete, time consuming:" + (end - start) + " ms");
         } catch (Exception e) {
@@ -59,12 +60,16 @@ public class ZipUtils {
                 zos.putNextEntry(new ZipEntry(srcFile.getName()));
                 int len;
                 FileInputStream in = new FileInputStream(srcFile);
-                while ((len = in.read(buf)) != -1) {
-                    zos.write(buf, 0, len);
+                try {
+                    while ((len = in.read(buf)) != -1) {
+                        zos.write(buf, 0, len);
+                    }
+                    zos.closeEntry();
+                } finally {
+                    in.close();
                 }
-                zos.closeEntry();
-                in.close();
             }
+            zos.close();
             long end = System.currentTimeMillis();
             System.out.println("Compression is complete, time consuming:" + (end - start) + " ms");
         } catch (Exception e) {
@@ -89,11 +94,14 @@ public class ZipUtils {
             zos.putNextEntry(new ZipEntry(name));
             int len;
             FileInputStream in = new FileInputStream(sourceFile);
-            while ((len = in.read(buf)) != -1) {
-                zos.write(buf, 0, len);
+            try {
+                while ((len = in.read(buf)) != -1) {
+                    zos.write(buf, 0, len);
+                }
+                zos.closeEntry();
+            } finally {
+                in.close();
             }
-            zos.closeEntry();
-            in.close();
         } else {
             File[] listFiles = sourceFile.listFiles();
             // listFiles is also null for a path that does not exist. Such a source then becomes a
