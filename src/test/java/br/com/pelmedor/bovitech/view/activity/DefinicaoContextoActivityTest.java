@@ -120,6 +120,20 @@ public class DefinicaoContextoActivityTest {
         assertEquals(Long.valueOf(4), Produtor.produtorCorrente.getId());
     }
 
+    /** Of the employee's farms only one is the user's producer's: that one is the current farm, whatever the links' order. */
+    @Test
+    public void fazendaUnicaDoProdutorDoUsuario() {
+        FuncionarioFazenda santaRita = SugarRecord.findById(FuncionarioFazenda.class, 14L);
+        // The link moves to another producer.
+        Produtor outro = new Produtor();
+        outro.save();
+        santaRita.setProdutor(outro);
+        santaRita.save();
+        GlobalActionsCreator.get(banco.dispatcher).definirContexto();
+        Banco.idle();
+        assertEquals("FAZENDA VALE VERDE", Fazenda.fazendaCorrente.getNome());
+    }
+
     @Test
     public void semFazendaDoProdutorNaoEntra() {
         // The employee is linked to no farm of that producer.
