@@ -81,6 +81,13 @@ public class CadastroProdutoFabricadoActivityTest {
         assertEquals("Volume embalagem deve ser maior que 1 kg", erro(R.id.cadastro_produtofabricado_volume_embalagem_content));
     }
 
+    /** The decimal keyboard of a Brazilian phone types a comma: 2,5 kg is read as 2.5. */
+    @Test
+    public void volumeComVirgula() {
+        salvar("SAL MINERAL 80", "2,5", "5");
+        assertEquals(2.5, CadastroProdutoStore.get(banco.dispatcher).getProdutoFabricado().getProduto().getVolumeEmbalagem(), 0);
+    }
+
     @Test
     public void estoqueMinimoVazio() {
         salvar("SAL MINERAL", "30", "");
