@@ -637,6 +637,9 @@ public class Atualizacao extends SugarRecord implements Serializable {
     }
 
     private static void checarRespostaServidor(Map<String, Object> response) {
+        if (response.containsKey("error") && !response.get("error").toString().isEmpty()) {
+            throw new RuntimeException(response.get("error").toString());
+        }
         if ((!response.containsKey("error") || response.get("error").toString().isEmpty()) && response.containsKey("sucesso")) {
             response.get("sucesso").toString().isEmpty();
         }
