@@ -51,7 +51,7 @@ public class SolicitacaoCancelamentoBrincoActivity extends BioxBaseActivity<Rela
     public void onAbrirComunicadoRequestedChangeEvent(RelatoriosStore.AbrirSolicitacaoCancelamentoBrincoChangeEvent event) {
         showProgressDialog();
         // Generation runs on a separate thread, and the progress dialog shown just before stays
-        // until the finished event.
+        // until the finished event, or until gerarRelatorio stops on an error.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -72,10 +72,14 @@ public class SolicitacaoCancelamentoBrincoActivity extends BioxBaseActivity<Rela
 
     private void gerarRelatorio() {
         BioxDocumentSolicitacaoCancelamento bioxDocumentSolicitacaoCancelamento = new BioxDocumentSolicitacaoCancelamento();
-        // When no file can be created, a message is shown and nothing is dispatched.
+        // When no file can be created, the progress dialog is hidden, a message is shown and
+        // nothing is dispatched.
         File f = BioxStorageUtils.createFileForDocument(this, bioxDocumentSolicitacaoCancelamento);
         if (f == null) {
-            Mensagem.mensagem(this, "Falha ao gerar a solicitação de cancelamento de códigos!");
+            runOnUiThread(() -> {
+                hideProgressDialog();
+                Mensagem.mensagem(this, "Falha ao gerar a solicitação de cancelamento de códigos!");
+            });
             return;
         }
 
@@ -90,11 +94,14 @@ public class SolicitacaoCancelamentoBrincoActivity extends BioxBaseActivity<Rela
             map.put("cancelamento-brinco", store.getCancelamentoBrinco());
         } catch (FileNotFoundException e) {
             BioxCrashUtils.logException("SolicitacaoCancelamentoBrincoActivity", e);
-            Mensagem.mensagem(this, "Falha ao gerar a solicitação de cancelamento de códigos!");
+            runOnUiThread(() -> {
+                hideProgressDialog();
+                Mensagem.mensagem(this, "Falha ao gerar a solicitação de cancelamento de códigos!");
+            });
+            return;
         }
 
-        // After FileNotFoundException this still runs, with an empty map. The stream placed in the
-        // map is not closed here.
+        // The stream placed in the map is not closed here.
         creator.gerarSolicitacaoCancelamentoBrinco(map);
     }
 
