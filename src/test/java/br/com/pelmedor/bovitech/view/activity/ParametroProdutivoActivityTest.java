@@ -3,6 +3,7 @@ package br.com.pelmedor.bovitech.view.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.orm.SugarRecord;
 
@@ -50,6 +51,21 @@ public class ParametroProdutivoActivityTest {
         ParametroProdutivo salvo = SugarRecord.listAll(ParametroProdutivo.class).get(0);
         assertEquals(0, new BigDecimal("0.5").compareTo(salvo.getGmdaBoi()));
         assertEquals(Fazenda.fazendaCorrente.getId(), salvo.getFazenda().getId());
+    }
+
+    /** A later final calf age moves the yearling's ages up with it, so the saved chain stays in order. */
+    @Test
+    public void idadeFinalDoBezerroSobeADoSobreano() {
+        banco.fazenda();
+        ParametroProdutivoActivity activity = banco.abrir(ParametroProdutivoActivity.class);
+        ((Spinner) activity.findViewById(R.id.spinner_idade_final_bezerro)).setSelection(19);
+        Banco.idle();
+        for (int id : GMD) ((EditText) activity.findViewById(id)).setText("0,500");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_salvar));
+        Banco.idle();
+        ParametroProdutivo salvo = SugarRecord.listAll(ParametroProdutivo.class).get(0);
+        assertEquals(Integer.valueOf(21), salvo.getIdadeInicialBezerroSobreano());
+        assertEquals(Integer.valueOf(22), salvo.getIdadeFinalBezerroSobreano());
     }
 
     @Test
