@@ -75,7 +75,7 @@ public class AplicacaoProdutoAdapter extends RecyclerView.Adapter<AplicacaoProdu
 
     @Override
     public void onBindViewHolder(ProdutosViewHolder h, int position) {
-        h.bind(filteredElements.get(h.getAdapterPosition()));
+        h.bind(filteredElements.get(position));
     }
 
     @Override
