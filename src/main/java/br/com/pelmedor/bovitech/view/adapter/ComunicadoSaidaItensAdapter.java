@@ -66,7 +66,7 @@ public class ComunicadoSaidaItensAdapter extends RecyclerView.Adapter<Comunicado
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        holder.bindView(elements.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+        holder.bindView(elements.get(position), position);
     }
 
     @Override
