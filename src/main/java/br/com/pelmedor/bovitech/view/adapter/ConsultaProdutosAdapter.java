@@ -83,7 +83,7 @@ public class ConsultaProdutosAdapter extends RecyclerView.Adapter<ConsultaProdut
 
     @Override
     public void onBindViewHolder(ProdutosViewHolder holder, int position) {
-        holder.bind(filteredElements.get(holder.getAdapterPosition()));
+        holder.bind(filteredElements.get(position));
     }
 
     @Override
