@@ -39,7 +39,7 @@ class ConsultaSuplementacaoAdapter(
 
     override fun onBindViewHolder(holder: WrapperSuplementacaoViewHolder, position: Int) {
         // Indexes filteredElements, the list that getItemCount counts.
-        holder.bind(filteredElements[holder.adapterPosition], listener)
+        holder.bind(filteredElements[position], listener)
     }
 
     override fun getItemCount(): Int = filteredElements.size
