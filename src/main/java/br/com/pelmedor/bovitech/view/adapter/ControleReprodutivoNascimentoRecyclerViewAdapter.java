@@ -68,7 +68,7 @@ public class ControleReprodutivoNascimentoRecyclerViewAdapter extends RecyclerVi
 
     @Override
     public void onBindViewHolder(ControleReprodutivoNascimentoViewHolder holder, int position) {
-        holder.bind(elementsFiltered.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+        holder.bind(elementsFiltered.get(position), position);
     }
 
     @Override
