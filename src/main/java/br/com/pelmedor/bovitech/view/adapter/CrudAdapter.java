@@ -73,7 +73,7 @@ public abstract class CrudAdapter<E extends Entidade> extends RecyclerView.Adapt
 
     @Override
     public void onBindViewHolder(CrudViewHolder holder, int position) {
-        holder.bindViewHolder(elementsFiltered.get(holder.getAdapterPosition()));
+        holder.bindViewHolder(elementsFiltered.get(position));
     }
 
     @Override
