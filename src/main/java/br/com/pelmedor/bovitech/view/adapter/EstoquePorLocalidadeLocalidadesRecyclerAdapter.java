@@ -79,7 +79,7 @@ public class EstoquePorLocalidadeLocalidadesRecyclerAdapter extends RecyclerView
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        SparseArray<Object> element = filteredElements.get(holder.getAdapterPosition());
+        SparseArray<Object> element = filteredElements.get(position);
         holder.bindView(element);
     }
 
