@@ -77,7 +77,7 @@ public class EstoquePorLocalidadeItensRecyclerAdapter extends RecyclerView.Adapt
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        SparseArray<Object> element = filteredElements.get(holder.getAdapterPosition());
+        SparseArray<Object> element = filteredElements.get(position);
         holder.bindView(element);
     }
 
@@ -111,8 +111,7 @@ public class EstoquePorLocalidadeItensRecyclerAdapter extends RecyclerView.Adapt
      * getFilter().filter(...) runs again.
      */
     public void updateElements(List<SparseArray<Object>> dados) {
-        this.elements.clear();
-        this.elements.addAll(dados);
+        this.elements = new ArrayList<>(dados);
 
         notifyDataSetChanged();
     }
