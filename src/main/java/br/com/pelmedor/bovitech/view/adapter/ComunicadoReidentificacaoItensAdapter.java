@@ -60,7 +60,7 @@ public class ComunicadoReidentificacaoItensAdapter extends RecyclerView.Adapter<
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        holder.bindView(elements.get(position), holder.getAdapterPosition());
+        holder.bindView(elements.get(position), position);
     }
 
     /**
