@@ -34,8 +34,7 @@ public class ConsultaAnimalDiagnosticosAdapter extends
 
     @Override
     public void onBindViewHolder(ConsultaAnimalDiagnosticosViewHolder holder, int position) {
-        final ItemConsultaAnimalDiagnostico diagnostico = elements.get(
-                holder.getBindingAdapterPosition());
+        final ItemConsultaAnimalDiagnostico diagnostico = elements.get(position);
         holder.bind(diagnostico);
     }
 
