@@ -31,7 +31,7 @@ public class ControleReprodutivoMatrizDetalhesInseminacoesAdapter extends Recycl
 
     @Override
     public void onBindViewHolder(DetalhesInseminacaoViewHolder detalhesCriaViewHolder, int position) {
-        ItemConsultaAnimalInseminacao itemConsultaAnimalInseminacao = elements.get(detalhesCriaViewHolder.getAdapterPosition());
+        ItemConsultaAnimalInseminacao itemConsultaAnimalInseminacao = elements.get(position);
         detalhesCriaViewHolder.bind(itemConsultaAnimalInseminacao);
     }
 
