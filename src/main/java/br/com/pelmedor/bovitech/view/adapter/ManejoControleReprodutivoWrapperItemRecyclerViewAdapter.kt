@@ -16,8 +16,7 @@ class ManejoControleReprodutivoWrapperItemRecyclerViewAdapter :
     /**
      * Every row gets the same pos, which is the outer row this list belongs to.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, viewType: Int) {
-        val position = holder.adapterPosition
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ManejoControleReprodutivoViewHolder).bind(
             elements[position],
             pos
