@@ -66,9 +66,7 @@ public class PlanilhaIdentificacaoLoteAdapter extends RecyclerView.Adapter<Plani
 
     @Override
     public void onBindViewHolder(@NonNull PlanilhaIdentificacaoLoteAdapter.ViewHolder holder, int position) {
-        // Binds by getAdapterPosition instead of the position argument.
-        int adapterPosition = holder.getAdapterPosition();
-        WrapperLotePlanilhaIdentificacao element = elements.get(adapterPosition);
+        WrapperLotePlanilhaIdentificacao element = elements.get(position);
         holder.bindView(element);
     }
 
