@@ -69,8 +69,7 @@ public class PlanilhaIdentificacaoMapaItensAdapter extends RecyclerView.Adapter<
 
     @Override
     public void onBindViewHolder(@NonNull PlanilhaIdentificacaoMapaItensAdapter.ViewHolder holder, int position) {
-        int adapterPosition = holder.getAdapterPosition();
-        WrapperPlanilhaIdentificacao element = elements.get(adapterPosition);
+        WrapperPlanilhaIdentificacao element = elements.get(position);
         holder.bindView(element);
     }
 
