@@ -65,9 +65,7 @@ public class VisualizacaoMovimentacoesAdapter extends RecyclerView.Adapter<Visua
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        // Indexes by the holder's adapter position, the same value bind uses to pick the
-        // background and outline, so the row content and its shape come from one index.
-        holder.bind(this.elements.get(holder.getAdapterPosition()), this.nomesFuncionarios);
+        holder.bind(this.elements.get(position), this.nomesFuncionarios);
     }
 
     /**
