@@ -36,7 +36,7 @@ class WrapperAnimalAdapter(private val listener: WrapperAnimalListener?)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as WrapperAnimalViewHolder) {
-            bind(elements[bindingAdapterPosition])
+            bind(elements[position])
         }
     }
 
