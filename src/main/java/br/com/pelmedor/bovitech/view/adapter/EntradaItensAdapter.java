@@ -114,13 +114,9 @@ public class EntradaItensAdapter extends RecyclerView.Adapter<EntradaItensAdapte
     }
 
     public void updateElements(List<ItemEntrada> lista) {
-        elements.clear();
-        elements.addAll(lista);
-        // The shown list is filled only when it is empty. Otherwise it keeps the last filter
-        // result until the filter runs again.
-        if (filteredElements.isEmpty()) {
-            filteredElements.addAll(lista);
-        }
+        elements = new ArrayList<>(lista);
+        filteredElements.clear();
+        filteredElements.addAll(lista);
         notifyDataSetChanged();
     }
 
