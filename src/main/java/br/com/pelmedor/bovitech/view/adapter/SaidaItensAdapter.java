@@ -62,8 +62,7 @@ public class SaidaItensAdapter extends RecyclerView.Adapter<SaidaItensAdapter.Sa
     }
 
     public void updateElements(ArrayList<Entidade<?>> elements) {
-        this.elements.clear();
-        this.elements.addAll(elements);
+        this.elements = new ArrayList<>(elements);
         this.filteredElements.clear();
         this.filteredElements.addAll(elements);
         notifyDataSetChanged();
