@@ -144,9 +144,8 @@ public abstract class BioxBaseSpinnerAdapter<T> extends BaseAdapter implements S
         // dropped, and all elements are shown again.
         Collections.sort(elements, this);
 
-        this.elements.clear();
+        this.elements = new ArrayList<>(elements);
         this.elementsFiltered.clear();
-        this.elements.addAll(elements);
         this.elementsFiltered.addAll(elements);
 
         this.notifyDataSetChanged();
