@@ -35,10 +35,12 @@ class IdentificacaoAutoCompleteAdapter(context: Context): ArrayAdapter<WrapperId
   }
 
   fun updateElements(elements: List<WrapperIdentificacao>?) {
-    listFull.clear()
-    // Throws on null, after the old list is already cleared; the shown items change only when the
-    // filter runs again.
-    listFull.addAll(elements!!)
+    synchronized(listFull) {
+      listFull.clear()
+      // Throws on null, after the old list is already cleared; the shown items change only when the
+      // filter runs again.
+      listFull.addAll(elements!!)
+    }
     notifyDataSetChanged()
   }
 
@@ -52,13 +54,14 @@ class IdentificacaoAutoCompleteAdapter(context: Context): ArrayAdapter<WrapperId
       val aux = ArrayList<WrapperIdentificacao>()
 
       var filteredList: ArrayList<WrapperIdentificacao>?
+      val snapshot = synchronized(listFull) { ArrayList(listFull) }
 
       // Pega todos caso não haja filtro
       if(constraint.isNullOrEmpty()) {
         filteredList = ArrayList()
-        filteredList.addAll(listFull)
+        filteredList.addAll(snapshot)
       } else {
-          filteredList = WrapperIdentificacao.filterSuggestions(constraint, listFull)
+          filteredList = WrapperIdentificacao.filterSuggestions(constraint, snapshot)
       }
 
       // With zero or one match the grouping is skipped and the item is kept whatever its tipo.
