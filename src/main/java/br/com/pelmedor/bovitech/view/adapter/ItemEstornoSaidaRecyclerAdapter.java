@@ -29,12 +29,12 @@ public class ItemEstornoSaidaRecyclerAdapter extends RecyclerView.Adapter<ItemEs
 
     private static final int NO_POSITION = -1;
 
-    private static ItemEstornoSaidaListener listener;
+    private final ItemEstornoSaidaListener listener;
     private List<Map<String, Object>> lista;
 
     public ItemEstornoSaidaRecyclerAdapter(ItemEstornoSaidaListener listener) {
         this.lista = new ArrayList<>();
-        ItemEstornoSaidaRecyclerAdapter.listener = listener;
+        this.listener = listener;
     }
 
     @Override
