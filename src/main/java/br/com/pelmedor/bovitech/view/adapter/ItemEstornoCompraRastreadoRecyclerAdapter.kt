@@ -38,7 +38,7 @@ class ItemEstornoCompraRastreadoRecyclerAdapter(
     }
 
     override fun onBindViewHolder(holder: ItemEstornoCompraRastreadoViewHolder, position: Int) {
-        val itemEntrada = lista[holder.adapterPosition]
+        val itemEntrada = lista[position]
         holder.bindView(itemEntrada)
     }
 
