@@ -61,12 +61,12 @@ class ItemProtocoloAdapter(
 
     override fun getItemCount(): Int = elements.size
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, viewType: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast always holds because onCreateViewHolder only creates ItemProtocoloViewHolder.
         val viewHolder: ItemProtocoloViewHolder = holder as ItemProtocoloViewHolder
         // The list size lets the holder tell whether it is the last row.
         viewHolder.bind(
-            elements[viewHolder.adapterPosition],
+            elements[position],
             elements.size,
             protocoloUtilizadoEmManejo
         )
