@@ -102,9 +102,7 @@ public class ManejoItensAdapter extends RecyclerView.Adapter<ManejoItensAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ManejoItensAdapter.MyViewHolder holder, int position) {
-        position = holder.getAdapterPosition();
-
-        // Indexes the displayed list; the holder's position is used instead of the argument.
+        // Indexes the displayed list.
         WrapperItemManejo itemManejoCurral = elementsFiltered.get(position);
         holder.bindViewHolder(itemManejoCurral);
     }
