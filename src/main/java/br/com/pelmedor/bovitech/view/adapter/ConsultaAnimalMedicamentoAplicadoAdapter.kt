@@ -31,7 +31,7 @@ class ConsultaAnimalMedicamentoAplicadoAdapter : RecyclerView.Adapter<ConsultaAn
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val element: WrapperAnimalZoosanitario = elements[holder.adapterPosition]
+        val element: WrapperAnimalZoosanitario = elements[position]
         holder.bind(element)
     }
 
