@@ -50,7 +50,7 @@ class ConsultaControleReprodutivoGroupAdapter(val listener: ConsultaControleRepr
 
 	override fun onBindViewHolder(holder: ConsultaControleReprodutivoGroupViewHolder, position: Int)
 	{
-		holder.bind(elements[holder.adapterPosition], elements.size)
+		holder.bind(elements[position], elements.size)
 	}
 
 	fun updateElements(itensReprodutivo:List<ItemConsultaReprodutivo>)
