@@ -76,7 +76,7 @@ public class ConsultaProdutosFilterAdapter extends RecyclerView.Adapter<Consulta
 
     @Override
     public void onBindViewHolder(GrupoProdutosViewHolder viewHolder, int i) {
-        WrapperGrupoProduto wrapperGrupoProduto = elements.get(viewHolder.getAdapterPosition());
+        WrapperGrupoProduto wrapperGrupoProduto = elements.get(i);
         viewHolder.bind(wrapperGrupoProduto);
     }
 
