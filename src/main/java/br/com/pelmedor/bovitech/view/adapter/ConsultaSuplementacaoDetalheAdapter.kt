@@ -25,9 +25,9 @@ class ConsultaSuplementacaoDetalheAdapter(
 
     override fun getItemCount(): Int = elements.size
 
-    override fun onBindViewHolder(holder: ConsultaSuplementacaoDetalheViewHolder, viewType: Int) {
+    override fun onBindViewHolder(holder: ConsultaSuplementacaoDetalheViewHolder, position: Int) {
         // The holder also gets the current list size on every bind, not just its own item.
-        holder.bind(elements[holder.adapterPosition], elements.size)
+        holder.bind(elements[position], elements.size)
     }
 
     /**
