@@ -39,7 +39,7 @@ public class ControleReprodutivoMatrizDetalhesCriasAdapter extends RecyclerView.
 
     @Override
     public void onBindViewHolder(DetalhesCriaViewHolder detalhesCriaViewHolder, int position) {
-        WrapperItemCria wrapperItemCria = elements.get(detalhesCriaViewHolder.getAdapterPosition());
+        WrapperItemCria wrapperItemCria = elements.get(position);
         detalhesCriaViewHolder.bind(wrapperItemCria);
     }
 
