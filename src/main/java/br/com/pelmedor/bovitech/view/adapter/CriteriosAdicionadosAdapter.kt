@@ -36,9 +36,9 @@ class CriteriosAdicionadosAdapter(
 
     override fun getItemCount(): Int = elements.size
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, viewType: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever creates CriteriosViewHolder.
-        val item = elements[holder.adapterPosition]
+        val item = elements[position]
         (holder as CriteriosViewHolder).bind(item)
     }
 
