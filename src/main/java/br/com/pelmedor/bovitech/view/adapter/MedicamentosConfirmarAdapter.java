@@ -70,8 +70,7 @@ public class MedicamentosConfirmarAdapter extends RecyclerView.Adapter<Medicamen
 
     @Override
     public void onBindViewHolder(MedicamentoViewHolder holder, int position) {
-        int adapterPosition = holder.getAdapterPosition();
-        holder.bindView(elements.get(adapterPosition));
+        holder.bindView(elements.get(position));
     }
 
     @Override
