@@ -67,8 +67,7 @@ public class PlanilhaIdentificacaoLoteDetailAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(@NonNull PlanilhaIdentificacaoLoteDetailAdapter.ViewHolder holder, int position) {
-        int adapterPosition = holder.getAdapterPosition();
-        PlanilhaIdentificacao element = elements.get(adapterPosition);
+        PlanilhaIdentificacao element = elements.get(position);
         holder.bindView(element);
     }
 
