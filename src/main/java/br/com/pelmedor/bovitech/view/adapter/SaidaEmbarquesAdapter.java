@@ -33,7 +33,7 @@ public class SaidaEmbarquesAdapter extends RecyclerView.Adapter<SaidaEmbarquesAd
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.bindView(elements.get(holder.getAdapterPosition()));
+        holder.bindView(elements.get(position));
     }
 
     @Override
