@@ -50,7 +50,7 @@ public class SaidasAdapter extends RecyclerView.Adapter<SaidasAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(SaidasAdapter.MyViewHolder holder, int position) {
-        holder.onBindView(elementos.get(position), holder.getAdapterPosition());
+        holder.onBindView(elementos.get(position), position);
     }
 
     @Override
