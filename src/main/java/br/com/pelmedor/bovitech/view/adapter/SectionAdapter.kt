@@ -64,10 +64,10 @@ class SectionAdapter(private val useGridLayout: Boolean = false, private var lis
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val element = elements[holder.adapterPosition]
+        val element = elements[position]
         // Even positions get white icons and odd ones brown, matching the alternating layouts from
         // getItemViewType.
-        val isDrawableColorWhite = holder.adapterPosition % 2 == 0
+        val isDrawableColorWhite = position % 2 == 0
         (holder as SectionViewHolder).bind(element, isDrawableColorWhite)
     }
 
