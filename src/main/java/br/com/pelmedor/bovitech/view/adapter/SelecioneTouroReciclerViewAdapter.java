@@ -40,7 +40,7 @@ public class SelecioneTouroReciclerViewAdapter extends RecyclerView.Adapter<Sele
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.bindView(elements.get(holder.getAdapterPosition()));
+        holder.bindView(elements.get(position));
     }
 
     @Override
