@@ -62,8 +62,8 @@ public class SolicitacaoAlteracaoAnimalItensAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        ManejoCurral elemento = elementos.get(holder.getAdapterPosition());
-        holder.bindView(elemento, holder.getAdapterPosition());
+        ManejoCurral elemento = elementos.get(position);
+        holder.bindView(elemento, position);
     }
 
     @Override
