@@ -62,8 +62,8 @@ public class SolicitacaoCancelamentoBrincoItensAdapter extends RecyclerView.Adap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        CancelamentoBrinco elemento = elementos.get(holder.getAdapterPosition());
-        holder.bindView(elemento, holder.getAdapterPosition());
+        CancelamentoBrinco elemento = elementos.get(position);
+        holder.bindView(elemento, position);
     }
 
     @Override
