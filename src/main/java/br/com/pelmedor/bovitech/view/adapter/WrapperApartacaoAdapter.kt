@@ -37,7 +37,7 @@ class WrapperApartacaoAdapter(private val listener: WrapperApartacaoListener?) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as WrapperApartacaoViewHolder).bindView(elements[holder.adapterPosition])
+        (holder as WrapperApartacaoViewHolder).bindView(elements[position])
     }
 
     override fun getItemCount() = elements.size
