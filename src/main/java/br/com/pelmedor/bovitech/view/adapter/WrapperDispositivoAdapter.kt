@@ -58,7 +58,7 @@ class WrapperDispositivoAdapter(
 
     override fun onBindViewHolder(wrapperDispositivoViewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = wrapperDispositivoViewHolder as WrapperDispositivoViewHolder
-        holder.bind(elements[holder.adapterPosition])
+        holder.bind(elements[position])
     }
 
     override fun getItemCount(): Int {
