@@ -32,7 +32,7 @@ class WrapperIdentificacaoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     override fun onBindViewHolder(wrapperIdentificacaoViewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = wrapperIdentificacaoViewHolder as WrapperIdentificacaoViewHolder
 
-        holder.bind(this.elements[holder.adapterPosition])
+        holder.bind(this.elements[position])
     }
 
     /**
