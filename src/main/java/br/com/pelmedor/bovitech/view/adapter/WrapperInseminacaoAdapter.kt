@@ -38,7 +38,7 @@ class WrapperInseminacaoAdapter(
     override fun onBindViewHolder(wrapperInseminacaoViewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = wrapperInseminacaoViewHolder as WrapperInseminacaoViewHolder
 
-        holder.bindView(this.elements[holder.adapterPosition])
+        holder.bindView(this.elements[position])
     }
 
     override fun getItemCount(): Int {
