@@ -47,7 +47,7 @@ class WrapperLocalidadeAdapter(private val listener: WrapperLocalidadeListener?)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as WrapperLocalidadeViewHolder
-        viewHolder.bind(elements[viewHolder.adapterPosition])
+        viewHolder.bind(elements[position])
     }
 
     fun updateElements(newElements: List<WrapperLocalidade>) {
