@@ -44,7 +44,7 @@ class WrapperProdutoAdapter(private val listener: WrapperProdutoListener?)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as WrapperProdutoViewHolder
-        viewHolder.bind(elements[viewHolder.adapterPosition])
+        viewHolder.bind(elements[position])
     }
 
     fun updateElements(newElements: List<WrapperProduto>) {
