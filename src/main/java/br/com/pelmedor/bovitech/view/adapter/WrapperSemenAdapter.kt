@@ -44,7 +44,7 @@ class WrapperSemenAdapter(private val listener: WrapperSemenListener?)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as WrapperSemenViewHolder
-        viewHolder.bind(elements[viewHolder.adapterPosition])
+        viewHolder.bind(elements[position])
     }
 
     fun updateElements(newElements: List<WrapperSemen>) {
