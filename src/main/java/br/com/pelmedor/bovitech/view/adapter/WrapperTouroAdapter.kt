@@ -44,7 +44,7 @@ class WrapperTouroAdapter(private val listener: WrapperTouroListener?)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as WrapperTouroViewHolder
-        viewHolder.bind(elements[viewHolder.adapterPosition])
+        viewHolder.bind(elements[position])
     }
 
     /**
