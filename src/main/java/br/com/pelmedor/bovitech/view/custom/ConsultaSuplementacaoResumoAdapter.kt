@@ -49,7 +49,7 @@ class ConsultaSuplementacaoResumoAdapter: RecyclerView.Adapter<ResumoConsultaSup
     }
 
     override fun onBindViewHolder(holder: ResumoConsultaSuplementacaoViewHolder, position: Int) {
-        holder.bind(this.elementos[holder.adapterPosition])
+        holder.bind(this.elementos[position])
     }
 
     override fun getItemCount(): Int = this.elementos.size
