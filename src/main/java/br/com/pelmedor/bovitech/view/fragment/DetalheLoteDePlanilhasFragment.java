@@ -191,6 +191,7 @@ public class DetalheLoteDePlanilhasFragment extends BioxBaseFragment<RelatoriosS
         // A null file means nothing could be created, and no generation is requested.
         File pdfFile = BioxStorageUtils.createFileForDocument(getContext(), new BioxDocumentPlanilha(numberInitial, numberFinal));
         if (pdfFile == null) {
+            hideProgressDialog();
             Mensagem.mensagem(getActivity(), "Falha ao gerar planilha de identificação!");
             return;
         }
@@ -203,8 +204,8 @@ public class DetalheLoteDePlanilhasFragment extends BioxBaseFragment<RelatoriosS
             params.put("planilhas", store.getPlanilhas());
         } catch (FileNotFoundException e) {
             BioxCrashUtils.logException(DetalheLoteDePlanilhasFragment.class.getSimpleName(), e);
-            Mensagem.mensagem(getActivity(), "Falha ao gerar a planilha de identificação!");
             hideProgressDialog();
+            Mensagem.mensagem(getActivity(), "Falha ao gerar a planilha de identificação!");
             return;
         }
 
