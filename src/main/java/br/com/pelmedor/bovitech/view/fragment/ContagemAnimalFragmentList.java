@@ -289,6 +289,7 @@ public class ContagemAnimalFragmentList extends BioxBaseFragment<ContagemAnimalS
         BioxDocumentContagem pdf = new BioxDocumentContagem();
         File file = BioxStorageUtils.createFileForDocument(getContext(), pdf);
         if (file == null) {
+            hideProgressDialog();
             BioxToastUtils.showErrorToast(getActivity(), "Falha ao gerar relatório de contagem animal!");
             return;
         }
@@ -301,8 +302,8 @@ public class ContagemAnimalFragmentList extends BioxBaseFragment<ContagemAnimalS
             params.put("extra_manejos", store.getManejos());
         } catch (FileNotFoundException e) {
             BioxCrashUtils.logException("ContagemAnimalFragmentList", e);
-            BioxToastUtils.showErrorToast(getActivity(), "Falha ao gerar relatório de contagem animal!");
             hideProgressDialog();
+            BioxToastUtils.showErrorToast(getActivity(), "Falha ao gerar relatório de contagem animal!");
             return;
         }
         creator.gerarRelatorioContagemAnimal(params);
