@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,14 +27,20 @@ import org.robolectric.shadows.ShadowToast;
 import org.joda.time.LocalDate;
 
 import java.time.Duration;
+import java.util.Date;
 
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.domain.Animal;
 import br.com.pelmedor.bovitech.domain.AnimalDaoSugar;
 import br.com.pelmedor.bovitech.domain.AnimalPesagem;
+import br.com.pelmedor.bovitech.domain.ItemLocalidade;
 import br.com.pelmedor.bovitech.domain.ItemManejoCurral;
+import br.com.pelmedor.bovitech.domain.Localidade;
+import br.com.pelmedor.bovitech.domain.LocalidadeDaoSugar;
 import br.com.pelmedor.bovitech.domain.ManejoCurral;
+import br.com.pelmedor.bovitech.domain.ManejoCurralDaoSugar;
+import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.domain.Fazenda;
 import br.com.pelmedor.bovitech.domain.ParametroProdutivo;
 import br.com.pelmedor.bovitech.domain.ParametroProdutivoDaoSugar;
@@ -181,6 +188,57 @@ public class ManejoActivityTest {
         TextView gmd = coleta.findViewById(R.id.txt_gmd);
         assertTrue(gmd.isShown());
         assertEquals("10,000 kg/cab/dia", gmd.getText().toString());
+    }
+
+    /** An open manejo with apartação, two animals of one pasture collected without a pen of their own: the resumo weighs both. */
+    @Test
+    public void resumoSomaOsAnimaisDoMesmoPasto() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        Animal a = banco.animal("000500");
+        Animal b = banco.animal("000501");
+        Localidade pasto = SingletonCache.getInstance(LocalidadeDaoSugar.class).obterPorId(a.getLocalidade().getId());
+        ItemLocalidade area = new ItemLocalidade();
+        area.setArea("10");
+        area.setSuporteAgua("1");
+        area.setSuporteSeca("1");
+        pasto.addItens(area);
+        b.setLocalidade(SingletonCache.getInstance(LocalidadeDaoSugar.class).salvar(pasto));
+        SingletonCache.getInstance(AnimalDaoSugar.class).salvar(b);
+        ManejoCurralDaoSugar manejos = SingletonCache.getInstance(ManejoCurralDaoSugar.class);
+        ManejoCurral manejo = manejos.criar();
+        manejo.setProdutor(Produtor.produtorCorrente);
+        manejo.setFazenda(Fazenda.fazendaCorrente);
+        manejo.setData(new Date());
+        manejo.setEstado(EstadoManejoCurral.COLETA_DADOS);
+        manejo.setApartacao(true);
+        manejo = manejos.salvar(manejo);
+        for (Animal animal : new Animal[]{a, b}) {
+            ItemManejoCurral item = new ItemManejoCurral();
+            item.setManejoCurral(manejo);
+            item.setAnimal(animal);
+            item.setPeso(225d);
+            manejos.salvarItemManejo(item);
+        }
+        tela = banco.abrir(ManejoActivity.class);
+
+        View abas = passo().requireView().findViewById(R.id.tabs);
+        View resumo = ((ViewGroup) ((ViewGroup) abas).getChildAt(0)).getChildAt(2);
+        assertTrue(resumo.isShown());
+        resumo.performClick();
+        Banco.idle();
+        TextView lotacao = achar(passo().requireView(), "Lotação: ");
+        assertTrue(lotacao.isShown());
+        assertEquals("Lotação: 2 animais (1,00 UA)", lotacao.getText().toString());
+    }
+
+    private static TextView achar(View view, String inicio) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(inicio)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView achado = achar(((ViewGroup) view).getChildAt(i), inicio);
+            if (achado != null) return achado;
+        }
+        return null;
     }
 
     @Test
