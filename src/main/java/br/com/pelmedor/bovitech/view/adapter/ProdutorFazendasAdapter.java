@@ -26,10 +26,9 @@ import java.util.Map;
 public class ProdutorFazendasAdapter extends RecyclerView.Adapter<ProdutorFazendasAdapter.Holder> {
 
     /**
-     * Static, so every instance sends delete clicks to the creator given to the most recently
-     * constructed adapter.
+     * Per instance, so each adapter sends delete clicks to the creator it was constructed with.
      */
-    private static CadastroProdutorActionsCreator actionsCreator;
+    private CadastroProdutorActionsCreator actionsCreator;
     private List<ProdutorFazenda> mList;
     private LayoutInflater mLayoutInflater;
     private Context context;
@@ -40,7 +39,7 @@ public class ProdutorFazendasAdapter extends RecyclerView.Adapter<ProdutorFazend
         // call.
         mList = list;
         mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ProdutorFazendasAdapter.actionsCreator = actionsCreator;
+        this.actionsCreator = actionsCreator;
     }
 
     @NonNull
