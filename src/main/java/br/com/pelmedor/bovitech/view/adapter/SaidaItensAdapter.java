@@ -275,8 +275,9 @@ public class SaidaItensAdapter extends RecyclerView.Adapter<SaidaItensAdapter.Sa
             txtLocalidadeRefugo.setText(localidadeText);
             txtPeso.setText(peso);
             txtTipo.setText(tipo);
-            if (gpd != null) {
+            if (!gpd.isEmpty()) {
                 txt_gpd.setText(gpd);
+                txt_gpd.setVisibility(View.VISIBLE);
             } else {
                 txt_gpd.setVisibility(View.GONE);
             }
