@@ -30,6 +30,8 @@ class SectionAdapter(private val useGridLayout: Boolean = false, private var lis
 
     private val elements: ArrayList<Section> = ArrayList()
 
+    private var updateGeneration = 0
+
     /**
      * viewType is the layout resource id itself, so it can be inflated directly.
      */
@@ -88,9 +90,12 @@ class SectionAdapter(private val useGridLayout: Boolean = false, private var lis
      * in step.
      */
     fun updateElements(newElements: List<Section>) {
+        val oldElements = ArrayList(elements)
+        val generation = ++updateGeneration
         GlobalScope.launch(Dispatchers.Default) {
-            val diffUtils = DiffUtil.calculateDiff(Section.SectionDiffCallback(elements, newElements))
+            val diffUtils = DiffUtil.calculateDiff(Section.SectionDiffCallback(oldElements, newElements))
             GlobalScope.launch(Dispatchers.Main) {
+                if (generation != updateGeneration) return@launch
                 elements.clear()
                 elements.addAll(newElements)
                 diffUtils.dispatchUpdatesTo(this@SectionAdapter)
