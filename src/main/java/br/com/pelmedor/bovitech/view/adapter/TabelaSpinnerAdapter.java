@@ -67,7 +67,7 @@ public class TabelaSpinnerAdapter extends BaseAdapter implements SpinnerAdapter,
         txt.setPadding(16, 16, 16, 16);
         txt.setTextSize(18);
         txt.setGravity(Gravity.CENTER_VERTICAL);
-        txt.setText(listaFull.get(position).getNome());
+        txt.setText(listaFilter.get(position).getNome());
         txt.setTextColor(Color.parseColor("#4e342e"));
         return txt;
     }
@@ -79,7 +79,7 @@ public class TabelaSpinnerAdapter extends BaseAdapter implements SpinnerAdapter,
         txt.setPadding(16, 16, 16, 16);
         txt.setTextSize(16);
         txt.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_down, 0);
-        txt.setText(listaFull.get(i).getNome());
+        txt.setText(listaFilter.get(i).getNome());
         txt.setTextColor(Color.parseColor("#4e342e"));
         return txt;
     }
