@@ -48,6 +48,8 @@ public class ZoosanitarioItemRecyclerViewAdapter extends RecyclerView.Adapter<Zo
             if (!mItem.getConfirmar()) {
                 mItem.setConfirmar(true);
                 ckConfirmacao.setVisibility(View.GONE);
+            } else {
+                ckConfirmacao.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -83,7 +85,7 @@ public class ZoosanitarioItemRecyclerViewAdapter extends RecyclerView.Adapter<Zo
     }
 
     public void addListItem(EntradaZoosanitario entradaZoosanitario, int position) {
-        mList.add(entradaZoosanitario);
+        mList.add(position, entradaZoosanitario);
         notifyItemInserted(position);
     }
 
