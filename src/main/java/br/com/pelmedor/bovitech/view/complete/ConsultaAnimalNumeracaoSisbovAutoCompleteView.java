@@ -85,6 +85,9 @@ public class ConsultaAnimalNumeracaoSisbovAutoCompleteView extends AppCompatAuto
     @Override
     protected void performFiltering(final CharSequence text, final int keyCode) {
         if (!replaceText) {
+            if (mHandler == null) {
+                mHandler = novaInstancia();
+            }
             // Dropping the pending message restarts the wait on every keystroke.
             mHandler.removeMessages(MESSAGE_TEXT_CHANGED);
             mHandler.sendMessageDelayed(mHandler.obtainMessage(MESSAGE_TEXT_CHANGED, text), mAutoCompleteDelay);
@@ -125,7 +128,10 @@ public class ConsultaAnimalNumeracaoSisbovAutoCompleteView extends AppCompatAuto
 
     @Override
     protected void onDetachedFromWindow() {
-        mHandler.removeMessages(MESSAGE_TEXT_CHANGED);
+        // The handler is only rebuilt when text is filtered, so a second detach can find it null.
+        if (mHandler != null) {
+            mHandler.removeMessages(MESSAGE_TEXT_CHANGED);
+        }
         mHandler = null;
         super.onDetachedFromWindow();
     }
