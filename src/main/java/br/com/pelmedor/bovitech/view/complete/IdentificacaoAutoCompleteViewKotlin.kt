@@ -182,7 +182,7 @@ class IdentificacaoAutoCompleteViewKotlin : AppCompatAutoCompleteTextView
 
                 // A failed digit check has cleared replaceText, so nothing is replaced and no
                 // filtering runs. Otherwise the flag stays true, so later passes skip parsing
-                // until replaceText() clears it. confirmarNumeracao is false for the listener on a
+                // until the filter completes. confirmarNumeracao is false for the listener on a
                 // unique match.
                 if (replaceText)
                 {
@@ -244,6 +244,8 @@ class IdentificacaoAutoCompleteViewKotlin : AppCompatAutoCompleteTextView
     override fun onFilterComplete(count: Int)
     {
         super.onFilterComplete(count)
+
+        replaceText = false
 
         // With exactly one match, its numero is written back (reformatted for SISBOV) and passed
         // to the listener with the current confirmarNumeracao. Several matches only show the
