@@ -138,9 +138,19 @@ public class NumeracaoSisbovAutoCompleteView extends AppCompatAutoCompleteTextVi
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHandler == null) {
+            mHandler = novaInstancia();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        mHandler.removeMessages(MESSAGE_TEXT_CHANGED);
-        mHandler = null;
+        if (mHandler != null) {
+            mHandler.removeMessages(MESSAGE_TEXT_CHANGED);
+            mHandler = null;
+        }
         super.onDetachedFromWindow();
     }
 }
