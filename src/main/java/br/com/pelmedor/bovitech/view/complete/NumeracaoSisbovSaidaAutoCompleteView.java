@@ -104,6 +104,14 @@ public class NumeracaoSisbovSaidaAutoCompleteView extends AppCompatAutoCompleteT
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHandler == null) {
+            mHandler = novaInstancia();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // The handler is cleared below, so a second detach finds it null.
         if (mHandler != null) {
