@@ -17,6 +17,7 @@ class ProgressDrawable : Drawable() {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var foregroundColor = Color.GREEN
     private val backgroundColor = Color.rgb(0xE0, 0xE0, 0xE0)
+    private var alfa = 255
 
     fun setForegroundColor(color: Int) {
         foregroundColor = color
@@ -32,16 +33,19 @@ class ProgressDrawable : Drawable() {
         val b = bounds
         val raio = b.height() / 2f
         paint.color = backgroundColor
+        paint.alpha = Color.alpha(backgroundColor) * alfa / 255
         canvas.drawRoundRect(RectF(b), raio, raio, paint)
         val fim = b.left + b.width() * (level / 10000f)
         if (fim > b.left) {
             paint.color = foregroundColor
+            paint.alpha = Color.alpha(foregroundColor) * alfa / 255
             canvas.drawRoundRect(RectF(b.left.toFloat(), b.top.toFloat(), fim, b.bottom.toFloat()), raio, raio, paint)
         }
     }
 
     override fun setAlpha(alpha: Int) {
-        paint.alpha = alpha
+        alfa = alpha
+        invalidateSelf()
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
