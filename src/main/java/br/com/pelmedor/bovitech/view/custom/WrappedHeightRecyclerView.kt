@@ -19,7 +19,8 @@ class WrappedHeightRecyclerView : RecyclerView {
         try {
             // onMeasure converts heightLimit from dp to pixels. 160 is used when the attribute is
             // not set.
-            heightLimit = typedArray.getDimension(0, 160.0f)
+            val density = context.resources.displayMetrics.density
+            heightLimit = typedArray.getDimension(0, 160.0f * density) / density
         } finally {
             // Recycled in finally so the pooled TypedArray is released even if reading fails.
             typedArray.recycle()
