@@ -24,8 +24,8 @@ class ConsisteAnimaisEstoqueDialogFragment : DialogFragment() {
     }
 
     /**
-     * Must be assigned before the view is created. onCreateView reads it, and an unset lateinit
-     * throws there.
+     * Must be assigned before the view is created. If the fragment is recreated by the system it
+     * is not assigned, and the list is shown empty.
      */
     lateinit var animais: ArrayList<WrapperAnimal>
 
@@ -72,7 +72,9 @@ class ConsisteAnimaisEstoqueDialogFragment : DialogFragment() {
 
         // The list is loaded once, when the view is built. Later changes to animais are not shown
         // unless updateElements is called again.
-        animaisAdapter.updateElements(animais)
+        if (::animais.isInitialized) {
+            animaisAdapter.updateElements(animais)
+        }
 
         val button: Button = v.findViewById(R.id.button_ok)
         button.setOnClickListener {
