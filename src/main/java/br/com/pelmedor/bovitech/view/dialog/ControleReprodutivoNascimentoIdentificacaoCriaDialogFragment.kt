@@ -95,6 +95,8 @@ class ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment : DialogFragm
     private var toggleListener: CompoundButton.OnCheckedChangeListener? = null
     private var novasIdentificacoes: ArrayList<WrapperIdentificacao>? = null
 
+    private val handlerAutoColetar by lazy { Handler() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without arguments, controleReprodutivoNascimento stays uninitialised and
@@ -135,6 +137,11 @@ class ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment : DialogFragm
         setUpCustomViews(view)
         setupBastaoListener()
         setUpLayoutListeners()
+    }
+
+    override fun onDestroyView() {
+        handlerAutoColetar.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     fun setUpCustomViews(rootView: View) {
@@ -196,6 +203,8 @@ class ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment : DialogFragm
         // back.
         btnCancelar.setOnClickListener {
             val intent = Intent()
+            handlerAutoColetar.removeCallbacksAndMessages(null)
+            setupBastaoOffListener()
             targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED,
                     intent)
             dismiss()
@@ -630,10 +639,12 @@ class ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment : DialogFragm
 
     private fun onItemClickListenerNumeracaoEletronica(posicao: Int) {
         wrapperIdentificacaoEletronica = adapterNumeroEletronico!!.getItem(posicao)
+        updateUINumeracaoEletronica()
     }
 
     private fun onItemClickListenerNumeracaoFazenda(posicao: Int) {
         wrapperIdentificacaoFazenda = adapterNumeroFazenda!!.getItem(posicao)
+        updateUINumeracaoFazenda()
     }
 
     /**
@@ -784,7 +795,8 @@ class ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment : DialogFragm
      * moment. Padrão, eletrônica and fazenda are added in that order, as in the Coletar click.
      */
     private fun finishAutoColetar() {
-        Handler().postDelayed({
+        handlerAutoColetar.removeCallbacksAndMessages(null)
+        handlerAutoColetar.postDelayed({
             val intent = Intent()
 
             wrapperIdentificacaoPadrao?.let { novasIdentificacoes!!.add(it) }
@@ -830,8 +842,8 @@ class ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment : DialogFragm
         Handler().postDelayed(Runnable {
             if (view.requestFocus()) {
                 val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE)
-                        as InputMethodManager
-                imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+                        as InputMethodManager?
+                imm?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
         }, 500)
     }
