@@ -2,6 +2,7 @@ package br.com.pelmedor.bovitech.view.dialog
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -51,6 +52,7 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
 
     private var autoColetar = false
     private var bastao: Bastao? = null
+    private val handlerAutoColetar = Handler(Looper.getMainLooper())
 
     private var wrapperIdentificacoes: WrapperIdentificacoes? = null
     private var wrapperIdentificacaoPadrao: WrapperIdentificacao? = null
@@ -133,6 +135,16 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
 
     }
 
+    override fun onDestroyView() {
+        handlerAutoColetar.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        setupBastaoOffListener()
+        super.onCancel(dialog)
+    }
+
     fun setUpCustomViews(rootView: View) {
 
         bluetoothConnectedImageView = rootView.findViewById(R.id.bluetooth_connected_img_view)
@@ -188,6 +200,7 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
 
             val intent = Intent()
 
+            handlerAutoColetar.removeCallbacksAndMessages(null)
             setupBastaoOffListener()
 
             targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, intent)
@@ -625,10 +638,12 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
 
     private fun onItemClickListenerNumeracaoEletronica(posicao: Int) {
         wrapperIdentificacaoEletronica = adapterNumeroEletronico.getItem(posicao)
+        updateUINumeracaoEletronica()
     }
 
     private fun onItemClickListenerNumeracaoFazenda(posicao: Int) {
         wrapperIdentificacaoFazenda = adapterNumeroFazenda.getItem(posicao)
+        updateUINumeracaoFazenda()
     }
 
     private fun updateUINumeracaoPadrao() {
@@ -642,6 +657,7 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
             searchNumeroPadrao.realizarFiltragem = false
 
             showSoftKeyboard(searchNumeroPadrao)
+            fillBotaoIdentificar()
 
         }else{
 
@@ -661,6 +677,7 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
             searchNumeroEletronico.background = ContextCompat.getDrawable(searchNumeroEletronico.context, R.drawable.edit_text_transparent)
             searchNumeroEletronico.requestFocus()
             searchNumeroEletronico.realizarFiltragem = false
+            fillBotaoIdentificar()
 
         }else{
 
@@ -687,6 +704,7 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
             searchNumeroFazenda.requestFocus()
             searchNumeroFazenda.realizarFiltragem = false
             showSoftKeyboard(searchNumeroFazenda)
+            fillBotaoIdentificar()
 
         } else {
 
@@ -779,7 +797,8 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
 
     private fun finishAutoColetar(){
 
-        val handler = Handler(Looper.getMainLooper())
+        val handler = handlerAutoColetar
+        handler.removeCallbacksAndMessages(null)
         val runnable = Runnable {
 
             val intent = Intent()
@@ -826,8 +845,8 @@ class EntradaIdentificacaoAnimalDialogFragment : DialogFragment() {
         Handler(Looper.getMainLooper()).postDelayed({
 
             if (view.requestFocus()) {
-                val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+                val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                imm?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
 
         }, 500)
