@@ -163,7 +163,7 @@ class LocalidadeSearchDialog : DialogFragment() {
                 // the field shows the whole list again.
                 localidades.filter { element ->
                     element.nomeLocalidade.contains(searchText) || element.nomeSetor.contains(searchText)
-                }
+                }.sortedBy {it.getDisplayName()}
             }
 
             launch(Dispatchers.Main) {
