@@ -64,6 +64,8 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
 
     private var novasIdentificacoes: ArrayList<WrapperIdentificacao>? = null
 
+    private val autoColetarHandler = Handler(Looper.getMainLooper())
+
     private var adapterNumeroPadrao: IdentificacaoAutoCompleteAdapter? = null
     private var adapterNumeroEletronico: IdentificacaoAutoCompleteAdapter? = null
     private var adapterNumeroFazenda: IdentificacaoAutoCompleteAdapter? = null
@@ -188,6 +190,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
         }
         btnCancelar.setOnClickListener {
             val intent = Intent()
+            autoColetarHandler.removeCallbacksAndMessages(null)
             setupBastaoOffListener()
             // Cancel always returns an empty Intent with RESULT_CANCELED.
             targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, intent)
@@ -282,6 +285,11 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
         val height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Stretches the dialog to the full screen width; the height follows the content.
         window?.setLayout(width, height)
+    }
+
+    override fun onDestroyView() {
+        autoColetarHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     private fun updateUI() {
@@ -607,13 +615,14 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
     }
 
     private fun onItemClickListenerNumeracaoEletronica(posicao: Int) {
-        // Only stores the pick; unlike the padrao path, the background and Coletar state are left
-        // as they were.
+        // Stores the pick and, as on the padrao path, refreshes the background and Coletar state.
         wrapperIdentificacaoEletronica = adapterNumeroEletronico!!.getItem(posicao)
+        updateUINumeracaoEletronica()
     }
 
     private fun onItemClickListenerNumeracaoFazenda(posicao: Int) {
         wrapperIdentificacaoFazenda = adapterNumeroFazenda!!.getItem(posicao)
+        updateUINumeracaoFazenda()
     }
 
     private fun updateUINumeracaoPadrao() {
@@ -627,6 +636,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
             // until a search or reading turns it on again.
             searchNumeroPadrao.realizarFiltragem = false
             showSoftKeyboard(searchNumeroPadrao)
+            fillBotaoIdentificar()
         } else {
             searchNumeroPadrao.background = ContextCompat.getDrawable(
                 searchNumeroPadrao.context,
@@ -647,6 +657,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
             )
             searchNumeroEletronico.requestFocus()
             searchNumeroEletronico.realizarFiltragem = false
+            fillBotaoIdentificar()
         } else {
             searchNumeroEletronico.background = ContextCompat.getDrawable(
                 searchNumeroEletronico.context,
@@ -669,6 +680,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
             )
             searchNumeroFazenda.requestFocus()
             searchNumeroFazenda.realizarFiltragem = false
+            fillBotaoIdentificar()
             showSoftKeyboard(searchNumeroFazenda)
         } else {
             searchNumeroFazenda.background = ContextCompat.getDrawable(
@@ -759,7 +771,8 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
     private fun finishAutoColetar() {
         // Posted on the main looper with a 1000 ms delay; the result is built from the wrappers as
         // they stand when it runs, not when it was posted.
-        Handler(Looper.getMainLooper()).postDelayed({
+        autoColetarHandler.removeCallbacksAndMessages(null)
+        autoColetarHandler.postDelayed({
             val intent = Intent()
             if (wrapperIdentificacaoPadrao != null) {
                 // novasIdentificacoes is created once in onCreate and is only ever appended to.
