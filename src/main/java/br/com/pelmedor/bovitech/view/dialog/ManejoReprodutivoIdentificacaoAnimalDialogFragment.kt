@@ -493,10 +493,12 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
 
     private fun onItemClickListenerNumeracaoEletronica(posicao: Int) {
         wrapperIdentificacaoEletronica = adapterNumeroEletronico!!.getItem(posicao)
+        updateUINumeracaoEletronica()
     }
 
     private fun onItemClickListenerNumeracaoFazenda(posicao: Int) {
         wrapperIdentificacaoFazenda = adapterNumeroFazenda!!.getItem(posicao)
+        updateUINumeracaoFazenda()
     }
 
     private fun updateUINumeracaoPadrao() {
@@ -507,6 +509,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
             searchNumeroPadrao.requestFocus()
             searchNumeroPadrao.realizarFiltragem = false
             showSoftKeyboard(searchNumeroPadrao)
+            fillBotaoIdentificar()
         }else{
             searchNumeroPadrao.background = ContextCompat.getDrawable(searchNumeroPadrao.context, R.drawable.edit_text_no_disable)
             fillBotaoIdentificar()
