@@ -88,7 +88,7 @@ class AplicacaoProdutoMainFragment : BioxToolbarBaseFragment<ProdutoStore, Produ
 				val newQuantidade = edtQuantidade.text
 						.toString().let { if (it == "") "0" else it }
 				edtQuantidade.setText(newQuantidade)
-				creator.setMultiplicador(newQuantidade.toDouble())
+				creator.setMultiplicador(newQuantidade.toDoubleOrNull() ?: 0.0)
 				hideKeyboard()
 			}
 		}
@@ -184,11 +184,11 @@ class AplicacaoProdutoMainFragment : BioxToolbarBaseFragment<ProdutoStore, Produ
 
 	private fun addOnAutoCompleteTextViewTextChangedObserver(autoCompleteTextView: CustomAutoCompleteTextView) {
 		autoCompleteTextView.afterTextChanged {
-			// Texts shorter than MIN_LENGTH_TO_START return early, leaving previousSearch and any
-			// pending search as they were.
-			if (it.length < MIN_LENGTH_TO_START) return@afterTextChanged
+			// Texts shorter than MIN_LENGTH_TO_START return early, after recording the text and
+			// cancelling any pending search.
 			previousSearch = it
 			searchJob?.cancel()
+			if (it.length < MIN_LENGTH_TO_START) return@afterTextChanged
 			// Each change cancels the pending job and waits DELAY_IN_MILLIS, so only a pause in
 			// typing reaches the search.
 			searchJob = GlobalScope.launch(Dispatchers.Main) {
