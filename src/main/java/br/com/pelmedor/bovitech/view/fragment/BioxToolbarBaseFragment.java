@@ -1,5 +1,6 @@
 package br.com.pelmedor.bovitech.view.fragment;
 
+import android.content.res.Resources;
 import android.util.Log;
 import android.view.View;
 
@@ -34,7 +35,7 @@ public abstract class BioxToolbarBaseFragment<S extends Store, C extends BaseCre
         String title;
         try {
             title = getResources().getString(getToolbarTitleResourceId());
-        } catch (Error e) {
+        } catch (Error | Resources.NotFoundException e) {
             BioxCrashUtils.logException(BioxToolbarBaseFragment.FRAGMENT_TAG, e);
             Log.e(LOG_TAG, e.getMessage());
 
