@@ -84,6 +84,7 @@ public class CancelamentoBrincoAbaColetaFragment extends BioxBaseFragment<Cancel
                 getActivity().onBackPressed();
                 break;
             case 2:
+                hideProgressDialog();
                 Mensagem.mensagem(getActivity(), resultData.getString("error"));
                 break;
         }
@@ -253,7 +254,7 @@ public class CancelamentoBrincoAbaColetaFragment extends BioxBaseFragment<Cancel
 
     @Subscribe
     public void onFinalizarChange(CancelamentoBrincoStore.FinalizarChangeEvent event) {
-        // The dialog stays up until the service reports code 1 through the receiver passed below.
+        // The dialog stays up until the service reports a result through the receiver passed below.
         showProgressDialog();
         Intent intent = new Intent(Intent.ACTION_SYNC, null, getActivity(), FinalizaCancelamentoBrincoService.class);
         // The service reports to onReceiveResult through this receiver.
