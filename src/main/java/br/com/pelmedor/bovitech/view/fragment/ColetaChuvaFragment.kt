@@ -98,7 +98,7 @@ class ColetaChuvaFragment : BioxBaseFragment<ColetaChuvaStore, ColetaChuvaAction
 
         pluviometroOnItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The store answers with SetarPluviometroFinishChangeEvent, which redraws the list
                 // and the calendar for this gauge.
                 creator.setarPluviometro(parent.getItemAtPosition(position) as Pluviometro)
