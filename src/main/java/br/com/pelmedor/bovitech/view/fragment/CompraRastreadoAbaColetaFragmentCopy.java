@@ -166,6 +166,11 @@ public class CompraRastreadoAbaColetaFragmentCopy extends BioxBaseFragment<Compr
 					}
 				}
 				break;
+			case REQUEST_CANCELAR_BRINCO:
+				if (resultCode == Activity.RESULT_OK) {
+					limpar();
+				}
+				break;
 		}
 
 		// Runs after every result, including cancelled ones.
@@ -651,7 +656,13 @@ public class CompraRastreadoAbaColetaFragmentCopy extends BioxBaseFragment<Compr
 			Sexo sexo = Sexo.obterPorDescricao(BioxTextUtils.substring(txtSexo.getText().toString()));
 			// Integer.parseInt throws NumberFormatException when the extracted idade text is not
 			// an integer.
-			Integer idade = Integer.parseInt(BioxTextUtils.substring(txtIdade.getText().toString()));
+			Integer idade;
+			try {
+				idade = Integer.parseInt(BioxTextUtils.substring(txtIdade.getText().toString()));
+			} catch (NumberFormatException e) {
+				BioxToastUtils.showInfoToast(getContext(), "Características do animal não disponíveis!");
+				return;
+			}
 			boolean podeAdicionar = EntradaHelper.podeAdicionarItemEntrada(store.getEntrada(), sexo, idade);
 
 			if (podeAdicionar) {
@@ -772,9 +783,13 @@ public class CompraRastreadoAbaColetaFragmentCopy extends BioxBaseFragment<Compr
 		Handler handler = new Handler();
 		Runnable r = new Runnable() {
 			public void run() {
-				View focusedView = getActivity().getCurrentFocus();
+				Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				View focusedView = activity.getCurrentFocus();
 				if (focusedView != null) {
-					InputMethodManager inputManager = (InputMethodManager) getActivity()
+					InputMethodManager inputManager = (InputMethodManager) activity
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 					if (inputManager != null) {
