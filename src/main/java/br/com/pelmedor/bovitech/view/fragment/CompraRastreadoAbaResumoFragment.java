@@ -123,11 +123,11 @@ public class CompraRastreadoAbaResumoFragment extends BioxBaseFragment<CompraRas
             progressBar.setMax(areaTotal.multiply((Peso) suporteTotal.multiply(new Peso(450))).intValue());
             int status = pesoEvoluido.intValue();
             TipoLotacao tipoLotacao = TipoLotacao.LOTACAO_BAIXA;
-            // Bands are relative to suporteTotal: [0.5, 0.9) is ideal, [0.9, 1.0) is attention,
+            // Bands are relative to suporteTotal: [0.5, 0.9) is ideal, [0.9, 1.0] is attention,
             // and above 1.0 is overcrowded. Below half the support it stays LOTACAO_BAIXA.
             if ((taxaLotacaoPeso.compareTo((Peso) suporteTotal.multiply(new Peso(0.5)))) >= 0 && (taxaLotacaoPeso.compareTo((Peso) suporteTotal.multiply(new Peso(0.9)))) < 0) {
                 tipoLotacao = TipoLotacao.LOTACAO_IDEAL;
-            } else if ((taxaLotacaoPeso.compareTo((Peso) suporteTotal.multiply(new Peso(0.9)))) >= 0 && (taxaLotacaoPeso.compareTo((Peso) suporteTotal.multiply(new Peso(1)))) < 0) {
+            } else if ((taxaLotacaoPeso.compareTo((Peso) suporteTotal.multiply(new Peso(0.9)))) >= 0 && (taxaLotacaoPeso.compareTo((Peso) suporteTotal.multiply(new Peso(1)))) <= 0) {
                 tipoLotacao = TipoLotacao.FAIXA_ATENCAO;
             } else if ((taxaLotacaoPeso.compareTo(suporteTotal)) > 0) {
                 tipoLotacao = TipoLotacao.SUPERLOTACAO;
@@ -181,7 +181,7 @@ public class CompraRastreadoAbaResumoFragment extends BioxBaseFragment<CompraRas
             rowInfo.addView(txtLotacao, rowLayoutParams);
 
             TextView txtSuporte = new TextView(getActivity());
-            Double suporteLocalidade = suporteTotalSeca.doubleValue() / suporteTotalAgua.doubleValue() * areaTotal.doubleValue();
+            Double suporteLocalidade = areaTotal.doubleValue() * suporteTotal.doubleValue();
             txtSuporte.setText(String.format(Locale.getDefault(), "Suporte: %s UA", BioxTextUtils.decimalFormatter(suporteLocalidade)));
             txtSuporte.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
             rowInfo.addView(txtSuporte, rowLayoutParams);
