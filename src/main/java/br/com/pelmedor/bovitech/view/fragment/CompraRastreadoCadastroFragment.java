@@ -965,11 +965,10 @@ public class CompraRastreadoCadastroFragment extends BioxBaseFragment<CompraRast
         switchAutoColetarNumeroEletronico.setOnCheckedChangeListener(null);
         // The listener was detached above, so none of these setChecked calls reach the creator.
         // The state left on the switch is off when both the electronic and the farm number are on,
-        // and otherwise equal to the electronic-number option; the listener is attached again in
-        // both branches.
+        // and otherwise the stored auto-collect option; the listener is attached again in both
+        // branches, after the last setChecked.
         if (store.isNumeroEletronicoChecked()) {
             switchAutoColetarNumeroEletronico.setChecked(store.isAutoColetarNumeroEletronicoChecked());
-            switchAutoColetarNumeroEletronico.setOnCheckedChangeListener(switchAutoColetarNumeroEletronicoListener);
             equipamentoBastaoLabel.setVisibility(View.VISIBLE);
             spinnerEquipamentosBastao.setVisibility(View.VISIBLE);
             carregarSpinnerEquipamentosBastao();
@@ -982,14 +981,14 @@ public class CompraRastreadoCadastroFragment extends BioxBaseFragment<CompraRast
             switchAutoColetarNumeroEletronico.setChecked(!store.isNumeroFazendaChecked());
             switchAutoColetarNumeroEletronico.setOnCheckedChangeListener(switchAutoColetarNumeroEletronicoListener);
         } else {
-            switchAutoColetarNumeroEletronico.setChecked(store.isNumeroEletronicoChecked());
+            switchAutoColetarNumeroEletronico.setChecked(store.isAutoColetarNumeroEletronicoChecked());
             switchAutoColetarNumeroEletronico.setOnCheckedChangeListener(switchAutoColetarNumeroEletronicoListener);
         }
         // Counts consecutive refreshes with the electronic number on and resets to 0 when it is
         // off. The Bluetooth hint shows only at count 1: on, then three refreshes gives 1, 2, 3,
         // so one toast, until the option is turned off and on again.
         statusBastao = store.isNumeroEletronicoChecked() ? ++statusBastao : 0;
-        if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+        if (bluetoothDesligado()) {
             if (statusBastao == 1) {
                 BioxToastUtils.showInfoToast(getContext(), "Ative o Bluetooth do aparelho para prosseguir!");
             }
@@ -1020,7 +1019,7 @@ public class CompraRastreadoCadastroFragment extends BioxBaseFragment<CompraRast
         // Same counter as statusBastao, for automatic weighing: the Bluetooth hint appears only on
         // the first refresh after the option turns on.
         statusBalanca = store.isPesagemAutomaticaChecked() ? ++statusBalanca : 0;
-        if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+        if (bluetoothDesligado()) {
             if (statusBalanca == 1) {
                 BioxToastUtils.showInfoToast(getContext(), "Ative o Bluetooth do aparelho para prosseguir!");
             }
@@ -1040,6 +1039,11 @@ public class CompraRastreadoCadastroFragment extends BioxBaseFragment<CompraRast
         groupRealizarZoosanitario.setVisibility(!store.isRealizarZoosanitarioChecked() ? View.GONE : View.VISIBLE);
     }
 
+    private boolean bluetoothDesligado() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter == null || !adapter.isEnabled();
+    }
+
     private void fillUtilizarBastao() {
         // When identifications with electronic number are on, the stick checkbox is locked and the
         // reading spinner hidden. The stick is then chosen in the identifications section, which
@@ -1050,7 +1054,7 @@ public class CompraRastreadoCadastroFragment extends BioxBaseFragment<CompraRast
         if (store.isUtilizaBastaoChecked()) {
             // Unlike identifications and weighing, there is no counter here, so the Bluetooth
             // toast repeats on every refresh while the stick is on and Bluetooth is off.
-            if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+            if (bluetoothDesligado()) {
                 if (store.isUtilizaBastaoChecked()) {
                     BioxToastUtils.showInfoToast(getContext(), "Ative o Bluetooth do aparelho para prosseguir!");
                 }
