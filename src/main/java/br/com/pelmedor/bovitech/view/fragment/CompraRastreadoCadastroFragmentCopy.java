@@ -434,9 +434,9 @@ public class CompraRastreadoCadastroFragmentCopy extends BioxBaseFragment<Compra
         // raça, sexo and idade inputs.
         desabilitarCamposTransferencia();
 
-        // This also runs after each realizar toggle, so for an entry that is not persistente the
-        // raça and sexo spinners go back to their defaults every time.
-        if (store.getEntrada().getTipoEntrada().equals(TipoEntrada.RASTREADO)) {
+        // This also runs after each realizar toggle, so the spinners are only built the first
+        // time, keeping the raça and sexo already chosen.
+        if (store.getEntrada().getTipoEntrada().equals(TipoEntrada.RASTREADO) && spinnerRaca.getAdapter() == null) {
             inicializarSpinners(store.getEntrada().getPersistente(), store.getEntrada().getTipoEntrada());
         }
 
@@ -462,10 +462,14 @@ public class CompraRastreadoCadastroFragmentCopy extends BioxBaseFragment<Compra
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 // Only hide the keyboard when some view has focus
-                View view = getActivity().getCurrentFocus();
+                View view = activity.getCurrentFocus();
                 if (view != null) {
-                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
