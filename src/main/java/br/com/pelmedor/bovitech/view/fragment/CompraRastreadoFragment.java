@@ -18,6 +18,7 @@ public class CompraRastreadoFragment extends BioxBaseFragment<CompraRastreadoSto
 
     public static final int CONFIRMACAO_REQUEST_CODE = 1;
     private RadioGroup tipoCompraRadioGroup;
+    private Handler handler;
 
     public CompraRastreadoFragment() {
     }
@@ -86,7 +87,7 @@ public class CompraRastreadoFragment extends BioxBaseFragment<CompraRastreadoSto
         // Runs 500 ms after every resume. Checking radio_extrato_bnd fires the listener unless
         // that button is already checked, so the type returns to EXTRATO_BND before the
         // confirmation opens.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(
                 new Runnable() {
                     @Override
@@ -95,6 +96,14 @@ public class CompraRastreadoFragment extends BioxBaseFragment<CompraRastreadoSto
                         abrirConfirmacao();
                     }
                 }, 500);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     private void abrirConfirmacao() {
