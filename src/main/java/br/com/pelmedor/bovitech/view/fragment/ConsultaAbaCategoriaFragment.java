@@ -447,16 +447,17 @@ public class ConsultaAbaCategoriaFragment extends BioxBaseFragment<CategoriaFaix
         }
 
         // PieDataSet assigns colors to slices by position in pieEntries, not by label. This list
-        // is in the same order the entries are added above.
+        // is in the same order the entries are added above and holds only the colors of
+        // categories that got an entry.
         ArrayList<Integer> colors = new ArrayList<>();
-        colors.add(getResources().getColor(R.color.bezerro));
-        colors.add(getResources().getColor(R.color.bezerro_sobreano));
-        colors.add(getResources().getColor(R.color.garrote));
-        colors.add(getResources().getColor(R.color.boi));
-        colors.add(getResources().getColor(R.color.bezerra));
-        colors.add(getResources().getColor(R.color.bezerra_sobreano));
-        colors.add(getResources().getColor(R.color.novilha));
-        colors.add(getResources().getColor(R.color.vaca));
+        if (bezerro > 0) colors.add(getResources().getColor(R.color.bezerro));
+        if (bezerroSobreano > 0) colors.add(getResources().getColor(R.color.bezerro_sobreano));
+        if (garrote > 0) colors.add(getResources().getColor(R.color.garrote));
+        if (boi > 0) colors.add(getResources().getColor(R.color.boi));
+        if (bezerra > 0) colors.add(getResources().getColor(R.color.bezerra));
+        if (bezerraSobreano > 0) colors.add(getResources().getColor(R.color.bezerra_sobreano));
+        if (novilha > 0) colors.add(getResources().getColor(R.color.novilha));
+        if (vaca > 0) colors.add(getResources().getColor(R.color.vaca));
 
         // Values are already percentages (times 100), so the chart must not convert them again.
         pieChartComposicao.setUsePercentValues(false);
@@ -531,11 +532,10 @@ public class ConsultaAbaCategoriaFragment extends BioxBaseFragment<CategoriaFaix
             pieEntries.add(new PieEntry(percentualFemea, "Fêmea"));
         }
 
-        // Color by position again: if only "Fêmea" is added, it takes the first color in this
-        // list.
+        // Color by position again, so each color is added only when its slice is added.
         ArrayList<Integer> colors = new ArrayList<>();
-        colors.add(getResources().getColor(R.color.macho));
-        colors.add(getResources().getColor(R.color.femea));
+        if (percentualMacho > 0) colors.add(getResources().getColor(R.color.macho));
+        if (percentualFemea > 0) colors.add(getResources().getColor(R.color.femea));
 
         pieChartPercentagem.setUsePercentValues(false);
         pieChartPercentagem.setHoleColor(0);
