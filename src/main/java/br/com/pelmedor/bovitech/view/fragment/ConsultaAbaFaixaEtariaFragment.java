@@ -196,31 +196,37 @@ public class ConsultaAbaFaixaEtariaFragment extends BioxBaseFragment<CategoriaFa
 
     @Override
     public void setUpLayoutListeners() {
+        tvQtdeMacho0_4.setOnClickListener(this);
         tvQtdeMacho0_12.setOnClickListener(this);
         tvQtdeMacho13_24.setOnClickListener(this);
         tvQtdeMacho25_36.setOnClickListener(this);
         tvQtdeMacho37_300.setOnClickListener(this);
 
+        tvQtdeFemea0_4.setOnClickListener(this);
         tvQtdeFemea0_12.setOnClickListener(this);
         tvQtdeFemea13_24.setOnClickListener(this);
         tvQtdeFemea25_36.setOnClickListener(this);
         tvQtdeFemea37_300.setOnClickListener(this);
 
+        tvPesoMacho0_4.setOnClickListener(this);
         tvPesoMacho0_12.setOnClickListener(this);
         tvPesoMacho13_24.setOnClickListener(this);
         tvPesoMacho25_36.setOnClickListener(this);
         tvPesoMacho37_300.setOnClickListener(this);
 
+        tvPesoFemea0_4.setOnClickListener(this);
         tvPesoFemea0_12.setOnClickListener(this);
         tvPesoFemea13_24.setOnClickListener(this);
         tvPesoFemea25_36.setOnClickListener(this);
         tvPesoFemea37_300.setOnClickListener(this);
 
+        tvTotalMacho0_4.setOnClickListener(this);
         tvTotalMacho0_12.setOnClickListener(this);
         tvTotalMacho13_24.setOnClickListener(this);
         tvTotalMacho25_36.setOnClickListener(this);
         tvTotalMacho37_300.setOnClickListener(this);
 
+        tvTotalFemea0_4.setOnClickListener(this);
         tvTotalFemea0_12.setOnClickListener(this);
         tvTotalFemea13_24.setOnClickListener(this);
         tvTotalFemea25_36.setOnClickListener(this);
@@ -656,11 +662,11 @@ public class ConsultaAbaFaixaEtariaFragment extends BioxBaseFragment<CategoriaFa
         // Definição dos valores cores da paleta
         ArrayList<Integer> colors = new ArrayList<>();
 
-        colors.add(getResources().getColor(R.color.zero_quatro));
-        colors.add(getResources().getColor(R.color.zero_doze));
-        colors.add(getResources().getColor(R.color.treze_vinte_quatro));
-        colors.add(getResources().getColor(R.color.vinte_cinco_trinta_seis));
-        colors.add(getResources().getColor(R.color.acima_trinta_seis));
+        if (totalMacho0_4 > 0) colors.add(getResources().getColor(R.color.zero_quatro));
+        if (totalMacho0_12 > 0) colors.add(getResources().getColor(R.color.zero_doze));
+        if (totalMacho13_24 > 0) colors.add(getResources().getColor(R.color.treze_vinte_quatro));
+        if (totalMacho25_36 > 0) colors.add(getResources().getColor(R.color.vinte_cinco_trinta_seis));
+        if (totalMacho37_300 > 0) colors.add(getResources().getColor(R.color.acima_trinta_seis));
 
         // The entries already hold percentages computed here, so the chart shows them as given.
         pieChartPercentualUaPorFaixaEtariaMachos.setUsePercentValues(false);
@@ -772,11 +778,11 @@ public class ConsultaAbaFaixaEtariaFragment extends BioxBaseFragment<CategoriaFa
         // Definição dos valores cores da paleta
         ArrayList<Integer> colors = new ArrayList<>();
 
-        colors.add(getResources().getColor(R.color.zero_quatro));
-        colors.add(getResources().getColor(R.color.zero_doze));
-        colors.add(getResources().getColor(R.color.treze_vinte_quatro));
-        colors.add(getResources().getColor(R.color.vinte_cinco_trinta_seis));
-        colors.add(getResources().getColor(R.color.acima_trinta_seis));
+        if (totalFemea0_4 > 0) colors.add(getResources().getColor(R.color.zero_quatro));
+        if (totalFemea0_12 > 0) colors.add(getResources().getColor(R.color.zero_doze));
+        if (totalFemea13_24 > 0) colors.add(getResources().getColor(R.color.treze_vinte_quatro));
+        if (totalFemea25_36 > 0) colors.add(getResources().getColor(R.color.vinte_cinco_trinta_seis));
+        if (totalFemea37_300 > 0) colors.add(getResources().getColor(R.color.acima_trinta_seis));
 
         pieChartPercentualUaPorFaixaEtariaFemeas.setUsePercentValues(false);
         // Define a cor do furo
@@ -846,8 +852,8 @@ public class ConsultaAbaFaixaEtariaFragment extends BioxBaseFragment<CategoriaFa
         // Definição dos valores cores da paleta
         ArrayList<Integer> colors = new ArrayList<>();
 
-        colors.add(getResources().getColor(R.color.macho));
-        colors.add(getResources().getColor(R.color.femea));
+        if (porcentagemMacho > 0) colors.add(getResources().getColor(R.color.macho));
+        if (porcentagemFemea > 0) colors.add(getResources().getColor(R.color.femea));
 
         // The shares are already percentages computed above, so the chart shows them as given.
         pieChartPercentagemMachosFemeasPorFaixaEtaria.setUsePercentValues(false);
