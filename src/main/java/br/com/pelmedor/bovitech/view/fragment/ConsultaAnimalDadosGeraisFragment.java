@@ -664,7 +664,7 @@ public class ConsultaAnimalDadosGeraisFragment extends BioxBaseFragment<Consulta
      * Bastao from the stored address.
      */
     public void killBluetoothSPPService(){
-        if (bastao != null && bastao.isConnected()) {
+        if (bastao != null) {
             bastao.stop();
             bastao.destroy();
             bastao = null;
@@ -727,7 +727,7 @@ public class ConsultaAnimalDadosGeraisFragment extends BioxBaseFragment<Consulta
     private void hideKeyboardCustom() {
         Handler handler = new Handler();
         handler.postDelayed(() -> {
-            View view = getActivity().getCurrentFocus();
+            View view = getActivity() != null ? getActivity().getCurrentFocus() : null;
             if (view != null) {
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
 
@@ -813,6 +813,9 @@ public class ConsultaAnimalDadosGeraisFragment extends BioxBaseFragment<Consulta
                 txtPesoHojeLabel.setVisibility(View.INVISIBLE);
                 txtPesoHojeDot.setVisibility(View.INVISIBLE);
             } else {
+                txtPesoHoje.setVisibility(View.VISIBLE);
+                txtPesoHojeLabel.setVisibility(View.VISIBLE);
+                txtPesoHojeDot.setVisibility(View.VISIBLE);
                 if (a.getDataSaida() == null) {
                     // The key is today at local midnight, so the store's map must be keyed by
                     // midnight Date values for this lookup to match. Animals with an exit date
@@ -915,11 +918,17 @@ public class ConsultaAnimalDadosGeraisFragment extends BioxBaseFragment<Consulta
                 txtMatrizLabelNumeroFazenda.setVisibility(View.VISIBLE);
                 txtMatrizNumeroFazenda.setVisibility(View.VISIBLE);
                 txtMatrizNumeroFazenda.setText(fazenda);
+            } else {
+                txtMatrizLabelNumeroFazenda.setVisibility(View.GONE);
+                txtMatrizNumeroFazenda.setVisibility(View.GONE);
             }
             if(!eletronico.equals("")) {
                 txtMatrizLabelNumeroEletronico.setVisibility(View.VISIBLE);
                 txtMatrizNumeroEletronico.setVisibility(View.VISIBLE);
                 txtMatrizNumeroEletronico.setText(eletronico);
+            } else {
+                txtMatrizLabelNumeroEletronico.setVisibility(View.GONE);
+                txtMatrizNumeroEletronico.setVisibility(View.GONE);
             }
             txtMatrizRaca.setText(raca);
             txtMatrizIdade.setText(idade);
@@ -1232,7 +1241,7 @@ public class ConsultaAnimalDadosGeraisFragment extends BioxBaseFragment<Consulta
                 left.setAxisMinimum(0f);
                 Integer ultimoPeso = a.obterUltimaPesagem().getPeso().intValue();
                 if (!Util.eMultiplo(ultimoPeso, 100)) {
-                    ultimoPeso = (ultimoPeso + (100 - (ultimoPeso % 10)));
+                    ultimoPeso = (ultimoPeso + (100 - (ultimoPeso % 100)));
                 }
                 left.setAxisMaximum(ultimoPeso);
                 left.setAxisLineWidth(2f);
