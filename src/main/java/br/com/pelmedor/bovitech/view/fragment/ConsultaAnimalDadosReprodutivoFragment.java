@@ -148,8 +148,8 @@ public class ConsultaAnimalDadosReprodutivoFragment extends BioxBaseFragment<Con
             String tempoGestacao = store.obterTempoUltimaGestacao();
 
             txtIdadePrimeiroParto.setText(idadePrimeiroParto);
-            txtIntervaloEntrePartosUltimo.setText(intervaloEntrePartosMedio);
-            txtIntervaloEntrePartosMedio.setText(intervaloEntrePartosUltimo);
+            txtIntervaloEntrePartosUltimo.setText(intervaloEntrePartosUltimo);
+            txtIntervaloEntrePartosMedio.setText(intervaloEntrePartosMedio);
             txtDataUltimoParto.setText(ultimoParto);
             txtQuantidadePartos.setText(quantidadePartos);
             txtQuantidadeAbortos.setText(quantidadeAbortos);
