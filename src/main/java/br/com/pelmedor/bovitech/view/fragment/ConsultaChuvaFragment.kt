@@ -276,7 +276,7 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
         recyclerView.layoutAnimation = AnimationUtils.loadLayoutAnimation(recyclerView.context, R.anim.layout_animation_slide_right)
 
         val draw = recyclerView.context.getDrawable(R.drawable.divider)
-        if (draw != null) {
+        if (draw != null && recyclerView.itemDecorationCount == 0) {
             val decorator = DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
             decorator.setDrawable(draw)
             recyclerView.addItemDecoration(decorator)
@@ -698,11 +698,13 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
         }
 
 
-        // On later loads only the values are swapped. Axis limits and the label formatter set in
-        // the else branch stay as they were on the first load.
+        // On later loads the values, the y maximum and the label formatter are replaced. The rest
+        // of the setup in the else branch stays as it was on the first load.
         if (analiseAnualBarChart.data != null && analiseAnualBarChart.data.dataSetCount > 0) {
             val set1 = analiseAnualBarChart.data.getDataSetByIndex(0)
             (set1 as BarDataSet).setValues(entries)
+            analiseAnualBarChart.axisLeft.axisMaximum = listaEntityWithoutTotal.fold(0F) { m, item -> if (item.id != -1L && item.quantidade > m) item.quantidade.toFloat() else m }
+            analiseAnualBarChart.xAxis.valueFormatter = FormatterDateXAxisValue(descricao)
             analiseAnualBarChart.data.notifyDataChanged()
             analiseAnualBarChart.notifyDataSetChanged()
         } else {
@@ -780,6 +782,9 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
         if (analiseMediasAcumuladasBarChart.data != null && analiseMediasAcumuladasBarChart.data.dataSetCount > 0) {
             val set1 = analiseMediasAcumuladasBarChart.data.getDataSetByIndex(0)
             (set1 as BarDataSet).setValues(entries)
+            analiseMediasAcumuladasBarChart.xAxis.axisMaximum = listaEntity.fold(0F) { m, item -> if (item.id > m) item.id.toFloat() else m } + 1
+            analiseMediasAcumuladasBarChart.xAxis.valueFormatter = FormatterDateXAxisValue(descricao)
+            analiseMediasAcumuladasBarChart.axisLeft.axisMaximum = listaEntity.fold(0F) { m, item -> if (item.quantidade > m) item.quantidade.toFloat() else m }
             analiseMediasAcumuladasBarChart.data.notifyDataChanged()
             analiseMediasAcumuladasBarChart.notifyDataSetChanged()
         } else {
