@@ -172,10 +172,10 @@ class ConsultaControleReprodutivoDetailsEstatisticasFragment :
     }
 
     /**
-     * nextInt requires a positive bound, so a group item count of zero or less throws
-     * IllegalArgumentException.
+     * nextInt requires a positive bound, so a group item count of zero or less gives 0
+     * without calling it.
      */
-    private fun getRandomNum(range: Int) = Random().nextInt(range)
+    private fun getRandomNum(range: Int) = if (range > 0) Random().nextInt(range) else 0
 
     override fun getFragmentLayout(): Int =
         R.layout.fragment_consulta_controle_reprodutivo_group_details_estatisticas
