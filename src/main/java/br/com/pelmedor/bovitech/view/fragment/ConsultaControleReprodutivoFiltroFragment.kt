@@ -756,7 +756,7 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
                         val dataString = data?.getStringExtra("extra_data_result")
                         if (dataString != null) {
                             // The action name and extra key here must stay the same strings that
-                            // abrirDatePickerInseminacaoInicial uses to clear this field.
+                            // the store expects for this field.
                             creator.atualizarFiltroData(dataString, "update_inseminacao_datainicial", "extra_datainicial")
                         } else {
                             errorMessage = "falha ao setar data inicial da inseminação"
@@ -784,8 +784,8 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
                     141 -> {
                         val dataString = data?.getStringExtra("extra_data_result")
                         if (dataString != null) {
-                            // The action name and extra key must match the clearing call in
-                            // abrirDatePickerProtocoloReprodutivoInicial.
+                            // The action name and extra key must match the ones the store expects
+                            // for this field.
                             creator.atualizarFiltroData(dataString, "update_protocolo_reprodutivo_datainicial", "extra_datainicial")
                         } else {
                             errorMessage = "falha ao setar data inicial do protocolo reprodutivo"
@@ -1059,10 +1059,9 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
     }
 
     private fun abrirDatePickerProtocoloReprodutivoInicial() {
-        // Protocol and insemination pickers clear only their own field before opening. They do not
-        // clear the other end of the range, and the date they open on is read from the store right
-        // after that clear.
-        creator.atualizarFiltroData("", "update_protocolo_reprodutivo_datainicial", "extra_datainicial")
+        // Choosing a new protocol start date first clears the protocol end date. Insemination
+        // pickers clear nothing before opening and open on their own stored date.
+        creator.atualizarFiltroData("", "update_protocolo_reprodutivo_datafim", "extra_datafinal")
         val date = BioxDateUtils.converterData(store.protocoloReprodutivoDataInicial)
 
         val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Inicial Protocolo")
@@ -1072,10 +1071,9 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
     }
 
     private fun abrirDatePickerProtocoloReprodutivoFinal() {
-        creator.atualizarFiltroData("", "update_protocolo_reprodutivo_datafim", "extra_datafinal")
-        val date = BioxDateUtils.converterData(store.protocoloReprodutivoDataFinal)
+        val date = BioxDateUtils.converterData(store.protocoloReprodutivoDataInicial)
 
-        val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Final Protocolo")
+        val datePicker = GenericDatePickerFragment.novaInstancia(true, date?.time, null, "Data Final Protocolo")
 
         datePicker.setTargetFragment(this, 142)
         datePicker.abrir(fragmentManager)
@@ -1090,7 +1088,6 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
     }
 
     private fun abrirDatePickerInseminacaoInicial() {
-        creator.atualizarFiltroData("", "update_inseminacao_datainicial", "extra_datainicial")
         val date = BioxDateUtils.converterData(store.inseminacaoDataInicial)
 
         val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Inicial Inseminação")
@@ -1100,7 +1097,6 @@ class ConsultaControleReprodutivoFiltroFragment : BioxBaseFragment<ConsultaContr
     }
 
     private fun abrirDatePickerInseminacaoFinal() {
-        creator.atualizarFiltroData("", "update_inseminacao_datafim", "extra_datafinal")
         val date = BioxDateUtils.converterData(store.inseminacaoDataFinal)
 
         val datePicker = GenericDatePickerFragment.novaInstancia(false, date?.time, null, "Data Final Inseminação")
