@@ -139,8 +139,8 @@ class ConsultaControleReprodutivoListaFragment : BioxBaseFragment<
 
         // The transition names are read from the views themselves and become the shared-element
         // keys in the started activity.
-        val p1 = sharedGroupName?.let { Pair<View, String>(it, ViewCompat.getTransitionName(it)) }
-        val p2 = sharedGroupCount?.let { Pair<View, String>(it, ViewCompat.getTransitionName(it)) }
+        val p1 = sharedGroupName?.let { Pair<View, String?>(it, ViewCompat.getTransitionName(it)) }
+        val p2 = sharedGroupCount?.let { Pair<View, String?>(it, ViewCompat.getTransitionName(it)) }
         val transitionActivityOptions = ActivityOptionsCompat
                 .makeSceneTransitionAnimation(activity as Activity, p1, p2)
 
