@@ -118,8 +118,8 @@ class ConsultaControleReprodutivoProtocoloRessincronizacoesFragment : BioxBaseFr
         ReflowText.addExtras(intent, ReflowText.ReflowableTextView(sharedGroupName))
 
         // Each pair stays null until an item has been selected.
-        val pairName = sharedGroupName?.run { Pair<View, String>(this, ViewCompat.getTransitionName(this)) }
-        val pairCount = sharedGroupCount?.run { Pair<View, String>(this, ViewCompat.getTransitionName(this)) }
+        val pairName = sharedGroupName?.run { Pair<View, String?>(this, ViewCompat.getTransitionName(this)) }
+        val pairCount = sharedGroupCount?.run { Pair<View, String?>(this, ViewCompat.getTransitionName(this)) }
 
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity as Activity, pairName, pairCount)
 
