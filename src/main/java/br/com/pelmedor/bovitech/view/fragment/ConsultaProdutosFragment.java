@@ -125,6 +125,7 @@ public class ConsultaProdutosFragment extends BioxBaseFragment<ProdutoStore, Pro
 				grupoProduto = grupo;
 
 				expansionLayoutConsulta.setVisibility(View.GONE);
+				iconArrowConsulta.setImageResource(R.drawable.ic_down_arrow);
 				applyFilter();
 			}
 		});
