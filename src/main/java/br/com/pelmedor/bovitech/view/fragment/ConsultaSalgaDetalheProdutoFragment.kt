@@ -247,6 +247,8 @@ class ConsultaSalgaDetalheProdutoFragment :
         val msgDescricaoDiferenca =
             if (store.wrapperDetalhePorProduto.meta == 0.0){
                 "Sem meta"
+            } else if (percentualVariacao == 0.0){
+                "Na meta"
             } else if (percentualVariacao < 0){
                 "Abaixo meta"
             } else {
