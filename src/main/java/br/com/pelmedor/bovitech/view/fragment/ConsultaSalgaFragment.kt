@@ -158,11 +158,12 @@ class ConsultaSalgaFragment : BioxBaseFragment<ConsultaSalgaStore, ConsultaSalga
     }
 
     override fun updateUI() {
-        // This always shows the summary and the list and hides the empty view, even when the
-        // store's list is empty.
-        gropoResumo.visibility = View.VISIBLE
-        recyclerView.visibility = View.VISIBLE
-        emptyView.visibility = View.GONE
+        // The summary and the list are shown when the store's list has entries; otherwise the
+        // empty view is shown.
+        val vazio = store.getListaWrapperConsultaSalga().isEmpty()
+        gropoResumo.visibility = if (vazio) View.GONE else View.VISIBLE
+        recyclerView.visibility = if (vazio) View.GONE else View.VISIBLE
+        emptyView.visibility = if (vazio) View.VISIBLE else View.GONE
 
         recyclerAdapter.setData(store.getListaWrapperConsultaSalga().toMutableList())
     }
