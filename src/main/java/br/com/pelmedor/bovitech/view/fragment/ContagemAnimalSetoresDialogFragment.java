@@ -120,6 +120,11 @@ public class ContagemAnimalSetoresDialogFragment extends DialogFragment {
     }
 
     private void updateUI() {
+        if (itens == null) {
+            // The list is not kept across recreation, so a restored dialog has nothing to show.
+            dismiss();
+            return;
+        }
         mAdapter.setItems(itens);
     }
 
