@@ -166,9 +166,10 @@ public class ControleReprodutivoGestacaoTabFragment
             return;
         }
 
-        // Hiding the spinner does not clear its selection, so an age is sent whatever the state.
-        // -1 is sent only when nothing is selected.
-        Integer idadeGestacao = spnIdadeGestacao.getSelectedItemPosition() != Spinner.INVALID_POSITION
+        // Hiding the spinner does not clear its selection, so an age is sent only for Cheia.
+        // -1 is sent for Vazia or when nothing is selected.
+        Integer idadeGestacao = radioCheia.isChecked()
+                && spnIdadeGestacao.getSelectedItemPosition() != Spinner.INVALID_POSITION
                 ? adapterIdadeGestacao.getItem(spnIdadeGestacao.getSelectedItemPosition())
                 : Integer.valueOf(-1);
         // A cause is sent only when discard is checked; otherwise it is null.
