@@ -568,17 +568,15 @@ public class ControleReprodutivoNascimentoAbaColetaFragment extends BioxBaseFrag
     }
 
     /**
-     * Only a connected bastao is stopped and cleared. Clearing it lets onResume create a new one
-     * from the stored address.
+     * The bastao is stopped and cleared whether or not it is connected. Clearing it lets onResume
+     * create a new one from the stored address.
      */
     public void killBluetoothSPPService() {
         if (bastao != null) {
-            if (bastao.isConnected()) {
-                bastao.stop();
-                bastao.destroy();
-                bastao = null;
-                enabledImageBluetooth(false);
-            }
+            bastao.stop();
+            bastao.destroy();
+            bastao = null;
+            enabledImageBluetooth(false);
         }
     }
 
