@@ -328,7 +328,7 @@ public class ControleReprodutivoNascimentoCadastroFragment
 
                 // The toast only informs the user. The auto-collect switch is set the same way
                 // whether or not Bluetooth is on.
-                if (!mBluetoothAdapter.isEnabled()) {
+                if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {
                     BioxToastUtils.showInfoToast(getContext(), "Ative o Bluetooth do aparelho para prosseguir!");
                 }
 
@@ -505,8 +505,8 @@ public class ControleReprodutivoNascimentoCadastroFragment
         if (showAnimation == null) {
             showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_down);
         }
-        // The panel becomes VISIBLE as soon as the slide starts, so the slide-down is drawn. Until
-        // then it stays GONE from the last hide.
+        // The panel is made VISIBLE before the slide is started, so the slide-down is drawn and
+        // runs.
         showAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -527,6 +527,7 @@ public class ControleReprodutivoNascimentoCadastroFragment
             hideAnimation.cancel();
         }
         if (!showAnimation.hasStarted() || showAnimation.hasEnded()) {
+            panelCriterios.setVisibility(View.VISIBLE);
             panelCriterios.startAnimation(showAnimation);
         }
     }
