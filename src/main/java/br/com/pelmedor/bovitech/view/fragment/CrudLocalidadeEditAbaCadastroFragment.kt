@@ -103,7 +103,7 @@ class CrudLocalidadeEditAbaCadastroFragment : BioxBaseFragment<CrudLocalidadeSto
             setarSetorInternamente(entidade.setorFazenda!!)
             btnAddForrageira!!.isEnabled = true
         } else {
-            btnAddForrageira!!.isEnabled = false
+            btnAddForrageira!!.isEnabled = entidade != null && !edtNome!!.text.toString().trim { it <= ' ' }.isBlank() && entidade.setorFazenda != null
         }
     }
 
