@@ -93,6 +93,7 @@ public class CrudProdutorEditFragment extends BioxBaseFragment<CrudProdutorStore
     private UFNothingSelectedSpinnerAdapter adapterUF;
     private CidadeAutoCompleteAdapter cidadeSearchAdapter;
     private Spinner spinnerUF;
+    private boolean dadosEntidadeCarregados;
 
     public static CrudProdutorEditFragment newInstance() {
         return new CrudProdutorEditFragment();
@@ -138,6 +139,7 @@ public class CrudProdutorEditFragment extends BioxBaseFragment<CrudProdutorStore
 
     @Override
     public void setUpCustomViews(View view) {
+        dadosEntidadeCarregados = false;
         expansionLayoutCrud = view.findViewById(R.id.expansionLayoutCrud);
         iconArrowCrud = view.findViewById(R.id.ic_arrow_crud);
         tipoPessoa = view.findViewById(R.id.radio_tipo_pessoa);
@@ -294,8 +296,8 @@ public class CrudProdutorEditFragment extends BioxBaseFragment<CrudProdutorStore
 
         // Both sub-forms start in search mode. updateUI must come after the adapters are created,
         // because it fills them.
-        habilitarCamposAdicionarFazenda(false);
         habilitarCamposAdicionarCidade(false);
+        habilitarCamposAdicionarFazenda(false);
 
         updateUI();
 
@@ -329,7 +331,8 @@ public class CrudProdutorEditFragment extends BioxBaseFragment<CrudProdutorStore
         // Both document fields receive the same unmasked document, one reformatted as CPF and one
         // as CNPJ. Only the field matching the current TipoPessoa is visible, and setarDados reads
         // only that one, so the other field's content is ignored.
-        if (store.getEntidade().getPersistente()) {
+        if (store.getEntidade().getPersistente() && !dadosEntidadeCarregados) {
+            dadosEntidadeCarregados = true;
             String nome = store.getEntidade().getUnidadeEmpresarial().getNome();
             String documento = store.getEntidade().getUnidadeEmpresarial().getCnpjCpf();
             edtNome.setText(nome);
