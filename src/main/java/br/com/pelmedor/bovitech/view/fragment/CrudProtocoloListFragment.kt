@@ -38,6 +38,8 @@ class CrudProtocoloListFragment : BioxBaseFragment<CrudProtocoloStore, CrudProto
 
     private lateinit var adapter: CrudProtocoloAdapter
 
+    private var currentFilter: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without this, onCreateOptionsMenu is never called and the search and "new" actions do
@@ -83,11 +85,12 @@ class CrudProtocoloListFragment : BioxBaseFragment<CrudProtocoloStore, CrudProto
 
     override fun updateUI() {
         adapter.updateElementos(store.entidades)
-        applyFilter()
+        applyFilter(currentFilter)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_fazenda_list_fragment, menu)
+        currentFilter = null
 
         // Inicia o gerenciador de buscas
         val searchView = menu.findItem(R.id.action_search).actionView as SearchView
@@ -170,6 +173,7 @@ class CrudProtocoloListFragment : BioxBaseFragment<CrudProtocoloStore, CrudProto
     }
 
     private fun applyFilter(filterString: String?) {
+        currentFilter = filterString
         adapter.filter.filter(filterString,object : Filter.FilterListener {
             override fun onFilterComplete(count: Int) {
                 // The filter finishes asynchronously, so visibility is set in this callback. With
