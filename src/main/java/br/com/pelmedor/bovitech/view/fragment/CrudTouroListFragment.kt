@@ -35,6 +35,7 @@ class CrudTouroListFragment : BioxBaseFragment<CrudTouroStore, CrudTouroActionsC
     private lateinit var emptyContainer: CardView
     private lateinit var emptyContent: TextView
     private lateinit var recyclerView: RecyclerView
+    private var searchView: SearchView? = null
 
     override fun getFragmentLayout(): Int {
         return R.layout.fragment_crud_list
@@ -84,18 +85,18 @@ class CrudTouroListFragment : BioxBaseFragment<CrudTouroStore, CrudTouroActionsC
     }
 
     /**
-     * Reloads the adapter from the store, then filters with no argument, so any text typed in the
-     * SearchView is not reapplied here.
+     * Reloads the adapter from the store, then reapplies any text typed in the SearchView.
      */
     override fun updateUI() {
         adapter.updateElementos(store.entidades)
-        applyFilter()
+        applyFilter(searchView?.query?.toString()?.toUpperCase(Locale.getDefault()))
     }
 
     public override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_fazenda_list_fragment, menu)
 
         val searchView = menu.findItem(R.id.action_search).actionView as SearchView
+        this.searchView = searchView
 
         searchView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
         searchView.setOnQueryTextListener(
