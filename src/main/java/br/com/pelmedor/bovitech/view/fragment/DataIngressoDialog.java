@@ -76,10 +76,12 @@ public class DataIngressoDialog extends DialogFragment implements DatePickerDial
             dialog.getDatePicker().setMaxDate(dataFim);
         }
 
-        // The picker opens on dataFim rather than today. When dataFim is 0 this is the epoch date.
+        // The picker opens on dataFim rather than today. When dataFim is 0 it stays on today.
         LocalDate dataFimLocalDate = new LocalDate(dataFim);
         // Joda months run from 1 to 12 and the picker's from 0 to 11, so March becomes 3 - 1 = 2.
-        dialog.updateDate(dataFimLocalDate.getYear(), dataFimLocalDate.getMonthOfYear() - 1, dataFimLocalDate.getDayOfMonth());
+        if (dataFim > 0) {
+            dialog.updateDate(dataFimLocalDate.getYear(), dataFimLocalDate.getMonthOfYear() - 1, dataFimLocalDate.getDayOfMonth());
+        }
 
         //update Data if Data Corrente > 0
         if (dataCorrente > 0) {
