@@ -848,12 +848,15 @@ public class EntradaAbaColetaFragment extends BioxBaseFragment<EntradaStore, Ent
      */
     private void antesDeColetar() {
         boolean podeColetar = true;
-        if (txtSexo.getText().toString().equals(Sexo.MACHO.getDescricao())) {
+        // NASCIMENTO and INCLUSAO have no male/female quota.
+        boolean temCota = !store.getEntrada().getTipoEntrada().equals(TipoEntrada.NASCIMENTO)
+                && !store.getEntrada().getTipoEntrada().equals(TipoEntrada.INCLUSAO);
+        if (temCota && BioxTextUtils.substring(txtSexo.getText().toString()).equals(Sexo.MACHO.getDescricao())) {
             if (!Util.podeInserirMacho(store.getEntrada())) {
                 BioxToastUtils.showInfoToast(getContext(), "Não é possível inserir mais machos!");
                 podeColetar = false;
             }
-        } else if (txtSexo.getText().toString().equals(Sexo.FEMEA.getDescricao())) {
+        } else if (temCota && BioxTextUtils.substring(txtSexo.getText().toString()).equals(Sexo.FEMEA.getDescricao())) {
             if (!Util.podeInserirFemea(store.getEntrada())) {
                 BioxToastUtils.showInfoToast(getContext(), "Não é possível inserir mais femeas!");
                 podeColetar = false;
