@@ -157,7 +157,7 @@ public class EntradaAbaResumoFragment extends BioxBaseFragment<EntradaStore, Ent
                 faixa = TipoLotacao.LOTACAO_IDEAL;
 
             } else if (densidadePeso.compareTo((Peso) suporteTotal.multiply(new Peso(0.9))) >= 0 &&
-                    densidadePeso.compareTo((Peso) suporteTotal.multiply(new Peso(1))) < 0) {
+                    densidadePeso.compareTo((Peso) suporteTotal.multiply(new Peso(1))) <= 0) {
                 faixa = TipoLotacao.FAIXA_ATENCAO;
 
             } else if (densidadePeso.compareTo(suporteTotal) > 0) {
@@ -181,7 +181,7 @@ public class EntradaAbaResumoFragment extends BioxBaseFragment<EntradaStore, Ent
             tableRowInformacoes.addView(mensagemLotacao, layoutParams);
 
             TextView mensagemSuporte = new TextView(getActivity());
-            Double suporteTotalAux = (suporteSeca.doubleValue() / suporteAgua.doubleValue() * areaTotal.doubleValue());
+            Double suporteTotalAux = (areaTotal.doubleValue() * suporteTotal.doubleValue());
             mensagemSuporte.setText(String.format(Locale.getDefault(), "Suporte: %s UA", BioxTextUtils.decimalFormatter(suporteTotalAux)));
             mensagemSuporte.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
             tableRowInformacoes.addView(mensagemSuporte, layoutParams);
