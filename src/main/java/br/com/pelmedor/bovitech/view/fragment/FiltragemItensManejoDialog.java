@@ -144,6 +144,7 @@ public class FiltragemItensManejoDialog extends DialogFragment {
                 tipoPesquisa.check(R.id.radio_localidade);
             }
             if(this.manejoStore.getManejoCurral().getPesagem()) {
+                tipoPesquisa.setVisibility(View.GONE);
                 rbPeso.setVisibility(View.GONE);
                 tipoPesquisa.check(R.id.radio_peso);
             }
