@@ -168,9 +168,9 @@ class FiltragemItensManejoReprodutivoDialog : DialogFragment() {
             // Marks the returned intent as a filter result for the receiving fragment.
             returnIntent.putExtra("filtrado", 1)
             returnIntent.putExtra("filtro", filtro)
-            // Localidade is cast without ?, unlike touro, so the localidade spinner must have a
-            // selection when Filtrar is pressed.
-            returnIntent.putExtra("localidade", spinnerLocalidade.selectedItem as Localidade)
+            // Localidade is cast with ?, like touro, so an empty localidade spinner sends a null
+            // extra.
+            returnIntent.putExtra("localidade", spinnerLocalidade.selectedItem as? Localidade)
             returnIntent.putExtra("touro", spinnerInseminacao.selectedItem as? Touro)
             returnIntent.putExtra("diagnostico", diagnostico)
 
