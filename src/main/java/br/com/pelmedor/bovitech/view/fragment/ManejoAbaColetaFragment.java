@@ -755,6 +755,11 @@ public class ManejoAbaColetaFragment extends BioxBaseFragment<ManejoStore, Manej
     }
 
     private void initBastao(WrapperDevice wrapperDevice) {
+        if (bastao != null) {
+            bastao.stop();
+            bastao.destroy();
+            bastao = null;
+        }
         if (bastao == null) {
             bastao = new Bastao(requireActivity().getApplicationContext(), wrapperDevice.getAddress());
             DispositivoManager.addDispositivo("bastao", bastao);
@@ -776,6 +781,11 @@ public class ManejoAbaColetaFragment extends BioxBaseFragment<ManejoStore, Manej
     }
 
     private void initBalanca(WrapperDevice wrapperDevice) {
+        if (balanca != null) {
+            balanca.stop();
+            balanca.destroy();
+            balanca = null;
+        }
         if (balanca == null) {
             Equipamento equipamento = store.getManejoCurral().getEquipamentoBalanca();
             // The scale is built from the manufacturer and protocol of the equipment set on this
@@ -1111,7 +1121,7 @@ public class ManejoAbaColetaFragment extends BioxBaseFragment<ManejoStore, Manej
         // Waits 500 ms and shows the keyboard only if the view takes focus at that moment.
         new Handler().postDelayed(() -> {
             if (view.requestFocus()) {
-                ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 500);
     }
