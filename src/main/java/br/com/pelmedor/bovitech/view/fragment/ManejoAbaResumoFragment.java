@@ -160,7 +160,7 @@ public class ManejoAbaResumoFragment
             progressBar.setProgress(pesoTotal.intValue());
 
             // Stocking is LOTACAO_BAIXA below 50% of support. It is ideal from 50% up to just
-            // under 90%, in the attention band from 90% up to just under 100%, and overcrowded
+            // under 90%, in the attention band from 90% up to and including 100%, and overcrowded
             // above 100%.
             TipoLotacao tipo = TipoLotacao.LOTACAO_BAIXA;
 
@@ -168,7 +168,7 @@ public class ManejoAbaResumoFragment
             if ((lotacaoAtual.compareTo(suporteComposta.multiply(new Peso(0.50d))) >= 0) && (lotacaoAtual.compareTo(suporteComposta.multiply(new Peso(0.90d))) < 0))
                 tipo = TipoLotacao.LOTACAO_IDEAL;
             else
-            if ((lotacaoAtual.compareTo(suporteComposta.multiply(new Peso(0.90d))) >= 0) && (lotacaoAtual.compareTo(suporteComposta.multiply(new Peso(1))) < 0))
+            if ((lotacaoAtual.compareTo(suporteComposta.multiply(new Peso(0.90d))) >= 0) && (lotacaoAtual.compareTo(suporteComposta.multiply(new Peso(1))) <= 0))
                 tipo = TipoLotacao.FAIXA_ATENCAO;
             else
             if (lotacaoAtual.compareTo(suporteComposta) > 0)
