@@ -502,7 +502,7 @@ public class ManejoCadastroFragment extends BioxBaseFragment<ManejoStore, Manejo
 
         if (store.isUtilizarBastaoEletronicoChecked()) {
             BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            if (!mBluetoothAdapter.isEnabled()) {
+            if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {
                 // The Bluetooth toast is advisory. The bastão controls are shown either way.
                 if (statusBastao == 1) {
                     BioxToastUtils.showInfoToast(getContext(), "Ative o Bluetooth do aparelho para prosseguir!");
@@ -535,7 +535,7 @@ public class ManejoCadastroFragment extends BioxBaseFragment<ManejoStore, Manejo
         statusBalanca = store.isPesagemAutomaticaChecked() ? statusBalanca + 1 : 0;
 
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        if (!mBluetoothAdapter.isEnabled()) {
+        if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {
             if (statusBalanca == 1) {
                 BioxToastUtils.showInfoToast(getContext(), "Ative o Bluetooth do aparelho para prosseguir!");
             }
