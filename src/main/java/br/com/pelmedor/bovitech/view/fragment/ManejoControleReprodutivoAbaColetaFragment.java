@@ -319,26 +319,25 @@ public class ManejoControleReprodutivoAbaColetaFragment
 
     @Override
     public void onStop() {
-        // Devices are released on stop as well as on back. A second call finds the connected
-        // references already nulled.
+        // Devices are released on stop as well as on back. A second call finds the references
+        // already nulled.
         killBluetoothSPPService();
 
         super.onStop();
     }
 
     /**
-     * Releases only connected devices. A device that never connected keeps its reference, so
-     * initBastao and initBalanca will not create a new one for it. Once a reference is nulled,
-     * later calls skip it.
+     * Releases both devices, connected or not, so initBastao and initBalanca recreate them from
+     * the stored addresses on resume. Once a reference is nulled, later calls skip it.
      */
     public void killBluetoothSPPService() {
-        if (this.bastao != null && this.bastao.isConnected()) {
+        if (this.bastao != null) {
             this.bastao.stop();
             this.bastao.destroy();
             this.bastao = null;
         }
 
-        if (this.balanca != null && this.balanca.isConnected()) {
+        if (this.balanca != null) {
             this.balanca.stop();
             this.balanca.destroy();
             this.balanca = null;
@@ -2610,8 +2609,10 @@ public class ManejoControleReprodutivoAbaColetaFragment
 
         ControleReprodutivo controleReprodutivo = store.getControleReprodutivo();
 
-        while (controleReprodutivo == null) {
-            // nothing
+        if (controleReprodutivo == null) {
+            updateManejoControleReprodutivoState(ESTADO_CONFIRMAR_MATRIZ_GESTANTE, true);
+            updateUI();
+            return;
         }
 
         // With diagnosis configured, this step is finished right away. The diagnosis event handler
@@ -3546,7 +3547,6 @@ public class ManejoControleReprodutivoAbaColetaFragment
         // A locality was chosen for a divergent protocol. Protocol and insemination are skipped,
         // and the other configured steps go on.
         pularColetaProtocolo();
-        updateUI();
         checkOutrosManejosDiferentesDeProtocolo();
     }
 
