@@ -855,6 +855,10 @@ public class ManejoControleReprodutivoAbaColetaFragmentCopy extends BioxBaseFrag
 	public void onObterUltimaAplicacaoItemProtocoloSuccessChangeEvent(ControleReprodutivoGenericStore.ObterUltimaAplicacaoProtocoloSuccessChangeEvent event) {
 		if (event.getWhoCreatedMe().equals("ManejoControleReprodutivoStore")) {
 			hideProgressDialog();
+			EstadoAutomato proximoEstado = getStateMachine().nextRequiredNotFinished();
+			if (proximoEstado != null && proximoEstado.getId() == ESTADO_PROSSEGUIR_COLETA_PROTOCOLO) {
+				updateUI();
+			}
 		}
 	}
 
@@ -1707,9 +1711,8 @@ public class ManejoControleReprodutivoAbaColetaFragmentCopy extends BioxBaseFrag
 		}
 		// ----------------------------------------
 		if (!store.isObterUltimaAplicacaoItemProtocoloConcluido()) {
-			// Until the last application query has finished, nothing is marked. updateUI offers
-			// this check again once the data arrives.
-			updateUI();
+			// Until the last application query has finished, nothing is marked. The query's
+			// success handler offers this check again once the data arrives.
 			return;
 		}
 		// ----------------------------------------
