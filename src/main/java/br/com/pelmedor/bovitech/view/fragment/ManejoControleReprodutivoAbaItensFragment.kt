@@ -178,6 +178,9 @@ class ManejoControleReprodutivoAbaItensFragment : BioxBaseFragment<ManejoReprodu
      * Zero hides the list and the count card and shows the empty card instead.
      */
     private fun exibirDados(dados: ArrayList<WrapperItemManejoControleReprodutivo>, data: Intent?) {
+        if (!::manejoControle.isInitialized) {
+            manejoControle = store.getManejoControleReprodutivo() ?: return
+        }
         adapter.updateElements(dados, manejoControle, data)
 
         val quantidadeItens = adapter.itemCount
@@ -293,8 +296,8 @@ class ManejoControleReprodutivoAbaItensFragment : BioxBaseFragment<ManejoReprodu
         fun newInstance(manejoControleReprodutivo: ManejoControleReprodutivo): ManejoControleReprodutivoAbaItensFragment {
             val fragment = ManejoControleReprodutivoAbaItensFragment()
 
-            // Stored in a plain field, not in arguments. The fragment must come from newInstance
-            // before exibirDados runs, or the lateinit read throws.
+            // Stored in a plain field, not in arguments. When the system recreates the fragment,
+            // exibirDados takes the record from the store instead.
             fragment.manejoControle = manejoControleReprodutivo
 
             return fragment
