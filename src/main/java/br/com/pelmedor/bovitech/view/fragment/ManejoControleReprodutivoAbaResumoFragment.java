@@ -672,7 +672,7 @@ public class ManejoControleReprodutivoAbaResumoFragment extends BioxBaseFragment
                 }
             }
 
-            if (quantidadeItensPorTipoProtocolo.isEmpty()) {
+            if (quantidadeItensPorTipoProtocolo.get(TipoProtocoloReprodutivo.PROTOCOLADAS) + quantidadeItensPorTipoProtocolo.get(TipoProtocoloReprodutivo.NAO_PROTOCOLADAS) == 0) {
                 cardProtocoloReprodutivo.setVisibility(View.GONE);
                 return;
             }
