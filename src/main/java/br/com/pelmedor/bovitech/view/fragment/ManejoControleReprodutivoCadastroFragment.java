@@ -739,7 +739,7 @@ public class ManejoControleReprodutivoCadastroFragment
 
         // The Bluetooth hint shows only on the first refill after automatic weighing is turned on.
         // Refills from later events push the counter past 1 and stay silent.
-        if (!BluetoothAdapter.getDefaultAdapter().isEnabled() && statusBalanca == 1) {
+        if (statusBalanca == 1 && BluetoothAdapter.getDefaultAdapter() != null && !BluetoothAdapter.getDefaultAdapter().isEnabled()) {
             BioxToastUtils.showInfoToast(getContext(), "Ative o Bluetooth do aparelho para prosseguir!");
         }
 
