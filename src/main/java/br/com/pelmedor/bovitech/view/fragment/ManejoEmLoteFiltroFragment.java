@@ -762,7 +762,7 @@ public class ManejoEmLoteFiltroFragment extends BioxBaseFragment<ManejoEmLoteSto
             expansionLayoutFiltroCaracteristicasGerais.setVisibility(exibirFiltrosExpViews ? View.VISIBLE : View.GONE);
             expansionHeaderFiltroReprodutivo.setVisibility(exibirFiltrosExpViews ? View.VISIBLE : View.GONE);
             expansionLayoutFiltroReprodutivo.setVisibility(exibirFiltrosExpViews ? View.VISIBLE : View.GONE);
-            exibirFiltros = exibirFiltrosExpViews;
+            exibirFiltros = !exibirFiltrosExpViews;
         }
         // Without a valid destination, all filter sections are hidden whatever the flag says. The
         // flag goes back to true so the sections expand again the next time a destination is
