@@ -199,13 +199,13 @@ public class ManejoEmLoteListaFragment extends BioxBaseFragment<ManejoEmLoteStor
         final String selecionadosMachos = String.format(Locale.getDefault(),"%4d", store.getHeaderSelecionadosMachos());
         final String selecionadosFemeas = String.format(Locale.getDefault(),"%4d", store.getHeaderSelecionadosFemeas());
 
-        txtFiltradosTotal.setText(selecionadosTotal);
-        txtFiltradosMachos.setText(selecionadosMachos);
-        txtFiltradosFemeas.setText(selecionadosFemeas);
+        txtFiltradosTotal.setText(total);
+        txtFiltradosMachos.setText(machos);
+        txtFiltradosFemeas.setText(femeas);
 
-        txtSelecionadosTotal.setText(total);
-        txtSelecionadosMachos.setText(machos);
-        txtSelecionadosFemeas.setText(femeas);
+        txtSelecionadosTotal.setText(selecionadosTotal);
+        txtSelecionadosMachos.setText(selecionadosMachos);
+        txtSelecionadosFemeas.setText(selecionadosFemeas);
     }
 
     @Override
