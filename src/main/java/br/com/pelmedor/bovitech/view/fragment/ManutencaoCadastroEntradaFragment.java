@@ -117,6 +117,7 @@ public class ManutencaoCadastroEntradaFragment extends BioxBaseFragment<EntradaS
                 depoisDeFinalizar();
                 break;
             case 2:
+                hideProgressDialog();
                 Mensagem.mensagem(getActivity(), resultData.getString("error"));
                 break;
         }
@@ -178,7 +179,7 @@ public class ManutencaoCadastroEntradaFragment extends BioxBaseFragment<EntradaS
                 setarOrigemSearch(p);
                 store.getEntrada().setOrigem(p);
                 carregarFazendas(p);
-                store.getEntrada().setFazendaOrigem((Fazenda) fazendas.get(0));
+                store.getEntrada().setFazendaOrigem(fazendas.isEmpty() ? null : (Fazenda) fazendas.get(0));
                 hideKeyboard();
             }
         });
@@ -292,7 +293,7 @@ public class ManutencaoCadastroEntradaFragment extends BioxBaseFragment<EntradaS
 
     private void salvar() {
 
-        // The progress dialog stays open until depoisDeFinalizar hides it on result code 1.
+        // The progress dialog stays open until the service result hides it, on result code 1 or 2.
         showProgressDialog();
 
         //Inicializa o serviço
