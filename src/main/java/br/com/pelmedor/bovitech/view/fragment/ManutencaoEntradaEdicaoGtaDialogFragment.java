@@ -114,8 +114,8 @@ public class ManutencaoEntradaEdicaoGtaDialogFragment extends DialogFragment {
         serieGta = (EditText) view.findViewById(R.id.entrada_gta_serie);
 
         emissaoGta = (EditText) view.findViewById(R.id.entrada_gta_emissao);
-        // Both a click and a focus change open the picker. The focus listener ignores hasFocus, so
-        // it runs on gaining and on losing focus.
+        // Both a click and a focus change open the picker. The focus listener opens it only when
+        // the field gains focus.
         emissaoGta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +125,9 @@ public class ManutencaoEntradaEdicaoGtaDialogFragment extends DialogFragment {
         emissaoGta.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                abrirDatePickerEmissao();
+                if (hasFocus) {
+                    abrirDatePickerEmissao();
+                }
             }
         });
 
