@@ -111,9 +111,8 @@ public class NewMorteAbaColetaFragment extends BioxBaseFragment<NewMorteStore, N
     }
 
     public void killBluetoothSPPService(){
-        // Only a connected stick is torn down. A disconnected Bastao stays in the field, and
-        // because initBastao returns early on non-null, that same instance is reused.
-        if (bastao != null && bastao.isConnected()) {
+        // Any stick, connected or not, is torn down so initBastao builds a new instance.
+        if (bastao != null) {
             bastao.stop();
             bastao.destroy();
             bastao = null;
@@ -355,9 +354,10 @@ public class NewMorteAbaColetaFragment extends BioxBaseFragment<NewMorteStore, N
     }
 
     private void initBastao(WrapperDevice device) {
+        killBluetoothSPPService();
         if (bastao == null) {
             // Built on the application context, so the Bastao holds no reference to the activity.
-            // If a stick already exists, the new device's address is not stored.
+            // Any previous stick is released first, so the new device's address is stored.
             bastao = new Bastao(requireActivity().getApplicationContext(), device.getAddress());
             DispositivoManager.addDispositivo("bastao", bastao );
             creator.setarAddressDeviceBastao(device.getAddress());
