@@ -229,6 +229,13 @@ public class PesagemAutomaticaDialogFragment extends DialogFragment
     }
 
     @Override
+    public void onDestroyView()
+    {
+        desligarBalanca();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStart()
     {
         super.onStart();
