@@ -48,6 +48,7 @@ public class PesagemDialogFragment extends DialogFragment
 
     private EditText edtPeso;
     Balanca balanca;
+    private boolean balancaParada;
 
     private static final String DIALOG_TAG = PesagemDialogFragment.class.getSimpleName();
 
@@ -106,7 +107,8 @@ public class PesagemDialogFragment extends DialogFragment
         txtManejo.setText(numeroSisbov);
 
         // Requires the dispositivo wrapper from the arguments. The scale is started and resumed
-        // here, once per view, while stop and destroy happen in the lifecycle methods below.
+        // here and again in onStart after a stop, while stop and destroy happen in the lifecycle
+        // methods below.
         balanca = BalancaUtil.newInstance(getContext(),
                 wrapperDispositivo.getName(),
                 wrapperDispositivo.getDispositivo(),
@@ -155,6 +157,13 @@ public class PesagemDialogFragment extends DialogFragment
             int height = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialog.getWindow().setLayout(width, height);
         }
+
+        if (balanca != null && balancaParada)
+        {
+            balanca.start();
+            balanca.resume();
+            balancaParada = false;
+        }
     }
 
     @Override
@@ -171,7 +180,10 @@ public class PesagemDialogFragment extends DialogFragment
     {
         // Stopping and destroying are skipped when the scale was never created.
         if (balanca != null)
+        {
             balanca.stop();
+            balancaParada = true;
+        }
 
         super.onStop();
     }
