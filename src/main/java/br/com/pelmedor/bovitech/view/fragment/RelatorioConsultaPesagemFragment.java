@@ -215,6 +215,7 @@ public class RelatorioConsultaPesagemFragment extends BioxBaseFragment<Relatorio
             exibirLayoutFiltro(true);
             // isLayoutItens is true here, so this sets it to false.
             isLayoutItens = !isLayoutItens;
+            getActivity().invalidateOptionsMenu();
             return true;
         }
         return false;
@@ -664,9 +665,9 @@ public class RelatorioConsultaPesagemFragment extends BioxBaseFragment<Relatorio
             }
         }
 
-        // A checked "males" box wins, so both boxes checked gives MACHO. Only "females" gives
-        // FEMEA, and neither gives null.
-        Sexo sexo = checkMachos.isChecked() ? Sexo.MACHO : !checkFemeas.isChecked() ? null : Sexo.FEMEA;
+        // Only "males" gives MACHO and only "females" gives FEMEA. Both or neither give null, so
+        // no sex filter is applied.
+        Sexo sexo = checkMachos.isChecked() == checkFemeas.isChecked() ? null : checkMachos.isChecked() ? Sexo.MACHO : Sexo.FEMEA;
 
         Intent intent = new Intent(Intent.ACTION_SYNC, null, getActivity(), RelatorioConsultaPesagemService.class);
         // The receiver sends the service's outcome back to onReceiveResult on this fragment.
