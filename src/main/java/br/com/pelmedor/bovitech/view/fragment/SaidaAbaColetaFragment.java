@@ -705,6 +705,7 @@ public class SaidaAbaColetaFragment
         searchIdentificacao.requestFocus();
         searchIdentificacao.setRealizarFiltragem(false);
         grupoIndicadores.setVisibility(View.GONE);
+        txtGpdSaida = "0.0";
         showSoftKeyboard(searchIdentificacao);
     }
 
