@@ -413,7 +413,7 @@ public class SaidaAbaColetaFragmentCopy extends BioxBaseFragment<SaidaStore, Act
 
         // With apartação, the spinner is preset to the saída's refusal location. Without it, the
         // spinner is preset to the animal's own location.
-        if (store.getSaida().getRealizaApartacao()) {
+        if (store.getSaida().getRealizaApartacao() != null && store.getSaida().getRealizaApartacao()) {
             spinnerLocalidadeRefugo.setSelection(adapterLocalidadeRefugo.getPosition(store.getSaida().getRefugo()));
         } else {
             spinnerLocalidadeRefugo.setSelection(adapterLocalidadeRefugo.getPosition(animal.getLocalidade()));
