@@ -264,6 +264,9 @@ public class SuplementacaoAbaColetaFragment extends BioxBaseFragment<Suplementac
 
     @Override
     public void onClick(View view) {
+        if (edtSacos.hasFocus()) {
+            commitSacosDigitados();
+        }
         switch (view.getId()) {
             case R.id.button_plus:
                 creator.addSacosInteiros();
@@ -391,6 +394,7 @@ public class SuplementacaoAbaColetaFragment extends BioxBaseFragment<Suplementac
 
     @Subscribe
     public void onItemSuplementacaoAdicionarErrorChangeEvent(SuplementacaoStore.ItemSuplementacaoAdicionarErrorChangeEvent event) {
+        finalizando = false;
         hideProgressDialog();
 
         // Only these two exact message texts get a blocking dialog. Any other text is shown as it
@@ -576,8 +580,8 @@ public class SuplementacaoAbaColetaFragment extends BioxBaseFragment<Suplementac
             // Cost processing is scheduled as soon as the save-and-finish request is made, not
             // when it succeeds.
             agendarProcessamentoAnimalCusto();
-            // This flag makes onResume re-run verificarPodeFinalizar. onFinalizarChangeEvent
-            // clears it.
+            // This flag makes onResume re-run verificarPodeFinalizar. onFinalizarChangeEvent or a
+            // failed save clears it.
             finalizando = true;
         } else {
             if (!((SuplementacaoStore) store).getItemSuplementacaoList().isEmpty()) {
@@ -605,6 +609,14 @@ public class SuplementacaoAbaColetaFragment extends BioxBaseFragment<Suplementac
 
     private void changeProdutoText(String txt) {
         txtProdutos.setText(txt);
+    }
+
+    private void commitSacosDigitados() {
+        String inputSaco = edtSacos.getText().toString();
+        if ("".equals(inputSaco)) {
+            inputSaco = "0";
+        }
+        creator.setSacosInteiros(Integer.parseInt(inputSaco));
     }
 
     private void dialogVeririficarFinalizacao() {
