@@ -244,14 +244,14 @@ public class VisualizacaoMovimentacoesProdutoFragment extends BioxBaseFragment<P
         int index = 0;
 
         for (BarEntryProduto barEntry: barEntryProdutos) {
-            if (!barEntry.getEntrada().equals(0d)) {
+            if (!barEntry.getEntrada().equals(0d) && currentProduto.getVolumeEmbalagem() > 0) {
                 Double entradaEmbalagem = barEntry.getEntrada() / currentProduto.getVolumeEmbalagem();
 
                 barChartEntries.add(new BarEntry(index, entradaEmbalagem.floatValue(), new BarEntryProduto(barEntry, true)));
                 index++;
             }
 
-            if(!barEntry.getConsumo().equals(0d)) {
+            if(!barEntry.getConsumo().equals(0d) && currentProduto.getVolumeEmbalagem() > 0) {
                 Double consumoEmbalagem = barEntry.getConsumo() / currentProduto.getVolumeEmbalagem();
 
                 // Consumption sums are negative; the bar shows their absolute size.
