@@ -38,7 +38,7 @@ public class ComunicadoEntradaReportImpl implements ComunicadoEntradaReport {
 	private static final int SIZE_TITULO = 12;
 	private int totalLinhasItens;
 	private int totalLinhasItensAnexo;
-	private static int SIZE_TEXT_ORIGEM_DESTINO;
+	private int SIZE_TEXT_ORIGEM_DESTINO;
 
 	@Override
 	public OutputStream gerarRelatorio(final Entrada entrada, final OutputStream outputStream) {
@@ -52,7 +52,7 @@ public class ComunicadoEntradaReportImpl implements ComunicadoEntradaReport {
 			// out an entity changes them.
 			this.totalLinhasItens = 37;
 			this.totalLinhasItensAnexo = 51;
-			ComunicadoEntradaReportImpl.SIZE_TEXT_ORIGEM_DESTINO = 10;
+			this.SIZE_TEXT_ORIGEM_DESTINO = 10;
 			// objGraphDepth is a static setting on SugarRecord, so it is raised to 2 only for this
 			// query. The finally block restores it even if listar throws.
 			final int objGraphDepth = SugarRecord.objGraphDepth;
@@ -81,6 +81,8 @@ public class ComunicadoEntradaReportImpl implements ComunicadoEntradaReport {
 	 * outgrows the first sheet, the rest spills into numbered annex sheets.
 	 */
 	private void createPdf(final Document document, final ComunicadoEntradaAnimal entity) throws DocumentException {
+		this.totalLinhasItens = 37;
+		this.SIZE_TEXT_ORIGEM_DESTINO = 10;
 		this.addTitulo(document, entity.getNumero());
 		// This must run before totalItens is computed. Long names and a short GTA list both raise
 		// totalLinhasItens, so the first sheet can hold more items.
@@ -212,7 +214,7 @@ public class ComunicadoEntradaReportImpl implements ComunicadoEntradaReport {
 		final int maxNomeCidade = entity.getFazendaDestino().getEndereco().getCidade().getNome().length() > sizeCidadeOrigem ? entity.getFazendaDestino().getEndereco().getCidade().getNome().length() : sizeCidadeOrigem;
 		if (maxNomeProdutor > 39 || maxNomeFazenda > 38 || maxNomeCidade > 40) {
 			// Diminui o tamanho da fonte utilizada para excibir a origem e o destino devido ao nome  muito grande do produtor ou da fazenda
-			ComunicadoEntradaReportImpl.SIZE_TEXT_ORIGEM_DESTINO = ComunicadoEntradaReportImpl.SIZE_TEXT_ORIGEM_DESTINO - 2;
+			this.SIZE_TEXT_ORIGEM_DESTINO = this.SIZE_TEXT_ORIGEM_DESTINO - 2;
 			this.totalLinhasItens = this.totalLinhasItens + 1;
 		}
 	}
@@ -333,9 +335,9 @@ public class ComunicadoEntradaReportImpl implements ComunicadoEntradaReport {
 		tableUf.addCell(addCell("Nirf: " + (BioxTextUtils.isNullOrEmpty(fazenda.getNirf()) ? " " : fazenda.getNirf()), SIZE_TEXT_ORIGEM_DESTINO, false, Element.ALIGN_LEFT, Font.NORMAL));
 		tableUf.addCell(addCell("Incra: " + (BioxTextUtils.isNullOrEmpty(fazenda.getIncra()) ? " " : fazenda.getIncra()), SIZE_TEXT_ORIGEM_DESTINO, false, Element.ALIGN_LEFT, Font.NORMAL));
 		// Runs only when the font was reduced for long names, and adds a 3-point spacer.
-		if (ComunicadoEntradaReportImpl.SIZE_TEXT_ORIGEM_DESTINO < 10) {
+		if (this.SIZE_TEXT_ORIGEM_DESTINO < 10) {
 			final PdfPCell cell = addCell(" ", 3, false, Element.ALIGN_LEFT, Font.NORMAL);
-			cell.setColspan(2);
+			cell.setColspan(3);
 			tableUf.addCell(cell);
 		}
 		cellAux.addElement(tableUf);
