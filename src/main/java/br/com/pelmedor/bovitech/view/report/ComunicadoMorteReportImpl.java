@@ -64,9 +64,10 @@ public class ComunicadoMorteReportImpl implements ComunicadoMorteReport {
             // The writer must be bound to the document before open(), or no content reaches os.
             PdfWriter pdfWriter = PdfWriter.getInstance(document, os);
             document.open();
-            // Each notice is appended to the same document, one after another.
+            // Each notice starts on a new page, so the page that ends a notice still carries that
+            // notice's footer.
             for (ComunicadoMorteAnimal comunicadoMorteAnimal : comunicadoMorteAnimals) {
-
+                document.newPage();
                 createPdf(pdfWriter, document, comunicadoMorteAnimal);
             }
         } catch (Exception ex) {
@@ -209,6 +210,7 @@ public class ComunicadoMorteReportImpl implements ComunicadoMorteReport {
         table.addCell(total);
 
         // The table is not added to the page flow. FooterTable draws it at the end of each page.
+        pdfWriter.setPageEvent(null);
         pdfWriter.setPageEvent(new FooterTable(table));
     }
 
