@@ -51,7 +51,7 @@ public class ComunicadoNascimentoReportImpl implements ComunicadoNascimentoRepor
         try {                      
             // Defaults are restored on each call because consistirNomesLongos may have changed
             // them for the last comunicado of a previous report.
-            totalLinhasItens = 43;
+            totalLinhasItens = 42;
             totalLinhasItensAnexo = 58;
             SIZE_TEXT_ORIGEM_DESTINO = 10;
             
@@ -91,8 +91,8 @@ public class ComunicadoNascimentoReportImpl implements ComunicadoNascimentoRepor
      */
     private void createPdf(Document document, ComunicadoNascimento comunicado) throws DocumentException {
     	addTitulo(document, comunicado.getNumero());
-        // This must run before the capacity check below, because consistirNomesLongos can raise
-        // totalLinhasItens to 44 (176 items).
+        // This must run before the capacity check below, because consistirNomesLongos sets
+        // totalLinhasItens for this comunicado (42 rows, 168 items).
         addInformacoesOrigem(document, comunicado);
         
         if (comunicado.getItens().size() > totalLinhasItens*4) {
@@ -247,27 +247,27 @@ public class ComunicadoNascimentoReportImpl implements ComunicadoNascimentoRepor
     
     /**
      * Runs once per comunicado. A producer name over 39 characters, a farm name over 38 or a city
-     * name over 40 shrinks the origin font from 10 to 8 and adds one item row. Any null in these
-     * chains throws.
+     * name over 40 shrinks the origin font from 10 to 8, which leaves room for the spacer row under
+     * the origin, so the item rows stay at 42. The "N° ANIMAIS" row takes the place of the 43rd.
+     * Any null in these chains throws.
      */
     private void consistirNomesLongos(ComunicadoNascimento comunicado) {
 		// valores padrão de cada comunicado
 		SIZE_TEXT_ORIGEM_DESTINO = SIZE_TEXT;
-		totalLinhasItens = 43;
+		totalLinhasItens = 42;
 		
 		int tamanhoNomeProdutor = comunicado.getOrigem().getUnidadeEmpresarial().getNome().length();
 		int tamanhoNomeFazendaOrigem = comunicado.getFazendaOrigem().getNome().length();
 		int tamanhoNomeMunicpioOrigem = comunicado.getFazendaOrigem().getEndereco().getCidade().getNome().length();
 		
 		/*
-		 * Nomes longos: reduz a fonte dos dados de origem e acrescenta uma linha de itens.
+		 * Nomes longos: reduz a fonte dos dados de origem.
 		 */
 		if(tamanhoNomeProdutor <= 39 && tamanhoNomeFazendaOrigem <= 38 && tamanhoNomeMunicpioOrigem <= 40) {
 			return;
 		}
 		
 		SIZE_TEXT_ORIGEM_DESTINO = SIZE_TEXT_ORIGEM_DESTINO - 2;
-		totalLinhasItens += 1;
 	}
     
     private void addInformacoesOrigem(Document document, ComunicadoNascimento comunicado) throws DocumentException {
@@ -295,7 +295,9 @@ public class ComunicadoNascimentoReportImpl implements ComunicadoNascimentoRepor
         totaisQtdeTabela.addCell(addCell("Total: "+(totalMachos+totalFemeas), SIZE_TEXT, false, Element.ALIGN_LEFT, Font.BOLD));
         totaisQtdeTabela.addCell(addCell("Data de identificação: "+BioxDateUtils.formatarData(comunicado.getEntrada().getData()), SIZE_TEXT, false, Element.ALIGN_CENTER, Font.BOLD));
             
-        totaisQtdeTabela.addCell(addCell("N° ANIMAIS: "+comunicado.getItens().size(), SIZE_TEXT, true, Element.ALIGN_CENTER, Font.BOLD));
+        PdfPCell celulaAnimais = addCell("N° ANIMAIS: "+comunicado.getItens().size(), SIZE_TEXT, true, Element.ALIGN_CENTER, Font.BOLD);
+        celulaAnimais.setColspan(4);
+        totaisQtdeTabela.addCell(celulaAnimais);
             
         PdfPCell cell = new PdfPCell();
         cell.addElement(totaisQtdeTabela);        
@@ -346,7 +348,7 @@ public class ComunicadoNascimentoReportImpl implements ComunicadoNascimentoRepor
         
         if (SIZE_TEXT_ORIGEM_DESTINO < SIZE_TEXT) {          
 	        celula = addCell(" ", 3, false, Element.ALIGN_LEFT, Font.NORMAL);
-	        celula.setColspan(2);
+	        celula.setColspan(3);
 	        
 	        tabelaAninhada.addCell(celula);
         }           
