@@ -139,13 +139,13 @@ public class ComunicadoReidentificacaoReportImpl implements ComunicadoReidentifi
 
 					// Completa a pagina com celulas vazias
 					if(anexo){
-						// The padding is counted in cells while countRowsAux counts items. For
-						// example, 10 items on a continuation page add 158 blank cells, and 10
-						// items on the first page add 118.
-						addEmptyInformation(table, 168 - countRowsAux);
+						// The padding is counted in cells while countRowsAux counts items, so the
+						// item count is doubled. For example, 10 items on a continuation page add
+						// 148 blank cells, and 10 items on the first page add 108.
+						addEmptyInformation(table, 168 - countRowsAux * 2);
 					}
 					else {
-						addEmptyInformation(table, 128 - countRowsAux);
+						addEmptyInformation(table, 128 - countRowsAux * 2);
 					}
 
 					document.add(table);
@@ -258,7 +258,7 @@ public class ComunicadoReidentificacaoReportImpl implements ComunicadoReidentifi
 
 		PdfPCell cellTituloOrigem = new PdfPCell(new Phrase("Dados de Origem dos Animais", new Font(new Font().getBaseFont(), 14, Font.BOLD)));
 		cellTituloOrigem.setHorizontalAlignment(Element.ALIGN_CENTER);
-		cellTituloOrigem.setVerticalAlignment(Element.ALIGN_CENTER);
+		cellTituloOrigem.setVerticalAlignment(Element.ALIGN_MIDDLE);
 		cellTituloOrigem.setFixedHeight(20);
 		tableOrigem.addCell(cellTituloOrigem);
 
@@ -355,22 +355,22 @@ public class ComunicadoReidentificacaoReportImpl implements ComunicadoReidentifi
 
 		PdfPCell orderNovoSisbov = new PdfPCell(new Phrase("Novo SISBOV", new Font(new Font().getBaseFont(), 12, Font.BOLD)));
 		orderNovoSisbov.setHorizontalAlignment(Element.ALIGN_CENTER);
-		orderNovoSisbov.setVerticalAlignment(Element.ALIGN_CENTER);
+		orderNovoSisbov.setVerticalAlignment(Element.ALIGN_MIDDLE);
 		table.addCell(orderNovoSisbov);
 
 		PdfPCell orderSisbovAntigo = new PdfPCell(new Phrase("Antigo SISBOV", new Font(new Font().getBaseFont(), 12, Font.BOLD)));
 		orderSisbovAntigo.setHorizontalAlignment(Element.ALIGN_CENTER);
-		orderSisbovAntigo.setVerticalAlignment(Element.ALIGN_CENTER);
+		orderSisbovAntigo.setVerticalAlignment(Element.ALIGN_MIDDLE);
 		table.addCell(orderSisbovAntigo);
 
 		PdfPCell orderNovoSisbov2 = new PdfPCell(new Phrase("Novo SISBOV", new Font(new Font().getBaseFont(), 12, Font.BOLD)));
 		orderNovoSisbov2.setHorizontalAlignment(Element.ALIGN_CENTER);
-		orderNovoSisbov2.setVerticalAlignment(Element.ALIGN_CENTER);
+		orderNovoSisbov2.setVerticalAlignment(Element.ALIGN_MIDDLE);
 		table.addCell(orderNovoSisbov2);
 
 		PdfPCell orderSisbovAntigo2 = new PdfPCell(new Phrase("Antigo SISBOV", new Font(new Font().getBaseFont(), 12, Font.BOLD)));
 		orderSisbovAntigo2.setHorizontalAlignment(Element.ALIGN_CENTER);
-		orderSisbovAntigo2.setVerticalAlignment(Element.ALIGN_CENTER);
+		orderSisbovAntigo2.setVerticalAlignment(Element.ALIGN_MIDDLE);
 		table.addCell(orderSisbovAntigo2);
 
 		table.setHeaderRows(1);
@@ -450,7 +450,7 @@ public class ComunicadoReidentificacaoReportImpl implements ComunicadoReidentifi
 
 		tableCabecalho.setWidths(widths);
 
-		Phrase fraseTItulo = new Phrase("ANEXO AO COMUNICADO DE ENTRADA DE ANIMAIS", new Font(new Font().getBaseFont(), 16, Font.BOLD));
+		Phrase fraseTItulo = new Phrase("ANEXO AO COMUNICADO DE REIDENTIFICAÇÃO DE ANIMAIS", new Font(new Font().getBaseFont(), 16, Font.BOLD));
 		PdfPCell cellTitulo = new PdfPCell(fraseTItulo);
 		cellTitulo.setHorizontalAlignment(Element.ALIGN_LEFT);
 		cellTitulo.setBorder(Rectangle.NO_BORDER);
