@@ -84,7 +84,12 @@ public class ComunicadoSaidaReportImpl implements ComunicadoSaidaReport {
 
 			documento.open();
 
+			if (comunicados.isEmpty()) {
+				documento.add(new Paragraph(" "));
+			}
+
 			for (ComunicadoSaidaAnimal comunicadoSaidaAnimal : comunicados) {
+				documento.newPage();
 				createPdf(documento, comunicadoSaidaAnimal);
 			}
 
@@ -473,7 +478,7 @@ public class ComunicadoSaidaReportImpl implements ComunicadoSaidaReport {
 
 		if (SIZE_TEXT_ORIGEM_DESTINO < 10) {
 			PdfPCell linhaVazia = addCell(" ", 3, false, Paragraph.ALIGN_LEFT, Paragraph.ALIGN_LEFT);
-			linhaVazia.setColspan(2);
+			linhaVazia.setColspan(3);
 			tabelaUF.addCell(linhaVazia);
 		}
 
@@ -533,7 +538,7 @@ public class ComunicadoSaidaReportImpl implements ComunicadoSaidaReport {
 
 		if (SIZE_TEXT_ORIGEM_DESTINO < 10) {
 			PdfPCell linhaVazia = addCell(" ", 3, false, Paragraph.ALIGN_LEFT, Paragraph.ALIGN_LEFT);
-			linhaVazia.setColspan(2);
+			linhaVazia.setColspan(3);
 			tabelaUF.addCell(linhaVazia);
 		}
 
@@ -604,7 +609,7 @@ public class ComunicadoSaidaReportImpl implements ComunicadoSaidaReport {
 
 		if (SIZE_TEXT_ORIGEM_DESTINO < 10) {
 			PdfPCell linhaVazia = addCell(" ", 3, false, Paragraph.ALIGN_LEFT, Paragraph.ALIGN_LEFT);
-			linhaVazia.setColspan(2);
+			linhaVazia.setColspan(3);
 			tabelaUF.addCell(linhaVazia);
 		}
 
