@@ -81,10 +81,11 @@ public class ContagemAnimalReportImpl implements ContagemAnimalReport {
 			}
 
 			// Completa a ultima pagina com celulas vazias
-			while (!Util.eMultiplo(countTotal, 64) || !Util.eMultiplo(countTotal, 384)) {
+			while (countTotal == 0 || !Util.eMultiplo(countTotal, 64) || !Util.eMultiplo(countTotal, 384)) {
 
 				// Pads with blank entries up to the next multiple of 384; for example, 100 entries
-				// get 284 blanks. An empty list or an exact multiple of 384 skips this loop.
+				// get 284 blanks and an empty list gets one page of 384. An exact multiple of 384
+				// skips this loop.
 				addInformacoesAnimais(tableInformacoesAnimal, " ");
 
 				countTotal++;
@@ -183,7 +184,7 @@ public class ContagemAnimalReportImpl implements ContagemAnimalReport {
 
 		PdfPCell orderIdentificacao = new PdfPCell(new Phrase("N\u00ba MANEJO", new Font(new Font().getBaseFont(), 10, Font.BOLD)));
 		orderIdentificacao.setHorizontalAlignment(Element.ALIGN_CENTER);
-		orderIdentificacao.setVerticalAlignment(Element.ALIGN_CENTER);
+		orderIdentificacao.setVerticalAlignment(Element.ALIGN_MIDDLE);
 		tableInformacoesAnimal.addCell(orderIdentificacao);
 
 		// Repeats the header if a column table breaks across pages.
