@@ -250,7 +250,7 @@ public class DiaEletronicoAnimalReportImpl implements DiaEletronicoAnimalReport 
       PdfPCell linha = new PdfPCell(new Phrase("Produtor rural: " + Produtor.produtorCorrente.getUnidadeEmpresarial().getNome(), new Font(
                new Font().getBaseFont(), 12, Font.BOLD)));
       linha.setHorizontalAlignment(Element.ALIGN_LEFT);
-      linha.setVerticalAlignment(Element.ALIGN_CENTER);
+      linha.setVerticalAlignment(Element.ALIGN_MIDDLE);
       linha.setBorder(0);
       linha.setBorderColor(BaseColor.WHITE);
       linha.setPaddingTop(5f);
@@ -259,14 +259,14 @@ public class DiaEletronicoAnimalReportImpl implements DiaEletronicoAnimalReport 
       linha = new PdfPCell(new Phrase("CPF/CNPJ: " + Produtor.produtorCorrente.getUnidadeEmpresarial().getCnpjCpf(), new Font(new Font().getBaseFont(),
                12, Font.BOLD)));
       linha.setHorizontalAlignment(Element.ALIGN_RIGHT);
-      linha.setVerticalAlignment(Element.ALIGN_CENTER);
+      linha.setVerticalAlignment(Element.ALIGN_MIDDLE);
       linha.setBorder(0);
       linha.setBorderColor(BaseColor.WHITE);
       linha.setPaddingTop(5f);
       tabela.addCell(linha);
       linha = new PdfPCell(new Phrase("Estabelecimento Rural Aprovado no SISBOV: " + corrente.getNome(), new Font(new Font().getBaseFont(), 12, Font.BOLD)));
       linha.setHorizontalAlignment(Element.ALIGN_LEFT);
-      linha.setVerticalAlignment(Element.ALIGN_CENTER);
+      linha.setVerticalAlignment(Element.ALIGN_MIDDLE);
       linha.setBorder(0);
       linha.setBorderColor(BaseColor.WHITE);
       linha.setColspan(2);
@@ -275,7 +275,7 @@ public class DiaEletronicoAnimalReportImpl implements DiaEletronicoAnimalReport 
       str.append("  Incra: ").append(corrente.getIncra() == null ? " " : corrente.getIncra());
       linha = new PdfPCell(new Phrase(str.toString(), new Font(new Font().getBaseFont(), 12, Font.BOLD)));
       linha.setHorizontalAlignment(Element.ALIGN_LEFT);
-      linha.setVerticalAlignment(Element.ALIGN_CENTER);
+      linha.setVerticalAlignment(Element.ALIGN_MIDDLE);
       linha.setBorder(0);
       linha.setBorderColor(BaseColor.WHITE);
       linha.setColspan(2);
@@ -283,7 +283,7 @@ public class DiaEletronicoAnimalReportImpl implements DiaEletronicoAnimalReport 
       linha = new PdfPCell(new Phrase("Município: " + Fazenda.fazendaCorrente.getEndereco().getCidade().getNome(), new Font(new Font().getBaseFont(), 12,
                Font.BOLD)));
       linha.setHorizontalAlignment(Element.ALIGN_LEFT);
-      linha.setVerticalAlignment(Element.ALIGN_CENTER);
+      linha.setVerticalAlignment(Element.ALIGN_MIDDLE);
       linha.setBorder(0);
       linha.setBorderColor(BaseColor.WHITE);
       linha.setPaddingBottom(5f);
@@ -292,7 +292,7 @@ public class DiaEletronicoAnimalReportImpl implements DiaEletronicoAnimalReport 
       linha = new PdfPCell(new Phrase("UF: " + Fazenda.fazendaCorrente.getEndereco().getCidade().getUf().toString(), new Font(new Font().getBaseFont(),
                12, Font.BOLD)));
       linha.setHorizontalAlignment(Element.ALIGN_RIGHT);
-      linha.setVerticalAlignment(Element.ALIGN_CENTER);
+      linha.setVerticalAlignment(Element.ALIGN_MIDDLE);
       linha.setBorder(0);
       linha.setBorderColor(BaseColor.WHITE);
       linha.setPaddingBottom(5f);
@@ -307,27 +307,27 @@ public class DiaEletronicoAnimalReportImpl implements DiaEletronicoAnimalReport 
       tabela.setWidths(new int[] { 200, 100, 70, 70, 150, 250 });
       PdfPCell linha = new PdfPCell(new Phrase("N\u00b0 SISBOV", new Font(new Font().getBaseFont(), 12, Font.BOLD)));
       linha.setHorizontalAlignment(Element.ALIGN_CENTER);
-      linha.setVerticalAlignment(Element.ALIGN_CENTER);
+      linha.setVerticalAlignment(Element.ALIGN_MIDDLE);
       tabela.addCell(linha);
       linha = new PdfPCell(new Phrase("ESPÉCIE", new Font(new Font().getBaseFont(), 12, Font.BOLD)));
       linha.setHorizontalAlignment(Element.ALIGN_CENTER);
-      linha.setVerticalAlignment(Element.ALIGN_CENTER);
+      linha.setVerticalAlignment(Element.ALIGN_MIDDLE);
       tabela.addCell(linha);
       linha = new PdfPCell(new Phrase("RAÇA", new Font(new Font().getBaseFont(), 12, Font.BOLD)));
       linha.setHorizontalAlignment(Element.ALIGN_CENTER);
-      linha.setVerticalAlignment(Element.ALIGN_CENTER);
+      linha.setVerticalAlignment(Element.ALIGN_MIDDLE);
       tabela.addCell(linha);
       linha = new PdfPCell(new Phrase("SEXO", new Font(new Font().getBaseFont(), 12, Font.BOLD)));
       linha.setHorizontalAlignment(Element.ALIGN_CENTER);
-      linha.setVerticalAlignment(Element.ALIGN_CENTER);
+      linha.setVerticalAlignment(Element.ALIGN_MIDDLE);
       tabela.addCell(linha);
       linha = new PdfPCell(new Phrase("DATA NASC", new Font(new Font().getBaseFont(), 12, Font.BOLD)));
       linha.setHorizontalAlignment(Element.ALIGN_CENTER);
-      linha.setVerticalAlignment(Element.ALIGN_CENTER);
+      linha.setVerticalAlignment(Element.ALIGN_MIDDLE);
       tabela.addCell(linha);
       linha = new PdfPCell(new Phrase("CÓDIGO BARRAS", new Font(new Font().getBaseFont(), 12, Font.BOLD)));
       linha.setHorizontalAlignment(Element.ALIGN_CENTER);
-      linha.setVerticalAlignment(Element.ALIGN_CENTER);
+      linha.setVerticalAlignment(Element.ALIGN_MIDDLE);
       tabela.addCell(linha);
       // The first row repeats as a header if iText splits the table across pages.
       tabela.setHeaderRows(1);
