@@ -236,6 +236,7 @@ public class PlanilhaIdentificacaoReportImpl implements PlanilhaIdentificacaoRep
         table.addCell(celulaTotalAnimais);
 
         // Rodapé com as assinaturas, escrito ao final de cada página
+        writer.setPageEvent(null);
         writer.setPageEvent(new FooterTable(table));
     }
 
@@ -393,7 +394,7 @@ public class PlanilhaIdentificacaoReportImpl implements PlanilhaIdentificacaoRep
             cell.setFixedHeight(size + 4);
 
             cell.setHorizontalAlignment(alinhamento);
-            cell.setVerticalAlignment(alinhamento);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
 
             if (!borda) {
                 cell.setBorder(0);
