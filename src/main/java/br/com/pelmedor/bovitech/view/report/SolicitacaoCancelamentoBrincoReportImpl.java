@@ -102,7 +102,7 @@ public class SolicitacaoCancelamentoBrincoReportImpl implements
 
 			if (numberLines > 0) {
 				addEmptyInformation(table2, 78 - (numberLines * 2));
-				addEmptyInformation(table4, numberLines > 76 ? 76 - (numberLines - 76) : 76);
+				addEmptyInformation(table4, numberLines > 79 ? 76 - ((numberLines - 79) * 2) : 76);
 
 				// Each nested table becomes one cell of table1, so the two lists sit side by side
 				// at half width each.
@@ -318,13 +318,13 @@ public class SolicitacaoCancelamentoBrincoReportImpl implements
 		cell = new PdfPCell(new Phrase("Nº SISBOV",
 				new Font(new Font().getBaseFont(), 10, Font.BOLD)));
 		cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-		cell.setVerticalAlignment(Element.ALIGN_CENTER);
+		cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
 		table.addCell(cell);
 
 		cell = new PdfPCell(new Phrase("MOTIVO",
 				new Font(new Font().getBaseFont(), 10, Font.BOLD)));
 		cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-		cell.setVerticalAlignment(Element.ALIGN_CENTER);
+		cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
 		table.addCell(cell);
 
 		// fica por conta do cabeçalho em todas as paginas onde tem a tabela
@@ -347,7 +347,7 @@ public class SolicitacaoCancelamentoBrincoReportImpl implements
 		cell = new PdfPCell(new Phrase(motivo, new Font(new Font().getBaseFont(), 10,
 				Font.NORMAL)));
 		cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-		cell.setVerticalAlignment(Element.ALIGN_CENTER);
+		cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
 		table.addCell(cell);
 	}
 
