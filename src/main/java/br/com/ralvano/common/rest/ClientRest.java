@@ -9,6 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -128,7 +129,7 @@ public abstract class ClientRest implements IClientRest {
 		try {
 			//trecho abaixo para URL (consulta via REST)
 			String hostCompleto = !host.toLowerCase().startsWith("http://") && !host.toLowerCase().startsWith("https://")? "http://" + host : host;
-			String url = hostCompleto + (port > 0 ? (":" + port) : "") + "/" + path + "/" + comando + "?usuario=" + usuario + "&senha=" + senha;
+			String url = hostCompleto + (port > 0 ? (":" + port) : "") + "/" + path + "/" + comando + "?usuario=" + URLEncoder.encode(usuario, "UTF-8") + "&senha=" + URLEncoder.encode(senha, "UTF-8");
 			url = tokenId != null ? url + "&tokenId=" + tokenId : url;
 			RequestBody body = RequestBody.create(JSON, IOUtils.toByteArray(input));
 			Request request = new Request.Builder().url(url).post(body).build();
