@@ -77,7 +77,7 @@ public abstract class ClientSocket implements IClientSocket {
 	/**
 	 * Steps must run in this order: send the service name, expect "ok", stream the data, expect
 	 * "ok", then read the reply. Any other answer is thrown as the message. Each call opens a new
-	 * socket and keeps it in client.
+	 * socket in client and closes it when done.
 	 */
 	private OutputStream executar(String nomeServico, InputStream dados, OutputStream retorno) {
 		try {
@@ -101,6 +101,13 @@ public abstract class ClientSocket implements IClientSocket {
 			throw new RuntimeException("Erro ao conectar no service-manager: " + host + " porta: " + port, e);
 		} catch (IOException e) {
 			throw new RuntimeException("Erro ao conectar no service-manager: " + host + " porta: " + port, e);
+		} finally {
+			if (client != null) {
+				try {
+					client.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
