@@ -201,7 +201,7 @@ public abstract class JsonUtil {
 	/**
 	 * Does nothing when the JVM default zone is already America/Sao_Paulo. Otherwise it keeps the
 	 * wall-clock fields and swaps the zone. With toUTC, 12:00 in the default zone becomes 12:00 in
-	 * São Paulo; without it, the reverse happens. Milliseconds are not copied.
+	 * São Paulo; without it, the reverse happens. Milliseconds are copied as well.
 	 */
 	private static Date ajustTime(Date date, boolean toUTC) {
 		TimeZone tz = TimeZone.getTimeZone(BASE_TIMEZONE);
@@ -211,6 +211,7 @@ public abstract class JsonUtil {
 			Calendar utc = Calendar.getInstance(!toUTC ? TimeZone.getDefault() : tz);
 			utc.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DATE),
 					local.get(Calendar.HOUR_OF_DAY), local.get(Calendar.MINUTE), local.get(Calendar.SECOND));
+			utc.set(Calendar.MILLISECOND, local.get(Calendar.MILLISECOND));
 			date = utc.getTime();
 		}
 		return date;
