@@ -986,7 +986,9 @@ public class Atualizacao extends SugarRecord implements Serializable {
                 database.endTransaction();
                 consolidar(sessao);
             } catch (Exception e) {
-                database.endTransaction();
+                if (database.inTransaction()) {
+                    database.endTransaction();
+                }
                 throw e;
             } finally {
                 for (Entidade<?> e : entidades) {
@@ -1074,7 +1076,9 @@ public class Atualizacao extends SugarRecord implements Serializable {
             database.endTransaction();
             cometer(sessao);
         } catch (Exception e) {
-            database.endTransaction();
+            if (database.inTransaction()) {
+                database.endTransaction();
+            }
             reverter(sessao, e.getMessage());
             throw e;
         } finally {
