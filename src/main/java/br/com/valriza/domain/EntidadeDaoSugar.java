@@ -313,6 +313,7 @@ public abstract class EntidadeDaoSugar<E extends Entidade<E>> implements Entidad
 		    }
 		}
 	    } catch (Exception e) {
+		throw new RuntimeException("Itens da entidade não puderam ser salvos!", e);
 	    }
 	}
 	return entidade;
@@ -392,6 +393,7 @@ public abstract class EntidadeDaoSugar<E extends Entidade<E>> implements Entidad
 		}
 	    }
 	} catch (Exception e) {
+	    throw new RuntimeException("Itens da entidade não puderam ser removidos!", e);
 	}
 	return entidade;
     }
@@ -586,7 +588,9 @@ public abstract class EntidadeDaoSugar<E extends Entidade<E>> implements Entidad
 		    where.append("?, ");
 		    it2.next();
 		}
-		where.setLength(where.length() - 2);
+		if (!((List<?>) valor).isEmpty()) {
+		    where.setLength(where.length() - 2);
+		}
 		where.append(")");
 	    } else if (!key.contains("?")) {
 		where.append(campo + " ");
@@ -635,7 +639,7 @@ public abstract class EntidadeDaoSugar<E extends Entidade<E>> implements Entidad
 		// List elements are flattened, one parameter per "?" of the in-clause.
 		list.addAll((List<?>) valor);
 	    } else if (valor instanceof Object[]) {
-		list.addAll(Arrays.asList(valor));
+		list.addAll(Arrays.asList((Object[]) valor));
 	    } else {
 		list.add(valor);
 	    }
