@@ -20,7 +20,7 @@ public class Sequencia implements Serializable
     @Column(name = "ID")
     private Long id;
 
-    @Column(name = "ULTIMO_VALOR", unique = true)
+    @Column(name = "ULTIMO_VALOR")
     private Long ultimoValor = MAX_LOCAL;
 
     @Column(name = "CHAVE", unique = true)
