@@ -1,6 +1,6 @@
 package br.com.valriza.domain;
 
-import com.orm.SugarRecord;
+import java.util.List;
 
 public abstract class TabelaDaoSugar<E extends Tabela<E>> extends EntidadeDaoSugar<E> implements TabelaDao<E>
 {
@@ -10,7 +10,8 @@ public abstract class TabelaDaoSugar<E extends Tabela<E>> extends EntidadeDaoSug
     {
         if ((entidade.getCodigo() == null) || (entidade.getCodigo() <= 0))
         {
-            Integer maxCodigo = (int) SugarRecord.count(entidadeClass);
+            List<?> ultimo = getList(1, 0, "codigo desc", null, null);
+            Integer maxCodigo = (ultimo.isEmpty() ? 0 : ((Tabela<?>) ultimo.get(0)).getCodigo());
             entidade.setCodigo((maxCodigo != null ? maxCodigo + 1 : 1));
         }
         return super.consistir(entidade);
