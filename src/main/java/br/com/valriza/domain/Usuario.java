@@ -263,7 +263,7 @@ public class Usuario extends Entidade<Usuario>
     {
         if (acessosPerfil().remove(ap))
         {
-            ap.setPerfil(null);
+            ap.setUsuario(null);
             return true;
         }
         return false;
