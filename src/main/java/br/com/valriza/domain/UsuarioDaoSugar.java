@@ -29,9 +29,11 @@ public class UsuarioDaoSugar extends EntidadeDaoSugar<Usuario> implements Usuari
 
 	@Override
 	public Usuario salvar(Usuario usuario) {
-		// The user is saved first so it has an id for the links. All old links are then deleted
-		// and rebuilt from the current list, so units dropped from the list lose their rows.
-		usuario = salvarUnidadesEmpresariais(removerUnidadesEmpresariais(super.salvar(usuario)));
+		// The user is saved first so it has an id for the links, and its list is loaded before all
+		// old links are deleted and rebuilt from it, so units dropped from the list lose their rows.
+		usuario = super.salvar(usuario);
+		usuario.getUnidadesEmpresariais();
+		usuario = salvarUnidadesEmpresariais(removerUnidadesEmpresariais(usuario));
 		
 		// Keeps the static current-user reference pointing at the freshly saved instance when the
 		// logged-in user edits itself.
