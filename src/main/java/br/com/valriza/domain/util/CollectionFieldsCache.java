@@ -29,10 +29,15 @@ public class CollectionFieldsCache {
 					&& method.getParameterTypes().length == 0
 					&& method.getName().startsWith(BeanUtils.GET_PREFIX) 
 					&& Collection.class.isAssignableFrom(method.getReturnType())) {
-					// Field name from the getter: "getItens" gives "itens". Any exception here,
-					// such as a missing field, ends the scan and returns the entries gathered so
-					// far.
-					Field field = BeanUtils.getDeepField(method.getName().substring(3, 4).toLowerCase() + method.getName().substring(4), entityClass);
+					// Field name from the getter: "getItens" gives "itens". A getter whose field
+					// cannot be found is skipped and the scan goes on.
+					Field field;
+					try {
+						field = BeanUtils.getDeepField(method.getName().substring(3, 4).toLowerCase() + method.getName().substring(4), entityClass);
+					}
+					catch (Exception e1) {
+						continue;
+					}
 					
 					// Prefere o getter "Persistente", quando existir
 					try {
