@@ -27,8 +27,14 @@ public class CollectionFieldsCacheTypeEntity {
 				if (Modifier.isPublic(method.getModifiers()) && !Modifier.isStatic(method.getModifiers()) && method.getParameterTypes().length == 0
 						&& method.getName().startsWith(BeanUtils.GET_PREFIX) && Entidade.class.isAssignableFrom(method.getReturnType())) {
 					// A getter without a matching field, for example "getItens" with no "itens"
-					// field, aborts the loop. Only entries already gathered are returned.
-					Field field = BeanUtils.getDeepField(method.getName().substring(3, 4).toLowerCase() + method.getName().substring(4), entityClass);
+					// field, is skipped and the scan goes on with the remaining getters.
+					Field field;
+					try {
+						field = BeanUtils.getDeepField(method.getName().substring(3, 4).toLowerCase() + method.getName().substring(4), entityClass);
+					}
+					catch (Exception e1) {
+						continue;
+					}
 					
 					// Prefere o getter "Persistente", quando existir
 					try {
