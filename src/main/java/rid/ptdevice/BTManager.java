@@ -91,7 +91,7 @@ public class BTManager {
 		Set<BluetoothDevice> bondedDevices = mAdapter.getBondedDevices();
 		for (BluetoothDevice d : bondedDevices) {
 			String name = d.getName();
-			if (name.startsWith("LF") || name.startsWith("PT")) {
+			if (name != null && (name.startsWith("LF") || name.startsWith("PT"))) {
 				if (name.length() == 10)
 					devices.add(d);
 			}
@@ -115,7 +115,8 @@ public class BTManager {
 	}
 
 	/**
-	 * destroy() only cancels each handler and closes its socket; the threads finish on their own.
+	 * destroy() cancels and interrupts each handler and closes its socket; the threads finish on
+	 * their own.
 	 */
 	public synchronized static void clearAll() {
 		for (String key : _clientMap.keySet()) {
@@ -138,8 +139,8 @@ public class BTManager {
 	 */
 	public synchronized static DeviceHandler startHandler(String address, Class<?> clazz) throws Exception {
 		if (_clientMap.containsKey(address)) {
-			// This calls DeviceHandler.destroy(), which only sets the cancel flag and closes the
-			// socket; the old thread ends on its own.
+			// This calls DeviceHandler.destroy(), which sets the cancel flag, interrupts the thread
+			// and closes the socket; the old thread ends on its own.
 			Thread t = _clientMap.remove(address);
 			((DeviceHandler) t).destroy();
 		}
@@ -168,7 +169,7 @@ public class BTManager {
 	/**
 	 * Returns null when no handler is registered for the address.
 	 */
-	public static DeviceHandler getDeviceHandler(String address) {
+	public synchronized static DeviceHandler getDeviceHandler(String address) {
 		if (_clientMap.containsKey(address))
 			return (DeviceHandler) _clientMap.get(address);
 		return null;
@@ -222,6 +223,7 @@ public class BTManager {
 				return;
 
 			_isCancel = true;
+			interrupt();
 			try {
 				if (mmSocket != null)
 					mmSocket.close();
@@ -371,9 +373,9 @@ public class BTManager {
 				while (!_isCancel) {
 					// Polls available() every 10 ms so the read never blocks and the cancel flag
 					// stays responsive.
-					int num = is.available();
+					int num = Math.min(is.available(), buffer.length);
 					if (num > 0) {
-						is.read(buffer, 0, num);
+						num = is.read(buffer, 0, num);
 						parser.input(buffer, 0, num);
 					} else {
 						try {
@@ -726,6 +728,8 @@ public class BTManager {
 
 			@Override
 			public boolean equals(Object that) {
+				if (!(that instanceof Record) || ((Record) that).m_oRaws.length != m_oRaws.length)
+					return false;
 				for (int i = 0; i < m_oRaws.length; i++) {
 					if (m_oRaws[i] != ((Record) that).m_oRaws[i])
 						return false;
@@ -932,7 +936,7 @@ public class BTManager {
 					if (tagData[i] == 0)
 						break;
 
-					sb.append(tagData[i]);
+					sb.append((char) tagData[i]);
 				}
 				return sb.toString();
 			}
@@ -1202,7 +1206,7 @@ public class BTManager {
 			if (rsp.getParamsLen() < 4)
 				throw new DeviceException(rsp.getErrorCode());
 
-			return rsp.getParams()[0] + rsp.getParams()[1] * 256 + rsp.getParams()[2] * 256 * 256 + rsp.getParams()[3] * 256 * 256;
+			return rsp.getParams()[0] + rsp.getParams()[1] * 256 + rsp.getParams()[2] * 256 * 256 + rsp.getParams()[3] * 256 * 256 * 256;
 		}
 
 		/**
@@ -1312,7 +1316,7 @@ public class BTManager {
 			cmd.getParams()[17] = 0;
 
 			int i = 18;
-			for (int j = 0; j < taskName.length() && j < 16; j++) {
+			for (int j = 0; j < taskName.length() && j < 15; j++) {
 				cmd.getParams()[i] = (taskName.charAt(j)) % 256;
 				cmd.getParams()[i + 1] = ((taskName.charAt(j)) >> 8) % 256;
 				i += 2;
@@ -1325,7 +1329,7 @@ public class BTManager {
 			if (rsp.getParamsLen() < 4)
 				throw new DeviceException(rsp.getErrorCode());
 
-			return rsp.getParams()[0] + rsp.getParams()[1] * 256 + rsp.getParams()[2] * 256 * 256 + rsp.getParams()[3] * 256 * 256;
+			return rsp.getParams()[0] + rsp.getParams()[1] * 256 + rsp.getParams()[2] * 256 * 256 + rsp.getParams()[3] * 256 * 256 * 256;
 		}
 
 		public int endTasks() throws DeviceException {
@@ -1337,7 +1341,7 @@ public class BTManager {
 			if (rsp.getParamsLen() < 4)
 				throw new DeviceException(rsp.getErrorCode());
 
-			return rsp.getParams()[0] + rsp.getParams()[1] * 256 + rsp.getParams()[2] * 256 * 256 + rsp.getParams()[3] * 256 * 256;
+			return rsp.getParams()[0] + rsp.getParams()[1] * 256 + rsp.getParams()[2] * 256 * 256 + rsp.getParams()[3] * 256 * 256 * 256;
 		}
 
 		public RecordCollector(BluetoothDevice device) throws Exception {
