@@ -83,7 +83,7 @@ public class CommandHandler {
 	private CommandPacket _cmd;
 	private ResponsePacket _rsp;
 	private Semaphore _rspSem;
-	private int _errorCode;
+	private volatile int _errorCode;
 	private int _timeout;
 	
 	public int getErrorCode() { return _errorCode; }
@@ -121,6 +121,7 @@ public class CommandHandler {
 	public void readResponse(InputStream is) {
 		int[] rb = new int[256];
 		_rsp = null;
+		try {
 		try {
 			// Only the first byte gets the full timeout; each later byte gets 100 ms.
 			if (readByte(is, _timeout)!=STB) {
@@ -174,6 +175,10 @@ public class CommandHandler {
 				_errorCode = DeviceException.ERRCODE_FUNC_UNKNOWN;
 				return;
 			}
+		}
+		} finally {
+			Semaphore sem = _rspSem;
+			if (_rsp==null && sem!=null) sem.release();
 		}
 	}
 	
