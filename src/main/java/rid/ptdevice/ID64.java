@@ -21,7 +21,7 @@ public class ID64 extends Tag {
 	}
 	public int[] getIdBuff() { return m_ID; }
 	public void reverse() {
-		for (int i=0; i<5; ++i) Assistant.reverseByteBits(m_ID[i]);
+		for (int i=0; i<5; ++i) m_ID[i] = Assistant.reverseByteBits(m_ID[i]);
 	}
 	
 	public static ID64 parseFDX(BitArray ba) {
@@ -56,19 +56,19 @@ public class ID64 extends Tag {
 				}
 				nPos += 1;
 			}
-			if (0!=ba.get(nPos%64)) nLen1 = (nLen1+1)%2;
+			if (0!=ba.get(nPos%ba.length())) nLen1 = (nLen1+1)%2;
 			nPos += 1;
 			if (0!=nLen1) return null;
 			
 			nLen1=0;
 			for (int j=0; j<4; ++j) {
-				if (0!=ba.get(nPos%64)) {
+				if (0!=ba.get(nPos%ba.length())) {
 					b[nIdPos] |= 1<<(3-j);
 					nLen1 = (nLen1+1)%2;
 				}
 				nPos += 1;
 			}
-			if (0!=ba.get(nPos%64)) nLen1 = (nLen1+1)%2;
+			if (0!=ba.get(nPos%ba.length())) nLen1 = (nLen1+1)%2;
 			nPos += 1;
 			if (0!=nLen1) return null;
 			nIdPos += 1;
@@ -82,7 +82,7 @@ public class ID64 extends Tag {
 					nLen1 = (nLen1+1)%2; 
 				}
 			}
-			if (0!=ba.get((3-i+nPos)%64)) nLen1 = (nLen1+1)%2;
+			if (0!=ba.get((3-i+nPos)%ba.length())) nLen1 = (nLen1+1)%2;
 			if (0!=nLen1) return null;
 		}
 
