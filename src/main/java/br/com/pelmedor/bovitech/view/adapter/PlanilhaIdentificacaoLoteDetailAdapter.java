@@ -45,8 +45,8 @@ public class PlanilhaIdentificacaoLoteDetailAdapter extends RecyclerView.Adapter
     public PlanilhaIdentificacaoLoteDetailAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final Context context = parent.getContext();
         final View view = LayoutInflater.from(context).inflate(R.layout.item_planilha_identificacao_lote_detail, parent, false);
-        // The holder keeps the item count from when it was created, and later rebinds do not
-        // refresh it.
+        // The holder starts with the item count from when it was created, and each bind
+        // refreshes it.
         final ViewHolder viewHolder = new ViewHolder(view, getItemCount());
         viewHolder.btnAbrir.setOnClickListener(v -> {
             final int adapterPosition = viewHolder.getAdapterPosition();
@@ -68,6 +68,7 @@ public class PlanilhaIdentificacaoLoteDetailAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(@NonNull PlanilhaIdentificacaoLoteDetailAdapter.ViewHolder holder, int position) {
         PlanilhaIdentificacao element = elements.get(position);
+        holder.count = getItemCount();
         holder.bindView(element);
     }
 
