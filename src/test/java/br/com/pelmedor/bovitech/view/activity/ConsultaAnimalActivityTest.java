@@ -104,6 +104,30 @@ public class ConsultaAnimalActivityTest {
         assertEquals("2", ((TextView) activity.findViewById(R.id.consulta_animal_box_reprodutivo_quantidade_partos_content)).getText().toString());
     }
 
+    /** A SISBOV number that finds no animal leaves the field working for the next search. */
+    @Test
+    public void sisbovDesconhecidoNaoTravaABusca() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        Animal animal = banco.animal("777");
+        animal.setDataNascimento(LocalDate.now().minusMonths(10).toDate());
+        animal.setDataEntrada(animal.getDataNascimento());
+        SingletonCache.getInstance(AnimalDaoSugar.class).salvar(animal);
+
+        ConsultaAnimalActivity activity = pesquisar("10500000000000", false);
+        assertEquals("Identificação não encontrada.", ShadowToast.getTextOfLatestToast());
+        IdentificacaoAutoCompleteViewKotlin busca = activity.findViewById(R.id.search_numeracao_sisbov);
+        busca.setText("777");
+        activity.findViewById(R.id.btn_filtrar).performClick();
+        for (int i = 0; i < 300 && busca.isEnabled(); i++) {
+            Banco.idle();
+            Thread.sleep(10);
+        }
+        Banco.idle();
+
+        assertEquals("Aberdeen Angus", ((TextView) activity.findViewById(R.id.txt_raca_content)).getText().toString());
+    }
+
     @Test
     public void identificacaoDesconhecidaAvisa() throws Exception {
         banco.fazenda();
