@@ -521,6 +521,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
             searchNumeroEletronico.background = ContextCompat.getDrawable(searchNumeroEletronico.context, R.drawable.edit_text_transparent)
             searchNumeroEletronico.requestFocus()
             searchNumeroEletronico.realizarFiltragem = false
+            fillBotaoIdentificar()
         }else{
             searchNumeroEletronico.background = ContextCompat.getDrawable(searchNumeroEletronico.context, R.drawable.edit_text_no_disable)
             // In auto mode, a resolved electronic number schedules the dialog to send its result
@@ -538,6 +539,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
             searchNumeroFazenda.requestFocus()
             searchNumeroFazenda.realizarFiltragem = false
             showSoftKeyboard(searchNumeroFazenda)
+            fillBotaoIdentificar()
         }else{
             searchNumeroFazenda.background = ContextCompat.getDrawable(searchNumeroFazenda.context, R.drawable.edit_text_no_disable)
             fillBotaoIdentificar()
