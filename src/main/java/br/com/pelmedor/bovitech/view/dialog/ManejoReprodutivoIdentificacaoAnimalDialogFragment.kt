@@ -91,6 +91,8 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
 
     private var dispositivos: ArrayList<WrapperDispositivo>? = null
 
+    private val handlerAutoColetar = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Arguments are expected from novaInstancia. Without them, manejoControleReprodutivo stays
@@ -181,6 +183,7 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         }
         btnCancelar.setOnClickListener {
             val result = Intent()
+            handlerAutoColetar.removeCallbacksAndMessages(null)
             setupBastaoOffListener()
             // Cancel returns an empty Intent, so the caller receives no identifications.
             targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, result)
@@ -657,7 +660,8 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         // Waits 1000 ms after the electronic number is resolved, then sends the same result as the
         // Coletar button and dismisses. The delay lets the accepted background show before the
         // dialog closes.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handlerAutoColetar.removeCallbacksAndMessages(null)
+        handlerAutoColetar.postDelayed({
             val result = Intent()
             if (wrapperIdentificacaoPadrao != null){
                 novasIdentificacoes!!.add(wrapperIdentificacaoPadrao!!)
