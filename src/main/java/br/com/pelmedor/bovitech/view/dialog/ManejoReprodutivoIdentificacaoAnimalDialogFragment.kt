@@ -695,8 +695,8 @@ class ManejoReprodutivoIdentificacaoAnimalDialogFragment : DialogFragment() {
         // is requested only if the view actually takes focus.
         Handler().postDelayed({
             if (view.requestFocus()) {
-                val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+                val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                imm?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
         }, 500)
     }
