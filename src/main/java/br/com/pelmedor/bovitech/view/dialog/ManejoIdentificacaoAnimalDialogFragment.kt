@@ -809,11 +809,11 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
             // Runs 500 ms later and opens the keyboard only if the view can still take focus;
             // SHOW_IMPLICIT lets the system decline.
             if (view.requestFocus()) {
-                val imm: InputMethodManager =
+                val imm: InputMethodManager? =
                     this@ManejoIdentificacaoAnimalDialogFragment.context?.getSystemService(
                         Context.INPUT_METHOD_SERVICE
-                    ) as InputMethodManager
-                imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+                    ) as? InputMethodManager
+                imm?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
         }, 500)
     }
