@@ -1,11 +1,13 @@
 package br.com.pelmedor.bovitech.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -154,5 +156,26 @@ public class CompraRastreadoActivityTest {
         zoosanitario.performClick();
         Banco.idle();
         assertTrue(entrada.getZoosanitarios().isEmpty());
+    }
+
+    /** Issue 36: with only the electronic number, auto-collect turned off on the cadastro stays off. */
+    @Test
+    public void autoColetaDesligadaFicaDesligada() {
+        banco.fazenda();
+        abrirImportacao();
+        CompraRastreadoActionsCreator.get(banco.dispatcher).carregarExtrato(extrato());
+        Banco.idle();
+        avancar();
+        passo().requireView().findViewById(R.id.check_adicionar_identificacoes).performClick();
+        Banco.idle();
+        CompoundButton autoColeta = passo().requireView().findViewById(R.id.switch_auto_coletar_numero_eletronico);
+        assertTrue(autoColeta.isShown());
+        assertTrue(autoColeta.isChecked());
+
+        autoColeta.performClick();
+        Banco.idle();
+
+        assertFalse(autoColeta.isChecked());
+        assertFalse(CompraRastreadoStore.get(banco.dispatcher).getEntrada().getAutoColetarIdentificacao());
     }
 }
