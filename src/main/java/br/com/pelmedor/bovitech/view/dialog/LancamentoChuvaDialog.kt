@@ -136,9 +136,9 @@ class LancamentoChuvaDialog : DialogFragment() {
         Handler(Looper.getMainLooper()).postDelayed(
             {
                 if (view.requestFocus()) {
-                    val imm: InputMethodManager =
-                        requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+                    val imm: InputMethodManager? =
+                        context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                    imm?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
                 }
             }, 300
         )
