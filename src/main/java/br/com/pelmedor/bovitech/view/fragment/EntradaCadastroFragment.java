@@ -731,7 +731,7 @@ public class EntradaCadastroFragment extends BioxBaseFragment<EntradaStore, Entr
             switchAutoColetarIdentificacoes.setChecked(!store.isNumeroFazendaChecked());
         } else if (store.isNumeroEletronicoChecked()) {
 
-            if (!BluetoothAdapter.getDefaultAdapter().isEnabled() && statusBastao == 1) {
+            if (BluetoothAdapter.getDefaultAdapter() != null && !BluetoothAdapter.getDefaultAdapter().isEnabled() && statusBastao == 1) {
                 BioxToastUtils.showInfoToast(getContext(), "Ative o Bluetooth do aparelho para prosseguir!");
             }
             switchAutoColetarIdentificacoes.setChecked(store.isNumeroEletronicoChecked());
@@ -761,7 +761,7 @@ public class EntradaCadastroFragment extends BioxBaseFragment<EntradaStore, Entr
         // the toast to that call.
         statusBalanca = store.isPesagemAutomaticaChecked() ? statusBalanca + 1 : 0;
 
-        if (!BluetoothAdapter.getDefaultAdapter().isEnabled() && statusBalanca == 1) {
+        if (BluetoothAdapter.getDefaultAdapter() != null && !BluetoothAdapter.getDefaultAdapter().isEnabled() && statusBalanca == 1) {
             BioxToastUtils.showInfoToast(getContext(), "Ative o Bluetooth do aparelho para prosseguir!");
         }
 
