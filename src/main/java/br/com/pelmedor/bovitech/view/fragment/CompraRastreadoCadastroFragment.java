@@ -498,12 +498,16 @@ public class CompraRastreadoCadastroFragment extends BioxBaseFragment<CompraRast
 
     @Override
     void hideKeyboard() {
-        // Runs after 500 ms on the view focused at that moment; with no focused view nothing
-        // happens.
+        // Runs after 500 ms on the view focused at that moment; with no focused view, or once the
+        // fragment has left its activity, nothing happens.
         new Handler().postDelayed(() -> {
-            View view = Objects.requireNonNull(getActivity()).getCurrentFocus();
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            View view = activity.getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
