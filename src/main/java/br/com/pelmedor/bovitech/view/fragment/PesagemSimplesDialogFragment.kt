@@ -117,7 +117,7 @@ class PesagemSimplesDialogFragment : DialogFragment() {
 	private fun showSoftKeyboard(view: View) {
 		Handler().postDelayed({
 			if (view.requestFocus()) {
-				(context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+				(context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
 			}
 		}, 500)
 	}
