@@ -226,11 +226,10 @@ public class CadastroZoosanitarioManejoDialogFragment extends DialogFragment {
      */
     private void showSoftKeyboard(final View view) {
         // The Handler is bound to the calling thread's Looper (the main thread in onViewCreated).
-        // The callback runs after 500 ms, and requireContext throws if the fragment has detached
-        // by then.
+        // The callback runs after 500 ms and does nothing if the fragment has detached by then.
         new Handler().postDelayed(() -> {
-            if (view.requestFocus()) {
-                InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (view.requestFocus() && getContext() != null) {
+                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 500);
