@@ -1274,10 +1274,11 @@ public class CompraRastreadoAbaColetaFragment extends BioxBaseFragment<CompraRas
     }
 
     private void showSoftKeyboard(View view) {
-        // Posted 500 ms later. The keyboard is requested only if the view can take focus by then.
+        // Posted 500 ms later. The keyboard is requested only if the view can take focus by then
+        // and the fragment is still attached.
         new Handler().postDelayed(() -> {
-            if (view.requestFocus()) {
-                InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (view.requestFocus() && getContext() != null) {
+                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 500);
