@@ -209,10 +209,13 @@ class ConsultaSalgaDetalheLocalidadeFragment :
         }
         loadDrawable(indicadorImageView, indicador, R.color.color_palha)
         // Branch order matters: a zero meta must be tested first, since its percentage is not
-        // finite. An exact hit (0.0) falls into "Acima meta".
+        // finite. An exact hit (0.0) reads "Na meta", as its neutral icon shows.
         val descDiferenca = when {
             store.wrapperDetalhePorLocalidade.meta == 0.0 -> {
                 "Sem meta"
+            }
+            porcentagem == 0.0 -> {
+                "Na meta"
             }
             porcentagem < 0.0 -> {
                 "Abaixo meta"
