@@ -86,6 +86,8 @@ class ItemConsultaSalgaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         txtDescricaoDiferenca.text = if (element.meta == 0.0)
             "Sem meta"
 
+        else if (diferenca == 0.0)
+            "Na meta"
         else if (diferenca < 0.0)
             "Abaixo meta"
         else
