@@ -106,6 +106,20 @@ public class CompraRastreadoActivityTest {
         assertTrue(passo() instanceof CompraRastreadoImportacaoExtratoFragment);
     }
 
+    /** Backing out of the purchase at once, before its confirmation shows, leaves nothing behind to open it on the closed screen. */
+    @Test
+    public void sairAntesDaConfirmacaoNaoQuebraOApp() {
+        banco.fazenda();
+        ActivityController<CompraRastreadoActivity> compra = Robolectric.buildActivity(CompraRastreadoActivity.class).setup();
+        Banco.idle();
+        compra.get().onBackPressed();
+        compra.pause().stop().destroy();
+
+        // Half a second later, when the confirmation would have opened, the app goes on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(compra.get().isDestroyed());
+    }
+
     @Test
     public void cadastroIncompletoECompraSemAnimaisNaoAvancam() {
         Fazenda fazenda = banco.fazenda();
