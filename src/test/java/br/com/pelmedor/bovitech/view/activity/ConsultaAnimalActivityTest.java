@@ -1,6 +1,8 @@
 package br.com.pelmedor.bovitech.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -17,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Date;
+
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.domain.Animal;
@@ -25,8 +29,13 @@ import br.com.pelmedor.bovitech.domain.AnimalPesagem;
 import br.com.pelmedor.bovitech.domain.ControleReprodutivo;
 import br.com.pelmedor.bovitech.domain.ControleReprodutivoDaoSugar;
 import br.com.pelmedor.bovitech.domain.Fazenda;
+import br.com.pelmedor.bovitech.domain.IdentificacaoAnimal;
+import br.com.pelmedor.bovitech.domain.IdentificacaoAnimalDaoSugar;
+import br.com.pelmedor.bovitech.domain.ItemCria;
+import br.com.pelmedor.bovitech.domain.ItemCriaDaoSugar;
 import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.domain.type.Sexo;
+import br.com.pelmedor.bovitech.domain.type.StatusIdentificacaoAnimal;
 import br.com.pelmedor.bovitech.view.complete.IdentificacaoAutoCompleteViewKotlin;
 import br.com.valriza.domain.util.SingletonCache;
 
@@ -40,7 +49,10 @@ public class ConsultaAnimalActivityTest {
 
     /** Types {@code numero} in the search field and taps the filter button, as the user does. */
     private ConsultaAnimalActivity pesquisar(String numero, boolean esperarAnimal) throws Exception {
-        ConsultaAnimalActivity activity = banco.abrir(ConsultaAnimalActivity.class);
+        return pesquisar(banco.abrir(ConsultaAnimalActivity.class), numero, esperarAnimal);
+    }
+
+    private static ConsultaAnimalActivity pesquisar(ConsultaAnimalActivity activity, String numero, boolean esperarAnimal) throws Exception {
         IdentificacaoAutoCompleteViewKotlin busca = activity.findViewById(R.id.search_numeracao_sisbov);
         busca.setText(numero);
         activity.findViewById(R.id.btn_filtrar).performClick();
@@ -116,16 +128,76 @@ public class ConsultaAnimalActivityTest {
 
         ConsultaAnimalActivity activity = pesquisar("10500000000000", false);
         assertEquals("Identificação não encontrada.", ShadowToast.getTextOfLatestToast());
-        IdentificacaoAutoCompleteViewKotlin busca = activity.findViewById(R.id.search_numeracao_sisbov);
-        busca.setText("777");
-        activity.findViewById(R.id.btn_filtrar).performClick();
-        for (int i = 0; i < 300 && busca.isEnabled(); i++) {
-            Banco.idle();
-            Thread.sleep(10);
-        }
-        Banco.idle();
+        pesquisar(activity, "777", true);
 
         assertEquals("Aberdeen Angus", ((TextView) activity.findViewById(R.id.txt_raca_content)).getText().toString());
+    }
+
+    /** After an animal weighed today (whose weight today is the one measured), the next animal looked up shows its estimated weight today again. */
+    @Test
+    public void pesoDeHojeVoltaNoAnimalSeguinte() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        for (String numero : new String[]{"777", "778"}) {
+            Animal animal = banco.animal(numero);
+            animal.setDataNascimento(LocalDate.now().minusMonths(10).toDate());
+            animal.setDataEntrada(animal.getDataNascimento());
+            AnimalPesagem pesagem = new AnimalPesagem();
+            pesagem.setData(numero.equals("777") ? new Date() : LocalDate.now().minusMonths(3).toDate());
+            pesagem.setPeso(230d);
+            animal.addPesagens(pesagem);
+            SingletonCache.getInstance(AnimalDaoSugar.class).salvar(animal);
+        }
+
+        ConsultaAnimalActivity activity = pesquisar("777", true);
+        assertFalse(activity.findViewById(R.id.txt_peso_hoje_content).isShown());
+        activity.findViewById(R.id.btn_limpar_search).performClick();
+        Banco.idle();
+        pesquisar(activity, "778", true);
+
+        assertTrue(activity.findViewById(R.id.txt_peso_hoje_content).isShown());
+    }
+
+    /** A calf whose dam has no farm number, looked up after one whose dam has: the earlier dam's number goes away. */
+    @Test
+    public void matrizSemNumeroDeFazendaNaoMostraODaAnterior() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        for (String numero : new String[]{"1", "2"}) {
+            Animal matriz = banco.animal("MATRIZ" + numero);
+            matriz.setSexo(Sexo.FEMEA);
+            matriz.setDataNascimento(LocalDate.now().minusMonths(50).toDate());
+            matriz = SingletonCache.getInstance(AnimalDaoSugar.class).salvar(matriz);
+            if (numero.equals("2")) {
+                for (IdentificacaoAnimal identificacao : matriz.getIdentificacoes()) {
+                    identificacao.setStatus(StatusIdentificacaoAnimal.INATIVO);
+                    SingletonCache.getInstance(IdentificacaoAnimalDaoSugar.class).salvar(identificacao);
+                }
+            }
+            ControleReprodutivo controle = new ControleReprodutivo();
+            controle.setProdutor(Produtor.produtorCorrente);
+            controle.setFazenda(Fazenda.fazendaCorrente);
+            controle.setMatriz(matriz);
+            controle = SingletonCache.getInstance(ControleReprodutivoDaoSugar.class).salvar(controle);
+            Animal bezerro = banco.animal("CRIA" + numero);
+            bezerro.setDataNascimento(LocalDate.now().minusMonths(6).toDate());
+            bezerro.setDataEntrada(bezerro.getDataNascimento());
+            SingletonCache.getInstance(AnimalDaoSugar.class).salvar(bezerro);
+            ItemCria cria = new ItemCria();
+            cria.setProdutor(Produtor.produtorCorrente);
+            cria.setControleReprodutivo(controle);
+            cria.setNumeroSisbov("CRIA" + numero);
+            cria.setDataNascimento(bezerro.getDataNascimento());
+            SingletonCache.getInstance(ItemCriaDaoSugar.class).salvar(cria);
+        }
+
+        ConsultaAnimalActivity activity = pesquisar("CRIA1", true);
+        assertEquals("MATRIZ1", ((TextView) activity.findViewById(R.id.txt_matriz_numero_fazenda_content)).getText().toString());
+        activity.findViewById(R.id.btn_limpar_search).performClick();
+        Banco.idle();
+        pesquisar(activity, "CRIA2", true);
+
+        assertFalse(activity.findViewById(R.id.txt_matriz_numero_fazenda_content).isShown());
     }
 
     @Test
