@@ -1,9 +1,12 @@
 package br.com.pelmedor.bovitech.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.IntentService;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -316,6 +320,31 @@ public class ConsultaControleReprodutivoActivityTest {
             assertEquals("Defina a data de fim para " + periodo[2] + "!", ShadowToast.getTextOfLatestToast());
             ((Consumer<String>) periodo[1]).accept("31/03/2026");
         }
+    }
+
+    /** Cancelling the date picker of the insemination period's start keeps the date picked before. */
+    @Test
+    public void cancelarADataDaInseminacaoMantemAAnterior() throws Exception {
+        banco.fazenda();
+        ConsultaControleReprodutivoActivity activity = abrir();
+        activity.findViewById(R.id.filtro_inseminacao_main_check).performClick();
+        Banco.idle();
+        TextView dataInicial = activity.findViewById(R.id.filtro_inseminacao_datainicial);
+        assertTrue(dataInicial.isShown());
+        dataInicial.performClick();
+        Banco.idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 2, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Banco.idle();
+        assertEquals("01/03/2026", dataInicial.getText().toString());
+
+        dataInicial.performClick();
+        Banco.idle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Banco.idle();
+
+        assertEquals("01/03/2026", dataInicial.getText().toString());
     }
 
     @Test
