@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 import br.com.pelmedor.bovitech.Banco;
@@ -66,14 +67,8 @@ public class ConsultaCategoriaFaixaEtariaActivityTest {
         SingletonCache.getInstance(AnimalDaoSugar.class).salvar(animal);
     }
 
-    @Test
-    public void contaOsAnimaisPorCategoriaEFaixaEtaria() throws Exception {
-        banco.fazenda();
-        banco.parametroProdutivo();
-        animal("1", Sexo.MACHO, 30);
-        animal("2", Sexo.MACHO, 40);
-        animal("3", Sexo.FEMEA, 3);
-
+    /** Opens the query, ticks the farm's sector in the sectors dialog and asks for the query, as the user does. */
+    private ConsultaCategoriaFaixaEtariaActivity consultar() {
         // The drawer loads the farm's sectors and pastures when the farm is chosen.
         SetoresFazendaUtils.inicializarSetores(Fazenda.fazendaCorrente);
         LocalidadesUtils.inicializarLocalidades(Fazenda.fazendaCorrente);
@@ -93,6 +88,19 @@ public class ConsultaCategoriaFaixaEtariaActivityTest {
         activity.findViewById(R.id.button_consultar).performClick();
         rodarServico();
 
+        return activity;
+    }
+
+    @Test
+    public void contaOsAnimaisPorCategoriaEFaixaEtaria() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        animal("1", Sexo.MACHO, 30);
+        animal("2", Sexo.MACHO, 40);
+        animal("3", Sexo.FEMEA, 3);
+
+        ConsultaCategoriaFaixaEtariaActivity activity = consultar();
+
         assertEquals("Boi: 2", ((TextView) activity.findViewById(R.id.tv_qtde_boi)).getText().toString());
         assertEquals("Bezerra: 1", ((TextView) activity.findViewById(R.id.tv_qtde_bezerra)).getText().toString());
         List<PieEntry> composicao = ((PieChart) activity.findViewById(R.id.pc_composicao)).getData().getDataSetByIndex(0).getValues();
@@ -101,5 +109,29 @@ public class ConsultaCategoriaFaixaEtariaActivityTest {
         assertEquals("Acima 36 meses: 1", ((TextView) activity.findViewById(R.id.tv_qtde_macho_37_300)).getText().toString());
         List<PieEntry> sexos = ((PieChart) activity.findViewById(R.id.pc_percentagem_machos_femeas_por_faixa_etaria)).getData().getDataSetByIndex(0).getValues();
         assertEquals(200f / 3, sexos.get(0).getY(), 0.01f);
+    }
+
+    /** A herd of cows and heifer calves alone: each slice keeps its own colour, none takes a colour of an empty category or of the males. */
+    @Test
+    public void rebanhoSoDeFemeasMostraAsCoresDasSuasFatias() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        animal("1", Sexo.FEMEA, 3);
+        animal("2", Sexo.FEMEA, 40);
+
+        ConsultaCategoriaFaixaEtariaActivity activity = consultar();
+
+        assertEquals(Arrays.asList(cor(R.color.bezerra), cor(R.color.vaca)), cores(activity, R.id.pc_composicao));
+        assertEquals(Arrays.asList(cor(R.color.femea)), cores(activity, R.id.pc_percentagem));
+        assertEquals(Arrays.asList(cor(R.color.zero_doze), cor(R.color.acima_trinta_seis)), cores(activity, R.id.pc_percentual_ua_por_faixa_etaria_femeas));
+        assertEquals(Arrays.asList(cor(R.color.femea)), cores(activity, R.id.pc_percentagem_machos_femeas_por_faixa_etaria));
+    }
+
+    private static int cor(int id) {
+        return RuntimeEnvironment.getApplication().getColor(id);
+    }
+
+    private static List<Integer> cores(ConsultaCategoriaFaixaEtariaActivity activity, int grafico) {
+        return ((PieChart) activity.findViewById(grafico)).getData().getDataSetByIndex(0).getColors();
     }
 }
