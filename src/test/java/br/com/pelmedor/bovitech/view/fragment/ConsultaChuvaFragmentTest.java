@@ -2,6 +2,13 @@ package br.com.pelmedor.bovitech.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
@@ -68,5 +75,63 @@ public class ConsultaChuvaFragmentTest {
         assertEquals(12f, dias.get(1).getY(), 0.001f);
         assertEquals(30f, dias.get(2).getY(), 0.001f);
         assertEquals(0f, dias.get(3).getY(), 0.001f);
+    }
+
+    /** The annual chart loaded again for more gauges: its y axis reaches the new, taller bar. */
+    @Test
+    public void graficoAnualRecarregadoAlcancaABarraNova() throws Exception {
+        banco.fazenda();
+        int ano = LocalDate.now().getYear();
+        ColetaChuvaDaoSugar coletas = SingletonCache.getInstance(ColetaChuvaDaoSugar.class);
+        for (String nome : new String[]{"SEDE", "RETIRO"}) {
+            Pluviometro pluviometro = SingletonCache.getInstance(PluviometroDaoSugar.class).criar();
+            pluviometro.setNome(nome);
+            pluviometro.setLocalizacao("CURRAL");
+            pluviometro.setFazenda(Fazenda.fazendaCorrente);
+            pluviometro = SingletonCache.getInstance(PluviometroDaoSugar.class).salvar(pluviometro);
+            for (int[] leitura : new int[][]{{ano - 1, 5}, {ano, nome.equals("SEDE") ? 10 : 400}}) {
+                ColetaChuva coleta = coletas.criar();
+                coleta.setFazenda(Fazenda.fazendaCorrente);
+                coleta.setPluviometro(pluviometro);
+                coleta.setAno(leitura[0]);
+                coleta.setMes(1);
+                coleta.setDia(1);
+                coleta.setQuantidade(leitura[1]);
+                coletas.salvar(coleta);
+            }
+        }
+
+        ConsultaChuvaActivity activity = banco.abrir(ConsultaChuvaActivity.class);
+        BarChart grafico = activity.findViewById(R.id.analise_anual_bar_chart);
+        esperar(() -> ((Spinner) activity.findViewById(R.id.analise_spinner)).getCount() > 0);
+        Spinner analise = activity.findViewById(R.id.analise_spinner);
+        analise.measure(0, 0);
+        analise.layout(0, 0, 480, 100);
+        analise.setSelection(2, false);
+        esperar(() -> grafico.getData() != null);
+        assertEquals(10f, grafico.getAxisLeft().getAxisMaximum(), 0.001f);
+
+        // The user ticks the second gauge too: the year's average of both is (10 + 400) / 2.
+        activity.findViewById(R.id.btn_pluviometros).performClick();
+        Banco.idle();
+        View dialogo = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PluviometroDialog")).requireView();
+        RecyclerView pluviometros = dialogo.findViewById(R.id.recycler_view);
+        pluviometros.measure(0, 0);
+        pluviometros.layout(0, 0, 480, 800);
+        // The dialog lists the gauges by name: RETIRO, then SEDE.
+        pluviometros.getChildAt(0).performClick();
+        dialogo.findViewById(R.id.button_ok).performClick();
+        esperar(() -> grafico.getData().getSet(0).getValues().get(0).getY() == 205f);
+
+        assertEquals(205f, grafico.getAxisLeft().getAxisMaximum(), 0.001f);
+    }
+
+    /** Lets the screen's coroutines run until {@code pronto} holds. */
+    private static void esperar(java.util.function.BooleanSupplier pronto) throws InterruptedException {
+        for (int i = 0; i < 500 && !pronto.getAsBoolean(); i++) {
+            Banco.idle();
+            Thread.sleep(10);
+        }
+        Banco.idle();
     }
 }
