@@ -179,10 +179,10 @@ public class ManejoAbaColetaFragment extends BioxBaseFragment<ManejoStore, Manej
      * metodo para fechar a comunicacao bluetooth
      */
     public void killBluetoothSPPService() {
-        // Only a connected device is stopped, destroyed and cleared, in that order. Clearing the
-        // field lets initBastao and initBalanca build a new instance on the next onResume. An
-        // instance that is not connected is kept, so the null checks in init reuse it.
-        if (bastao != null && bastao.isConnected()) {
+        // Each device, connected or not, is stopped, destroyed and cleared, in that order.
+        // Clearing the field lets initBastao and initBalanca build a new instance on the next
+        // onResume.
+        if (bastao != null) {
             bastao.stop();
             bastao.destroy();
             bastao = null;
@@ -191,7 +191,7 @@ public class ManejoAbaColetaFragment extends BioxBaseFragment<ManejoStore, Manej
             enabledImageBluetooth(false);
         }
 
-        if (balanca != null && balanca.isConnected()) {
+        if (balanca != null) {
             balanca.stop();
             balanca.destroy();
             balanca = null;
