@@ -729,7 +729,7 @@ public class ManejoAbaColetaFragment extends BioxBaseFragment<ManejoStore, Manej
         if (nextRequired != null) {
             switch (nextRequired.getId()) {
                 case 500:
-                    if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+                    if (BluetoothAdapter.getDefaultAdapter() != null && BluetoothAdapter.getDefaultAdapter().isEnabled()) {
                         new Handler().postDelayed(this::abrirDialogDeviceBastao, 300);
                     }
                     break;
