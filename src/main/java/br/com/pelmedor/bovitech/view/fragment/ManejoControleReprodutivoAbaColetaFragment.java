@@ -1716,8 +1716,14 @@ public class ManejoControleReprodutivoAbaColetaFragment
     // DEVICE
 
     private void initBastao(WrapperDevice wrapperDevice) {
-        // Creates the stick at most once per reference. The address goes to the store, whose
-        // finished event attaches the listeners and finishes the pairing step.
+        // A stick already held is released first, so the newly paired one replaces it. The address
+        // goes to the store, whose finished event attaches the listeners and finishes the pairing
+        // step.
+        if (bastao != null) {
+            bastao.stop();
+            bastao.destroy();
+            bastao = null;
+        }
         if (bastao == null) {
             bastao = new Bastao(requireActivity().getApplicationContext(), wrapperDevice.getAddress());
             DispositivoManager.addDispositivo("bastao", bastao);
@@ -1742,6 +1748,11 @@ public class ManejoControleReprodutivoAbaColetaFragment
     private void initBalanca(WrapperDevice wrapperDevice) {
 
         // Needs the session's scale equipment, with manufacturer and protocol, to be non-null.
+        if (balanca != null) {
+            balanca.stop();
+            balanca.destroy();
+            balanca = null;
+        }
         if (balanca == null) {
 
             Equipamento equipamentoBalanca = store.getManejoControleReprodutivo()
