@@ -805,7 +805,7 @@ public class ManejoControleReprodutivoCadastroFragment
         statusBastao = store.isUtilizarBastaoEletronicoChecked() ? statusBastao + 1 : 0;
         // The stick picker is shown and reloaded only while the electronic stick is in use.
         if (store.isUtilizarBastaoEletronicoChecked()) {
-            if (!BluetoothAdapter.getDefaultAdapter().isEnabled() && statusBastao == 1) {
+            if (statusBastao == 1 && BluetoothAdapter.getDefaultAdapter() != null && !BluetoothAdapter.getDefaultAdapter().isEnabled()) {
                 BioxToastUtils.showInfoToast(getContext(), "Ative o Bluetooth do aparelho para prosseguir!");
             }
             equipamentoBastaoLabel.setVisibility(View.VISIBLE);
