@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import org.joda.time.LocalDate;
@@ -239,6 +240,19 @@ public class ManejoActivityTest {
             if (achado != null) return achado;
         }
         return null;
+    }
+
+    /** A phone without Bluetooth: the cadastro opens and the stick option can be ticked (the hint is skipped). */
+    @Test
+    public void cadastroAbreSemBluetooth() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        banco.fazenda();
+        abrir();
+
+        marcar(R.id.check_utilizar_bastao);
+        Banco.idle();
+
+        assertTrue(((CompoundButton) passo().requireView().findViewById(R.id.check_utilizar_bastao)).isChecked());
     }
 
     @Test
