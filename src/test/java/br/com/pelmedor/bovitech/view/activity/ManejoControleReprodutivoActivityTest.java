@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.pelmedor.bovitech.Banco;
@@ -247,6 +248,16 @@ public class ManejoControleReprodutivoActivityTest {
         esperar();
 
         assertEquals("Inseminação não coletada. O touro é obrigatório!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A phone without Bluetooth: the cadastro opens and the stick option can be ticked (the hint is skipped). */
+    @Test
+    public void cadastroAbreSemBluetooth() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        banco.fazenda();
+        tela = banco.abrir(ManejoControleReprodutivoActivity.class);
+
+        marcar(R.id.check_utilizar_bastao);
     }
 
     /** The current farm with its production parameter and a cow of 3 years. */
