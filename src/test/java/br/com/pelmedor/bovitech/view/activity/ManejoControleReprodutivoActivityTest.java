@@ -1,6 +1,7 @@
 package br.com.pelmedor.bovitech.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -258,6 +259,33 @@ public class ManejoControleReprodutivoActivityTest {
         tela = banco.abrir(ManejoControleReprodutivoActivity.class);
 
         marcar(R.id.check_utilizar_bastao);
+    }
+
+    /** A farm with no pasture yet: the Itens tab's filter by number closes and the screen stays. */
+    @Test
+    public void filtraItensSemPastos() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        tela = banco.abrir(ManejoControleReprodutivoActivity.class);
+        marcar(R.id.check_realizar_pesagem);
+        esperar();
+        ((BottomNavigationView) tela.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navigation_next);
+        esperar();
+        View itens = ((ViewGroup) ((ViewGroup) coleta().requireView().findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1);
+        assertTrue(itens.isShown());
+        itens.performClick();
+        esperar();
+
+        shadowOf(tela).clickMenuItem(R.id.action_filtrar);
+        esperar();
+        Fragment filtro = coleta().getChildFragmentManager().findFragmentByTag("filtragemItensManejoReprodutivo");
+        filtro.requireView().findViewById(R.id.button_selector).performClick();
+        View filtrar = filtro.requireView().findViewById(R.id.btn_filtrar);
+        assertTrue(filtrar.isShown());
+        filtrar.performClick();
+        esperar();
+
+        assertFalse(filtro.isAdded());
     }
 
     /** The current farm with its production parameter and a cow of 3 years. */
