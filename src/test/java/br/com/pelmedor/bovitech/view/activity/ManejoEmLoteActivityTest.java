@@ -1,11 +1,15 @@
 package br.com.pelmedor.bovitech.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.IntentService;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -109,5 +113,21 @@ public class ManejoEmLoteActivityTest {
         avancar();
 
         assertEquals("Pelo menos um animal deve ser selecionado para continuar com o manejo!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Unticking the listed animal's own box: the header keeps it as filtered and counts none selected. */
+    @Test
+    public void cabecalhoSeparaFiltradosDeSelecionados() {
+        listarMachosDoPasto();
+        RecyclerView lista = passo().findViewById(R.id.recycler_view);
+        lista.measure(0, 0);
+        lista.layout(0, 0, 1000, 1000);
+        View marca = lista.findViewById(R.id.check);
+        assertTrue(marca.isShown());
+        marca.performClick();
+        Banco.idle();
+
+        assertEquals("   1", ((TextView) passo().findViewById(R.id.filtrados_total_content)).getText().toString());
+        assertEquals("   0", ((TextView) passo().findViewById(R.id.selecionados_total_content)).getText().toString());
     }
 }
