@@ -65,7 +65,7 @@ class DeviceDialogFragment : DialogFragment() {
         checkPermission()
 
         //Conjuntos de dispositivos bluetooth paredados
-        val bondedDevices = bluetoothAdapter.bondedDevices
+        val bondedDevices = bluetoothAdapter?.bondedDevices.orEmpty()
         val bondedDevicesList = arrayListOf<WrapperDevice>()
         if (bondedDevices.isNotEmpty()) {
             bondedDevices.forEach { device ->
