@@ -3228,7 +3228,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
         new Handler().postDelayed(
                 () -> {
                     if (view.requestFocus()) {
-                        InputMethodManager imm = (InputMethodManager) requireContext()
+                        InputMethodManager imm = (InputMethodManager) view.getContext()
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
@@ -3242,7 +3242,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
         new Handler().postDelayed(
                 () -> {
                     if (view.requestFocus()) {
-                        InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                     }
                 },
