@@ -989,6 +989,11 @@ public class CompraRastreadoAbaColetaFragment extends BioxBaseFragment<CompraRas
      * fillBastao().
      */
     private void initBastao(WrapperDevice wrapperDeviceBastao) {
+        if (bastao != null) {
+            bastao.stop();
+            bastao.destroy();
+            bastao = null;
+        }
         if (bastao == null) {
             bastao = new Bastao(requireActivity().getApplicationContext(), wrapperDeviceBastao.getAddress());
 
@@ -1018,6 +1023,11 @@ public class CompraRastreadoAbaColetaFragment extends BioxBaseFragment<CompraRas
     }
 
     private void initBalanca(WrapperDevice wrapperDeviceBalanca) {
+        if (balanca != null) {
+            balanca.stop();
+            balanca.destroy();
+            balanca = null;
+        }
         if (balanca == null) {
             String nomeFabricanteEquipamento = store.getEntrada().getEquipamentoBalanca().getFabricante().getNome();
             String nomeProtocoloEquipamento = store.getEntrada().getEquipamentoBalanca().getProtocoloComunicacao().getNome();
@@ -1253,12 +1263,11 @@ public class CompraRastreadoAbaColetaFragment extends BioxBaseFragment<CompraRas
     }
 
     /**
-     * Called from onStop() and onBackPressed(). Only connected devices are stopped and released. A
-     * disconnected instance is kept, and the null checks in initBastao()/initBalanca() then reuse
-     * it.
+     * Called from onStop() and onBackPressed(). Both devices, connected or not, are stopped and
+     * released; onResume() re-creates them from the stored addresses.
      */
     public void killBluetoothSPPService() {
-        if ((bastao != null) && (bastao.isConnected())) {
+        if (bastao != null) {
             bastao.stop();
             bastao.destroy();
             bastao = null;
@@ -1266,7 +1275,7 @@ public class CompraRastreadoAbaColetaFragment extends BioxBaseFragment<CompraRas
             enabledImageBluetooth(false);
         }
 
-        if ((balanca != null) && (balanca.isConnected())) {
+        if (balanca != null) {
             balanca.stop();
             balanca.destroy();
             balanca = null;
