@@ -39,9 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
@@ -264,17 +266,7 @@ public class ManejoControleReprodutivoActivityTest {
     /** A farm with no pasture yet: the Itens tab's filter by number closes and the screen stays. */
     @Test
     public void filtraItensSemPastos() throws Exception {
-        banco.fazenda();
-        banco.parametroProdutivo();
-        tela = banco.abrir(ManejoControleReprodutivoActivity.class);
-        marcar(R.id.check_realizar_pesagem);
-        esperar();
-        ((BottomNavigationView) tela.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navigation_next);
-        esperar();
-        View itens = ((ViewGroup) ((ViewGroup) coleta().requireView().findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1);
-        assertTrue(itens.isShown());
-        itens.performClick();
-        esperar();
+        abrirAbaItens();
 
         shadowOf(tela).clickMenuItem(R.id.action_filtrar);
         esperar();
@@ -286,6 +278,18 @@ public class ManejoControleReprodutivoActivityTest {
         esperar();
 
         assertFalse(filtro.isAdded());
+    }
+
+    /** Turning the phone on the Itens tab rebuilds the screen without a crash. */
+    @Test
+    public void abaItensVoltaAoGirarOAparelho() throws Exception {
+        abrirAbaItens();
+
+        tela.recreate();
+        esperar();
+
+        tela = (ManejoControleReprodutivoActivity) ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(tela), "controller")).get();
+        assertTrue(tela.findViewById(R.id.check_realizar_pesagem).isShown()); // no cow collected yet: back on the cadastro
     }
 
     /** The current farm with its production parameter and a cow of 3 years. */
@@ -309,6 +313,21 @@ public class ManejoControleReprodutivoActivityTest {
         ((BottomNavigationView) tela.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navigation_next);
         esperar();
         buscarVaca(numero);
+    }
+
+    /** A farm without pastures or cows: weighing ticked, on to the collection and its Itens tab. */
+    private void abrirAbaItens() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        tela = banco.abrir(ManejoControleReprodutivoActivity.class);
+        marcar(R.id.check_realizar_pesagem);
+        esperar();
+        ((BottomNavigationView) tela.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navigation_next);
+        esperar();
+        View itens = ((ViewGroup) ((ViewGroup) coleta().requireView().findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1);
+        assertTrue(itens.isShown());
+        itens.performClick();
+        esperar();
     }
 
     /** Taps an option of the cadastro, as a user would; only a box that shows can be tapped. */
