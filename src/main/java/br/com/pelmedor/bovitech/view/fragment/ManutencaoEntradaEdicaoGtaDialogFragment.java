@@ -141,7 +141,9 @@ public class ManutencaoEntradaEdicaoGtaDialogFragment extends DialogFragment {
         validadeGta.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                abrirDatePickerValidade();
+                if (hasFocus) {
+                    abrirDatePickerValidade();
+                }
             }
         });
 
