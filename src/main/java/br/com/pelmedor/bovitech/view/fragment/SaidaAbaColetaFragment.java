@@ -145,12 +145,12 @@ public class SaidaAbaColetaFragment
     }
 
     /**
-     * Only a connected device is stopped and nulled. A device that exists but is not connected
-     * stays referenced, so the null-guarded init methods will not build a second instance for it.
-     * Only the bastão drives the Bluetooth icon.
+     * The bastão, connected or not, and a connected balança are stopped and nulled. A balança that
+     * exists but is not connected stays referenced, so the null-guarded init methods will not
+     * build a second instance for it. Only the bastão drives the Bluetooth icon.
      */
     public void killBluetoothSPPService() {
-        if (bastao != null && bastao.isConnected()) {
+        if (bastao != null) {
             bastao.stop();
             bastao.destroy();
             bastao = null;
@@ -498,6 +498,11 @@ public class SaidaAbaColetaFragment
      * onSetarAddressDeviceBastaoFinalizadoChangeEvent does.
      */
     private void initBastao(WrapperDevice wrapperDevice) {
+        if (bastao != null) {
+            bastao.stop();
+            bastao.destroy();
+            bastao = null;
+        }
         if (bastao == null) {
             bastao = new Bastao(requireActivity().getApplicationContext(), wrapperDevice.getAddress());
             DispositivoManager.addDispositivo("bastao", bastao);
