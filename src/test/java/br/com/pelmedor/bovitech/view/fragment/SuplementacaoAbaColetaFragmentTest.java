@@ -1,11 +1,13 @@
 package br.com.pelmedor.bovitech.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -41,6 +43,7 @@ import br.com.pelmedor.bovitech.domain.AnimalDaoSugar;
 import br.com.pelmedor.bovitech.domain.AnimalPesagem;
 import br.com.pelmedor.bovitech.domain.AnimalPesagemDaoSugar;
 import br.com.pelmedor.bovitech.domain.Fazenda;
+import br.com.pelmedor.bovitech.domain.ItemSuplementacao;
 import br.com.pelmedor.bovitech.domain.Localidade;
 import br.com.pelmedor.bovitech.domain.MovimentoEstoqueProduto;
 import br.com.pelmedor.bovitech.domain.ParametroProdutivo;
@@ -158,6 +161,21 @@ public class SuplementacaoAbaColetaFragmentTest {
         assertEquals(EstadoSuplementacao.LANCAMENTO_FINALIZADO, salga.getEstado());
         assertEquals(pasto.getId(), salga.getLocalidade().getId());
         assertEquals(1, SugarRecord.count(MovimentoEstoqueProduto.class, "TIPO = ?", MovimentoEstoqueProduto.Tipo.SAIDA.name()));
+    }
+
+    /** Two bags typed in the field, then Salvar straight away (the field keeps the focus): the item takes the two bags. */
+    @Test
+    public void salvaOsSacosDigitados() {
+        lerQrCode(String.valueOf(pasto.getId()));
+        escolherSal();
+        EditText sacos = coleta.requireView().findViewById(R.id.edt_sacos);
+        assertTrue(sacos.isShown() && sacos.requestFocus());
+        sacos.setText("2");
+
+        clicar(R.id.button_salvar);
+
+        assertEquals("Item adicionado.", ShadowToast.getTextOfLatestToast());
+        assertEquals(Integer.valueOf(2), SugarRecord.listAll(ItemSuplementacao.class).get(0).getQuantidade());
     }
 
     /** Bags typed but not saved: Finalizar saves them, finishes and schedules the cost work, which WorkManager runs 10 s later. */
