@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.orm.SugarRecord;
 
+import org.joda.time.LocalDate;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,10 @@ import java.util.function.BooleanSupplier;
 
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
+import br.com.pelmedor.bovitech.domain.Animal;
+import br.com.pelmedor.bovitech.domain.AnimalDaoSugar;
+import br.com.pelmedor.bovitech.domain.AnimalPesagem;
+import br.com.pelmedor.bovitech.domain.AnimalPesagemDaoSugar;
 import br.com.pelmedor.bovitech.domain.Estoque;
 import br.com.pelmedor.bovitech.domain.ItemSaida;
 import br.com.pelmedor.bovitech.domain.Saida;
@@ -47,6 +52,7 @@ import br.com.pelmedor.bovitech.service.FinalizaSaidaService;
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.pelmedor.bovitech.view.fragment.DataSaidaFragment;
 import br.com.pelmedor.bovitech.view.fragment.SaidaAbaColetaFragment;
+import br.com.valriza.domain.util.SingletonCache;
 
 /** Jobs 19 and 24: an exit to another property made on SaidaActivity's screens, then reversed, which reopens it there. */
 @RunWith(RobolectricTestRunner.class)
@@ -222,5 +228,43 @@ public class SaidaActivityTest {
         embarcar();
 
         assertEquals(250d, SugarRecord.listAll(ItemSaida.class).get(0).getPeso(), 0.001);
+    }
+
+    /** Looks up the animal on the Coleta tab, types its weight in the weighing dialog (Ok) and embarks it. */
+    private void pesarEEmbarcar(String numero, String peso) throws InterruptedException {
+        buscar(numero);
+        esperar(() -> conteudo().getChildFragmentManager().findFragmentByTag("PesagemAutomaticaDialogFragment") != null);
+        View dialogo = conteudo().getChildFragmentManager().findFragmentByTag("PesagemAutomaticaDialogFragment").requireView();
+        ((CompoundButton) dialogo.findViewById(R.id.switch_digitar_pesagem)).setChecked(true);
+        ((EditText) dialogo.findViewById(R.id.peso_manual_content)).setText(peso);
+        dialogo.findViewById(R.id.button_ok).performClick();
+        Banco.idle();
+        embarcar();
+    }
+
+    /** An animal weighed ten days ago at 240 kg is embarked at 250 kg (GPD 1.000), then a never-weighed one: it takes no GPD. */
+    @Test
+    public void animalNuncaPesadoNaoHerdaOGpdDoAnterior() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        Animal pesado = banco.animal("000127");
+        pesado.setQuantidadePesagens(1);
+        SingletonCache.getInstance(AnimalDaoSugar.class).salvar(pesado);
+        AnimalPesagem pesagem = new AnimalPesagem();
+        pesagem.setAnimal(pesado);
+        pesagem.setData(new LocalDate().minusDays(10).toDate());
+        pesagem.setPeso(240d);
+        SingletonCache.getInstance(AnimalPesagemDaoSugar.class).salvar(pesagem);
+        banco.animal("000128");
+        View cadastro = cadastrar("2");
+        cadastro.findViewById(R.id.saida_realizar_pesagem_check).performClick();
+        Banco.idle();
+        coletar(cadastro);
+
+        pesarEEmbarcar("000127", "250");
+        pesarEEmbarcar("000128", "260");
+
+        assertEquals("1.000", SugarRecord.find(ItemSaida.class, "PESO = ?", "250.0").get(0).getGpdSaida());
+        assertEquals("0.0", SugarRecord.find(ItemSaida.class, "PESO = ?", "260.0").get(0).getGpdSaida());
     }
 }
