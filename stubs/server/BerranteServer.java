@@ -14,6 +14,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -127,11 +128,11 @@ public class BerranteServer {
         JsonElement resposta;
         try {
             Map<String, String> parametros = new HashMap<>();
-            String query = troca.getRequestURI().getQuery();
+            String query = troca.getRequestURI().getRawQuery();
             for (String par : (query == null ? "" : query).split("&")) {
                 int i = par.indexOf('=');
                 if (i > 0) {
-                    parametros.put(par.substring(0, i), par.substring(i + 1));
+                    parametros.put(par.substring(0, i), URLDecoder.decode(par.substring(i + 1), StandardCharsets.UTF_8));
                 }
             }
             String comando = troca.getRequestURI().getPath().substring("/berrante/command/".length());
