@@ -66,6 +66,7 @@ public class ComunicadoEntradaReportImpl implements ComunicadoEntradaReport {
 			PdfWriter.getInstance(document, outputStream);
 			document.open();
 			for (final ComunicadoEntradaAnimal entity : result) {
+				document.newPage();
 				this.createPdf(document, entity);
 			}
 		} catch (final Exception e) {
