@@ -412,7 +412,7 @@ public class ComunicadoEntradaReportImpl implements ComunicadoEntradaReport {
 			final PdfPCell cell = new PdfPCell(new Phrase(" ", new Font(new Font().getBaseFont(), tamanho, 0)));
 			cell.setFixedHeight(tamanho + 4);
 			cell.setHorizontalAlignment(alinhamento);
-			cell.setVerticalAlignment(alinhamento);
+			cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
 			if (!border) {
 				cell.setBorder(Rectangle.NO_BORDER);
 				cell.setBorderColor(BaseColor.WHITE);
