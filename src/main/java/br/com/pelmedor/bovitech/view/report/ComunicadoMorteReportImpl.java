@@ -291,7 +291,7 @@ public class ComunicadoMorteReportImpl implements ComunicadoMorteReport {
             PdfPCell cell = new PdfPCell(new Phrase(" ", new Font(new Font().getBaseFont(), tamanhoFonte, Font.NORMAL)));
             cell.setFixedHeight(tamanhoFonte + 4);
             cell.setHorizontalAlignment(align);
-            cell.setVerticalAlignment(align);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             if (!temBorda) {
                 cell.setBorder(PdfPCell.NO_BORDER);
                 cell.setBorderColor(BaseColor.WHITE);
