@@ -432,7 +432,7 @@ public class ComunicadoNascimentoReportImpl implements ComunicadoNascimentoRepor
             PdfPCell emptyCell = new PdfPCell(new Phrase(" ", new Font(new Font().getBaseFont(), tamanhoFonte, Font.NORMAL)));
             emptyCell.setFixedHeight(tamanhoFonte+4);
             emptyCell.setHorizontalAlignment(alinhamento);
-            emptyCell.setVerticalAlignment(alinhamento);
+            emptyCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         
             if (!comBorda) {
                 emptyCell.setBorder(Rectangle.NO_BORDER);
