@@ -696,7 +696,7 @@ public class ComunicadoSaidaReportImpl implements ComunicadoSaidaReport {
 			PdfPCell celula = new PdfPCell(new Phrase(" ", new Font(new Font().getBaseFont(), tamanhoLetra, 0)));
 			celula.setFixedHeight(tamanhoLetra + 4);
 			celula.setHorizontalAlignment(alinhamento);
-			celula.setVerticalAlignment(alinhamento);
+			celula.setVerticalAlignment(Paragraph.ALIGN_MIDDLE);
 
 			if (!bordas) {
 				celula.setBorder(0);
