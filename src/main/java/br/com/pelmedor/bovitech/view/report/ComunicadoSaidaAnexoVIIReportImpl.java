@@ -563,7 +563,7 @@ public class ComunicadoSaidaAnexoVIIReportImpl implements	ComunicadoSaidaAnexoVI
 			PdfPCell cell = new PdfPCell(new Phrase(" ", new Font(new Font().getBaseFont(), (size), Font.NORMAL)));
 			cell.setFixedHeight(size + 4);
 			cell.setHorizontalAlignment(align);
-			cell.setVerticalAlignment(align);
+			cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
 			if (!draw) {
 				cell.setBorder(PdfPCell.NO_BORDER);
 				cell.setBorderColor(BaseColor.WHITE);
