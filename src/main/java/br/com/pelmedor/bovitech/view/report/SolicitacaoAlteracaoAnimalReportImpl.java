@@ -316,8 +316,8 @@ public class SolicitacaoAlteracaoAnimalReportImpl implements SolicitacaoAlteraca
     }
 
     /**
-     * When bold is false the cells are borderless. The border argument is passed to both
-     * alignments.
+     * When bold is false the cells are borderless. The border argument is the horizontal
+     * alignment.
      */
     private void addEmptyCell(PdfPTable table, int size, int fontSize, boolean bold, int border) {
         PdfPCell pdfPCell;
@@ -325,7 +325,7 @@ public class SolicitacaoAlteracaoAnimalReportImpl implements SolicitacaoAlteraca
             pdfPCell = new PdfPCell(new Phrase(" ", new Font(new Font().getBaseFont(), fontSize, Font.NORMAL)));
             pdfPCell.setFixedHeight(4 + fontSize);
             pdfPCell.setHorizontalAlignment(border);
-            pdfPCell.setVerticalAlignment(border);
+            pdfPCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             if (!bold) {
                 pdfPCell.setBorder(PdfPCell.NO_BORDER);
                 pdfPCell.setBorderColor(BaseColor.WHITE);
