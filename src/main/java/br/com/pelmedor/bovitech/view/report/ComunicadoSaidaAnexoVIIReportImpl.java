@@ -396,7 +396,7 @@ public class ComunicadoSaidaAnexoVIIReportImpl implements	ComunicadoSaidaAnexoVI
 		// The 3-point spacer is added only when the reduced 8-point font is in use.
 		if (SIZE_TEXT_ORIGEM_DESTINO < SIZE_TEXT){
 			PdfPCell espaco = addCell(" ", 3, false, Element.ALIGN_LEFT, Font.NORMAL);
-			espaco.setColspan(2);
+			espaco.setColspan(3);
 			table.addCell(espaco);
 		}
 		cell.addElement(table);
@@ -433,7 +433,7 @@ public class ComunicadoSaidaAnexoVIIReportImpl implements	ComunicadoSaidaAnexoVI
 		table.addCell(addCell("Incra: " + (BioxTextUtils.isNullOrEmpty(fazenda.getIncra()) ? " " : fazenda.getIncra()), SIZE_TEXT_ORIGEM_DESTINO, false, Element.ALIGN_LEFT, Font.NORMAL));
 		if (SIZE_TEXT_ORIGEM_DESTINO < SIZE_TEXT){
 			PdfPCell espaco = addCell(" ", 3, false, Element.ALIGN_LEFT, Font.NORMAL);
-			espaco.setColspan(2);
+			espaco.setColspan(3);
 			table.addCell(espaco);
 		}
 		cell.addElement(table);
@@ -475,7 +475,7 @@ public class ComunicadoSaidaAnexoVIIReportImpl implements	ComunicadoSaidaAnexoVI
 		table.addCell(addCell("Incra: ", SIZE_TEXT_ORIGEM_DESTINO, false, Element.ALIGN_LEFT, Font.NORMAL));
 		if (SIZE_TEXT_ORIGEM_DESTINO < SIZE_TEXT){
 			PdfPCell espaco = addCell(" ", 3, false, Element.ALIGN_LEFT, Font.NORMAL);
-			espaco.setColspan(2);
+			espaco.setColspan(3);
 			table.addCell(espaco);
 		}
 		cell.addElement(table);
