@@ -77,8 +77,10 @@ public class ComunicadoSaidaAnexoVIIReportImpl implements	ComunicadoSaidaAnexoVI
 						
 			PdfWriter writer = PdfWriter.getInstance(document, output);
 			document.open();
-			// Each comunicado linked to the saida becomes its own form inside the same PDF.
+			// Each comunicado linked to the saida becomes its own form inside the same PDF, starting
+			// on a new page.
 			for (ComunicadoSaidaAnimal dto : list) {
+					document.newPage();
 					createPdf(writer, document, dto);
 			}
 		} catch (Exception e) {
