@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 
 import br.com.pelmedor.bovitech.BuildConfig;
 
+import com.google.gson.JsonObject;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -47,6 +49,20 @@ public class RalvoTecRestTest {
             fail();
         } catch (RuntimeException e) {
             assertEquals("Usuário e senha não conferem!", ExceptionUtils.getRootCause(e).getMessage());
+        }
+    }
+
+    /** A password with characters that a URL reserves reaches the server whole. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void senhaComEComercialECerquilha() {
+        JsonObject joao = BerranteServer.entidade("br.com.valriza.domain.Usuario", 11);
+        joao.addProperty("senha", "boi&vaca#1");
+        try {
+            Map<String, Object> usuario = (Map<String, Object>) inicializar("boi&vaca#1").get(0).get("usuario");
+            assertEquals("joao@fazenda.example", usuario.get("email"));
+        } finally {
+            joao.addProperty("senha", "segredo");
         }
     }
 
