@@ -126,6 +126,16 @@ public class ComunicadosActivityTest {
         assertTrue(pdf, pdf.contains("NASCIMENTO") && pdf.contains("10535000000042"));
     }
 
+    @Test
+    public void comunicadoDeNascimentoTrazONumeroDeAnimais() throws Exception {
+        entrada(TipoEntrada.NASCIMENTO, "10535000000052");
+        ComunicadoNascimentoActivity tela = banco.abrir(ComunicadoNascimentoActivity.class);
+        Relatorio.tocar(tela, 0, R.id.btn_abrir);
+
+        String pdf = Relatorio.visualizado(tela);
+        assertTrue(pdf, pdf.contains("N\u00b0 ANIMAIS: 1"));
+    }
+
     /** The farm takes part in SISBOV; a finished handling re-identified one animal with a new SISBOV ear tag. */
     @Test
     public void comunicadoDeReidentificacao() throws Exception {
