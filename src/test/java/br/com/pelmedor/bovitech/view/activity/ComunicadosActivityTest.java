@@ -1,8 +1,13 @@
 package br.com.pelmedor.bovitech.view.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.itextpdf.text.pdf.PdfReader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -162,6 +167,36 @@ public class ComunicadosActivityTest {
 
         String pdf = Relatorio.visualizado(tela);
         assertTrue(pdf, pdf.contains("reidentificação de animais") && pdf.contains("10535000000043"));
+    }
+
+    /** Ten re-identified animals fit the first sheet: each of the two copies takes one page. */
+    @Test
+    public void comunicadoDeReidentificacaoDeDezAnimais() throws Exception {
+        Fazenda fazenda = Relatorio.fazenda(banco, true);
+        ManejoCurralDaoSugar dao = SingletonCache.getInstance(ManejoCurralDaoSugar.class);
+        ManejoCurral manejo = dao.criar();
+        manejo.setProdutor(Produtor.produtorCorrente);
+        manejo.setFazenda(fazenda);
+        manejo.setData(new Date());
+        manejo.setEstado(EstadoManejoCurral.CONCLUIDA);
+        manejo = dao.salvar(manejo);
+        for (int i = 10; i < 20; i++) {
+            Animal animal = banco.animal("105350000001" + i);
+            ItemManejoCurral item = new ItemManejoCurral();
+            item.setAnimal(animal);
+            item.setAnimalReidentificado(true);
+            item.setBrincoAntigo(animal.getIdentificacaoPadrao());
+            item.setTipoNovaIdentificacaoPadrao(TipoIdentificacao.SISBOV);
+            item.setNovaIdentificacaoPadrao("105350000002" + i);
+            manejo.addItens(item);
+            dao.salvarItemManejo(item);
+        }
+
+        ComunicadoReidentificacaoActivity tela = banco.abrir(ComunicadoReidentificacaoActivity.class);
+        Relatorio.tocar(tela, 0, R.id.btn_abrir);
+
+        Intent intent = Relatorio.iniciada(tela);
+        assertEquals(2, new PdfReader(tela.getContentResolver().openInputStream(intent.getData()).readAllBytes()).getNumberOfPages());
     }
 
     /** A finished saída to another property, with one animal; the notice screen opened on it. */
