@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.itextpdf.text.pdf.PdfReader;
 
+import org.apache.commons.lang3.StringUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,6 +120,53 @@ public class ComunicadosActivityTest {
 
         String pdf = Relatorio.visualizado(tela);
         assertTrue(pdf, pdf.contains("PLANILHA DE IDENTIFICAÇÃO") && pdf.contains("10535000000050"));
+    }
+
+    /** An entrada of two ear-tag batches gives two sheets, and each page carries only its own sheet's footer. */
+    @Test
+    public void planilhasDaEntradaDeDoisLotes() throws Exception {
+        Fazenda fazenda = Relatorio.fazenda(banco, false);
+        Fabricante fabricante = SingletonCache.getInstance(FabricanteDaoSugar.class).criar();
+        fabricante.setNome("CERTIFICADORA");
+        fabricante.setTipoFabricante(TipoFabricante.OUTROS);
+        fabricante.setLinhas(20);
+        fabricante = SingletonCache.getInstance(FabricanteDaoSugar.class).salvar(fabricante);
+        EntradaDaoSugar dao = SingletonCache.getInstance(EntradaDaoSugar.class);
+        Entrada entrada = dao.criar();
+        entrada.setOrigem(Produtor.produtorCorrente);
+        entrada.setFazendaOrigem(fazenda);
+        entrada.setDestino(Produtor.produtorCorrente);
+        entrada.setFazendaDestino(fazenda);
+        entrada.setTipoEntrada(TipoEntrada.NORMAL);
+        entrada.setEstado(Estado.CONCLUIDA);
+        entrada.setData(new Date());
+        for (long lote = 7; lote <= 8; lote++) {
+            Animal animal = banco.animal("1053500000006" + lote);
+            Brinco brinco = animal.getIdentificacaoPadrao();
+            brinco.setTipo(TipoIdentificacao.SISBOV);
+            brinco.setLote(lote);
+            brinco.setFabricante(fabricante);
+            SingletonCache.getInstance(BrincoDaoSugar.class).salvar(brinco);
+            animal.setDataNascimento(new Date());
+            animal.setDataIdentificacao(new Date());
+            animal.setIdadeIdentificacao(10);
+            SingletonCache.getInstance(AnimalDaoSugar.class).salvar(animal);
+            ItemEntrada item = new ItemEntrada();
+            item.setAnimal(animal);
+            item.setIdentificacaoPadrao(brinco.getNumero());
+            item.setTipoIdentificacaoPadrao(TipoIdentificacao.SISBOV);
+            item.setSexo(Sexo.MACHO);
+            item.setRaca(Raca.NELORE);
+            item.setDataIdentificacao(new Date());
+            entrada.addItens(item);
+            dao.salvarItemEntrada(item);
+        }
+
+        ComunicadoEntradaActivity tela = banco.abrir(ComunicadoEntradaActivity.class);
+        Relatorio.tocar(tela, 0, R.id.btn_abrir_planilhas);
+
+        String pdf = Relatorio.visualizado(tela);
+        assertEquals(pdf, 2, StringUtils.countMatches(pdf, "Total animais folha"));
     }
 
     @Test
