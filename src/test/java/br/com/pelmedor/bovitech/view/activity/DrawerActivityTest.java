@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.squareup.otto.Bus;
 
 import org.junit.After;
@@ -87,6 +89,32 @@ public class DrawerActivityTest {
         textos(tela.get().findViewById(R.id.drawer_layout), vistos);
         assertTrue(vistos.contains(tela.get().getString(R.string.title_activity_movimentos)));
         assertTrue(vistos.contains("FAZENDA SANTA RITA"));
+    }
+
+    private static View secao(RecyclerView secoes, String nome) {
+        for (int i = 0; i < secoes.getChildCount(); i++) {
+            List<String> vistos = new ArrayList<>();
+            textos(secoes.getChildAt(i), vistos);
+            if (vistos.contains(nome)) return secoes.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Job 11: the profile that the server gives the user grants the Sincronização section, which opens the sync. */
+    @Test
+    public void perfilDoUsuarioAbreASincronizacao() {
+        tela = Robolectric.buildActivity(DrawerActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView secoes = tela.get().findViewById(R.id.recycler_view);
+        View sincronizacao;
+        while ((sincronizacao = secao(secoes, tela.get().getString(R.string.title_activity_sincronizacao))) == null
+                && secoes.canScrollVertically(1)) {
+            secoes.scrollBy(0, secoes.getHeight());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(sincronizacao != null && sincronizacao.isShown());
+        sincronizacao.performClick();
+        assertEquals(SincronizacaoActivity.class.getName(), shadowOf(tela.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
