@@ -228,14 +228,14 @@ public enum Dispositivo {
 
 	/**
 	 * Returns the first constant, in declaration order, whose description equals the argument
-	 * after trimming both sides and ignoring case. Returns null when nothing matches. A null
-	 * argument throws NullPointerException from trim().
+	 * after trimming both sides and ignoring case. Returns null when nothing matches, as for a
+	 * null argument (a paired device whose name is not yet known).
 	 */
 	public final static Dispositivo obterPorDescricao(final String descricaoDispositivo) {
 		// values() returns a fresh array on every call, and the scan is linear over every
 		// constant. Declaration order decides which entry wins if two descriptions clash.
 		for (Dispositivo it : Dispositivo.values()) {
-			if (it.getDescricao().trim().equalsIgnoreCase(descricaoDispositivo.trim())) {
+			if (descricaoDispositivo != null && it.getDescricao().trim().equalsIgnoreCase(descricaoDispositivo.trim())) {
 				return it;
 			}
 		}
