@@ -70,7 +70,7 @@ class DeviceDialogFragment : DialogFragment() {
         if (bondedDevices.isNotEmpty()) {
             bondedDevices.forEach { device ->
                 if (excludeDevice.isEmpty() || !excludeDevice.equals(device.address))
-                    bondedDevicesList.add(WrapperDevice(device.hashCode(), device.name, device.address))
+                    bondedDevicesList.add(WrapperDevice(device.hashCode(), device.name ?: device.address, device.address))
             }
         }
 
