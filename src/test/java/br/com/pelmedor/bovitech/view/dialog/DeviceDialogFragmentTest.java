@@ -79,4 +79,21 @@ public class DeviceDialogFragmentTest {
         WrapperDevice escolhido = coleta.resultado.getParcelableExtra(DeviceDialogFragment.EXTRA_DEVICE);
         assertEquals("66:77:88:99:AA:BB", escolhido.getAddress());
     }
+
+    /** A bonded device whose name is not known yet is listed by its address. */
+    @Test
+    public void pareadoSemNomeApareceComOEndereco() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(((BluetoothManager) activity.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter())
+                .setBondedDevices(new HashSet<>(Arrays.asList(pareado("66:77:88:99:AA:BB", null))));
+
+        DeviceDialogFragment dialog = DeviceDialogFragment.newInstance("PAREAR BASTÃO", "");
+        dialog.abrir(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView lista = dialog.requireView().findViewById(R.id.recycler_view);
+        lista.measure(0, 0);
+        lista.layout(0, 0, 1000, 1000);
+        assertEquals("66:77:88:99:AA:BB", ((TextView) lista.getChildAt(0).findViewById(R.id.descricao)).getText().toString());
+    }
 }
