@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -34,6 +36,7 @@ import br.com.pelmedor.bovitech.domain.IdentificacaoAnimalDaoSugar;
 import br.com.pelmedor.bovitech.domain.ItemCria;
 import br.com.pelmedor.bovitech.domain.ItemCriaDaoSugar;
 import br.com.pelmedor.bovitech.domain.Produtor;
+import br.com.pelmedor.bovitech.domain.type.Raca;
 import br.com.pelmedor.bovitech.domain.type.Sexo;
 import br.com.pelmedor.bovitech.domain.type.StatusIdentificacaoAnimal;
 import br.com.pelmedor.bovitech.view.complete.IdentificacaoAutoCompleteViewKotlin;
@@ -114,6 +117,43 @@ public class ConsultaAnimalActivityTest {
         Banco.idle();
 
         assertEquals("2", ((TextView) activity.findViewById(R.id.consulta_animal_box_reprodutivo_quantidade_partos_content)).getText().toString());
+    }
+
+    /** A cow with three calves, 16 then 12 months apart: last interval 12 months, mean 14. */
+    @Test
+    public void vacaComTresCriasMostraOsIntervalosEntrePartos() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        Animal vaca = banco.animal("888");
+        vaca.setSexo(Sexo.FEMEA);
+        vaca.setDataNascimento(new LocalDate(2016, 1, 10).toDate());
+        vaca.setDataEntrada(vaca.getDataNascimento());
+        vaca = SingletonCache.getInstance(AnimalDaoSugar.class).salvar(vaca);
+        ControleReprodutivo controle = new ControleReprodutivo();
+        controle.setProdutor(Produtor.produtorCorrente);
+        controle.setFazenda(Fazenda.fazendaCorrente);
+        controle.setMatriz(vaca);
+        controle.setQuantidadePartos(3);
+        controle = SingletonCache.getInstance(ControleReprodutivoDaoSugar.class).salvar(controle);
+        for (LocalDate nascimento : new LocalDate[]{new LocalDate(2019, 1, 10), new LocalDate(2020, 5, 10), new LocalDate(2021, 5, 10)}) {
+            ItemCria cria = new ItemCria();
+            cria.setProdutor(Produtor.produtorCorrente);
+            cria.setControleReprodutivo(controle);
+            cria.setNumeroSisbov("CRIA" + nascimento.getYear());
+            cria.setRaca(Raca.ABERDEEN_ANGUS);
+            cria.setSexo(Sexo.FEMEA);
+            cria.setDataNascimento(nascimento.toDate());
+            SingletonCache.getInstance(ItemCriaDaoSugar.class).salvar(cria);
+        }
+
+        ConsultaAnimalActivity activity = pesquisar("888", true);
+        View abaReprodutivo = ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1);
+        assertTrue(abaReprodutivo.isShown());
+        abaReprodutivo.performClick();
+        Banco.idle();
+
+        assertEquals("12 meses", ((TextView) activity.findViewById(R.id.consulta_animal_box_reprodutivo_intervalo_entre_partos_ultimo_content)).getText().toString());
+        assertEquals("14 meses", ((TextView) activity.findViewById(R.id.consulta_animal_box_reprodutivo_intervalo_entre_partos_medio_content)).getText().toString());
     }
 
     /** A SISBOV number that finds no animal leaves the field working for the next search. */
