@@ -397,24 +397,19 @@ public class EntradaAbaColetaFragment extends BioxBaseFragment<EntradaStore, Ent
     }
 
     /**
-     * Stops and clears only a device that reports itself connected. A disconnected instance stays
-     * referenced, and because the init methods build only when the field is null, that same
-     * instance is reused later.
+     * Stops and clears each device whether or not it is connected, so onResume builds a new one
+     * from the stored address.
      */
     public void killBluetoothSPPService() {
         if (bastao != null) {
-            if (bastao.isConnected()) {
-                bastao.stop();
-                bastao.destroy();
-                bastao = null;
-            }
+            bastao.stop();
+            bastao.destroy();
+            bastao = null;
         }
         if (balanca != null) {
-            if (balanca.isConnected()) {
-                balanca.stop();
-                balanca.destroy();
-                balanca = null;
-            }
+            balanca.stop();
+            balanca.destroy();
+            balanca = null;
         }
     }
 
