@@ -446,7 +446,7 @@ public class ControleReprodutivoNascimentoAbaColetaFragment extends BioxBaseFrag
             abrirConfirmacaoCriarNumeracaoCria();
         } else {
             BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            if (mBluetoothAdapter.isEnabled()) {
+            if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
                 new Handler().postDelayed(this::abrirDialogDeviceBastao, 300);
                 mostrarTeclado(false);
             } else {
