@@ -124,6 +124,11 @@ public class ContagemAnimalProdutoresDialogFragment extends DialogFragment {
     }
 
     private void updateUI() {
+        if (itens == null) {
+            // Recreated by the system without its items, so close instead of showing no list.
+            dismiss();
+            return;
+        }
         mAdapter.setItems(itens);
     }
 
