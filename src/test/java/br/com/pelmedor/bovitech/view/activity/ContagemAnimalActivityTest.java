@@ -1,6 +1,7 @@
 package br.com.pelmedor.bovitech.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import br.com.pelmedor.bovitech.Banco;
@@ -29,6 +31,7 @@ import br.com.pelmedor.bovitech.domain.ManejoCurral;
 import br.com.pelmedor.bovitech.domain.ManejoCurralDaoSugar;
 import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.service.ConsultaContagemAnimaisService;
+import br.com.pelmedor.bovitech.view.fragment.ContagemAnimalFragmentFilter;
 import br.com.valriza.domain.util.SingletonCache;
 
 /** Job 35: the count lists, of the males in stock, only those counted in the chosen period. */
@@ -91,5 +94,27 @@ public class ContagemAnimalActivityTest {
 
         assertEquals("   1", ((TextView) conteudo().findViewById(R.id.tv_total_animais_content)).getText().toString());
         assertEquals("   1", ((TextView) conteudo().findViewById(R.id.tv_machos_content)).getText().toString());
+    }
+
+    @Test
+    public void listaDeLocalidadesAbertaSobreviveAoGiroDaTela() {
+        banco.fazenda();
+        macho("000301");
+        ActivityController<ContagemAnimalActivity> giro = Robolectric.buildActivity(ContagemAnimalActivity.class).setup();
+        tela = giro.get();
+        Banco.idle();
+        View localidades = conteudo().findViewById(R.id.btn_localidades);
+        assertTrue(localidades.isShown());
+        localidades.performClick();
+        Banco.idle();
+
+        try {
+            giro.recreate();
+            Banco.idle();
+            tela = giro.get();
+            assertTrue(tela.getSupportFragmentManager().findFragmentById(R.id.activity_fragment_container) instanceof ContagemAnimalFragmentFilter);
+        } finally {
+            giro.pause().stop().destroy();
+        }
     }
 }
