@@ -38,6 +38,7 @@ public class CrudCidadeListFragment extends BioxBaseFragment<CrudCidadeStore, Cr
 
     private CardView            emptyContainer;
     private TextView            emptyContent;
+    private SearchView          searchView;
 
     public CrudCidadeListFragment() {
         // Default NO-ARGS Constructor
@@ -105,7 +106,7 @@ public class CrudCidadeListFragment extends BioxBaseFragment<CrudCidadeStore, Cr
         inflater.inflate(R.menu.menu_cidade_list_fragment, menu);
 
         MenuItem searchMenuItem = menu.findItem(R.id.action_search);
-        SearchView searchView = (SearchView) searchMenuItem.getActionView();
+        searchView = (SearchView) searchMenuItem.getActionView();
         // The keyboard opens in capitals, in line with the uppercased filter.
         searchView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -152,10 +153,9 @@ public class CrudCidadeListFragment extends BioxBaseFragment<CrudCidadeStore, Cr
 
     @Override
     public void updateUI() {
-        // Reloads from the store, then filters with no string. After any refresh the full list is
-        // shown, even if the search field still holds text.
+        // Reloads from the store, then reapplies the text still in the search field.
         adapter.updateElementos(store.getEntidades());
-        applyFilter();
+        applyFilter(searchView != null ? searchView.getQuery().toString().toUpperCase(Locale.getDefault()) : null);
     }
 
     /**
