@@ -40,6 +40,7 @@ public class CrudFabricanteListFragment extends BioxBaseFragment<CrudFabricanteS
 
     private CardView emptyContainer;
     private TextView emptyContent;
+    private SearchView searchView;
 
     public static CrudFabricanteListFragment newInstance() {
         return new CrudFabricanteListFragment();
@@ -100,13 +101,12 @@ public class CrudFabricanteListFragment extends BioxBaseFragment<CrudFabricanteS
     }
 
     /**
-     * Reloads the adapter from the store and reapplies the filter with null. The list is no longer
-     * filtered, even if the search box still holds text.
+     * Reloads the adapter from the store and reapplies the text still in the search box.
      */
     @Override
     public void updateUI() {
         this.adapter.updateElementos(((CrudFabricanteStore) store).getEntidades());
-        applyFilter();
+        applyFilter(searchView != null ? searchView.getQuery().toString().toUpperCase(Locale.getDefault()) : null);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class CrudFabricanteListFragment extends BioxBaseFragment<CrudFabricanteS
         inflater.inflate(R.menu.menu_crud_list_fragment, menu);
 
         MenuItem searchItem = menu.findItem(R.id.action_search);
-        final SearchView searchView = (SearchView) searchItem.getActionView();
+        searchView = (SearchView) searchItem.getActionView();
         // Input is typed in capitals, and each query is also uppercased with the default locale
         // before filtering.
         searchView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
