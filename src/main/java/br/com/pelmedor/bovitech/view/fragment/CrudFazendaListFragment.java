@@ -39,6 +39,7 @@ public class CrudFazendaListFragment extends BioxBaseFragment<CrudFazendaStore, 
     private CrudFazendaAdapter adapter;
     private CardView emptyContainer;
     private TextView emptyContent;
+    private SearchView searchView;
 
     public static CrudFazendaListFragment newInstance() {
         return new CrudFazendaListFragment();
@@ -93,9 +94,9 @@ public class CrudFazendaListFragment extends BioxBaseFragment<CrudFazendaStore, 
     @Override
     public void updateUI() {
         adapter.updateElementos(store.getEntidades());
-        // Runs the filter with no query, so the visibility below is recomputed after the elements
-        // are replaced.
-        applyFilter();
+        // Runs the filter with the query still in the search box, so the visibility below is
+        // recomputed after the elements are replaced.
+        applyFilter(searchView != null ? searchView.getQuery().toString().toUpperCase(Locale.getDefault()) : null);
     }
 
     @Override
@@ -103,7 +104,7 @@ public class CrudFazendaListFragment extends BioxBaseFragment<CrudFazendaStore, 
         inflater.inflate(R.menu.menu_fazenda_list_fragment, menu);
 
         MenuItem searchItem = menu.findItem(R.id.action_search);
-        SearchView searchView = (SearchView) searchItem.getActionView();
+        searchView = (SearchView) searchItem.getActionView();
         // Typing is forced to capitals and queries are uppercased too. This matters because
         // fazenda names are entered through an all-caps filter.
         searchView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
