@@ -41,6 +41,7 @@ public class CrudLocalidadeListFragment extends BioxBaseFragment<CrudLocalidadeS
     private CrudLocalidadeAdapter adapter;
     private CardView emptyContainer;
     private TextView emptyContent;
+    private SearchView searchView;
 
     public static CrudLocalidadeListFragment newInstance() {
         return new CrudLocalidadeListFragment();
@@ -97,17 +98,16 @@ public class CrudLocalidadeListFragment extends BioxBaseFragment<CrudLocalidadeS
 
     @Override
     public void updateUI() {
-        // Replaces the adapter data, then reapplies a null filter. Text still in the search box
-        // stops narrowing the list until it is edited again.
+        // Replaces the adapter data, then reapplies the text still in the search box.
         adapter.updateElementos(((CrudLocalidadeStore) store).getEntidades());
-        applyFilter();
+        applyFilter(searchView != null ? searchView.getQuery().toString().toUpperCase(Locale.getDefault()) : null);
     }
 
     @Override
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         inflater.inflate(R.menu.menu_localidade_list_fragment, menu);
         final MenuItem searchItem = menu.findItem(R.id.action_search);
-        final SearchView searchView = (SearchView) searchItem.getActionView();
+        searchView = (SearchView) searchItem.getActionView();
         // Caps input plus the toUpperCase calls below mean the adapter always receives upper-case
         // queries, whatever the keyboard sends.
         searchView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
