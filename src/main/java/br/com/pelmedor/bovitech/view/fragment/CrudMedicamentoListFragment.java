@@ -40,6 +40,7 @@ public class CrudMedicamentoListFragment extends BioxBaseFragment<CrudMedicament
     private CrudMedicamentoAdapter adapter;
     private CardView emptyContainer;
     private TextView emptyContent;
+    private SearchView searchView;
 
     public static CrudMedicamentoListFragment newInstance() {
         return new CrudMedicamentoListFragment();
@@ -96,10 +97,9 @@ public class CrudMedicamentoListFragment extends BioxBaseFragment<CrudMedicament
 
     @Override
     public void updateUI() {
-        // Reloads the data and reapplies a null filter. Text left in the search box no longer
-        // narrows the list until it changes.
+        // Reloads the data and reapplies the text left in the search box.
         adapter.updateElementos(store.getEntidades());
-        applyFilter();
+        applyFilter(searchView != null ? searchView.getQuery().toString().toUpperCase(Locale.getDefault()) : null);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CrudMedicamentoListFragment extends BioxBaseFragment<CrudMedicament
         // The shared list menu includes a novo item. It is hidden here, and this fragment has no
         // handler for it.
         novoItem.setVisible(false);
-        final SearchView searchView = (SearchView) searchItem.getActionView();
+        searchView = (SearchView) searchItem.getActionView();
         // Together with toUpperCase below, the adapter always receives upper-case queries.
         searchView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
