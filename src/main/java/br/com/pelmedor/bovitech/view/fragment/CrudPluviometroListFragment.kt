@@ -36,6 +36,7 @@ class CrudPluviometroListFragment : BioxBaseFragment<CrudPluviometroStore, CrudP
     private lateinit var recyclerView: RecyclerView
     private lateinit var emptyContainer: CardView
     private lateinit var emptyContent: TextView
+    private var searchView: SearchView? = null
 
     companion object {
         fun newInstance(): CrudPluviometroListFragment {
@@ -93,12 +94,11 @@ class CrudPluviometroListFragment : BioxBaseFragment<CrudPluviometroStore, CrudP
     }
 
     /**
-     * Reloads the adapter from the store, then reapplies a null filter, so any typed search term
-     * is dropped after each store event.
+     * Reloads the adapter from the store, then reapplies any search term still typed.
      */
     override fun updateUI() {
         adapter.updateElementos(store.entidades)
-        applyFilter()
+        applyFilter(searchView?.query?.toString()?.toUpperCase(Locale.getDefault()))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -106,6 +106,7 @@ class CrudPluviometroListFragment : BioxBaseFragment<CrudPluviometroStore, CrudP
 
         val searchItem = menu.findItem(R.id.action_search)
         val searchView = searchItem.actionView as SearchView
+        this.searchView = searchView
         // Plain text typed in capitals
         searchView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
