@@ -41,6 +41,7 @@ public class CrudProdutorListFragment extends BioxBaseFragment<CrudProdutorStore
     private RecyclerView recyclerView;
     private CardView emptyContainer;
     private TextView emptyContent;
+    private SearchView searchView;
 
     public static CrudProdutorListFragment newInstance() {
         return new CrudProdutorListFragment();
@@ -107,16 +108,16 @@ public class CrudProdutorListFragment extends BioxBaseFragment<CrudProdutorStore
 
     @Override
     public void updateUI() {
-        // Re-applies the filter with a null query, so after a delete or reload the whole list is
-        // shown, not the text still in the search field.
+        // Re-applies the text still in the search field, so after a delete or reload the list
+        // matches it.
         adapter.updateElementos(store.getEntidades());
-        applyFilter();
+        applyFilter(searchView != null ? searchView.getQuery().toString().toUpperCase(Locale.getDefault()) : null);
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_produtor_list_fragment, menu);
-        SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
+        searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         // Input is capitalised, and the query is also uppercased below, so the filter always
         // receives uppercase text.
         searchView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
