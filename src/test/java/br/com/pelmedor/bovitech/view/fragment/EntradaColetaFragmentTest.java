@@ -2,6 +2,9 @@ package br.com.pelmedor.bovitech.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,6 +33,8 @@ import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.action.EntradaActionsCreator;
 import br.com.pelmedor.bovitech.databinding.FragmentEntradaColetaBinding;
+import br.com.pelmedor.bovitech.domain.Brinco;
+import br.com.pelmedor.bovitech.domain.BrincoDaoSugar;
 import br.com.pelmedor.bovitech.domain.Entrada;
 import br.com.pelmedor.bovitech.domain.EntradaDaoSugar;
 import br.com.pelmedor.bovitech.domain.ItemEntrada;
@@ -41,6 +49,7 @@ import br.com.pelmedor.bovitech.domain.SetorFazenda;
 import br.com.pelmedor.bovitech.domain.type.Estado;
 import br.com.pelmedor.bovitech.domain.type.Raca;
 import br.com.pelmedor.bovitech.domain.type.Sexo;
+import br.com.pelmedor.bovitech.domain.type.StatusBrinco;
 import br.com.pelmedor.bovitech.domain.type.TipoEntrada;
 import br.com.pelmedor.bovitech.domain.type.TipoIdentificacao;
 import br.com.pelmedor.bovitech.domain.type.TipoMeses;
@@ -152,5 +161,75 @@ public class EntradaColetaFragmentTest {
         String totais = textos(body);
         assertTrue(totais, totais.contains("PASTO DA SEDE"));
         assertTrue(totais, totais.contains("Lotação: 1 animais (1"));
+    }
+
+    /** The entrada's one male is collected; a second number is then refused at "Coletar". */
+    @Test
+    public void naoColetaMachoAlemDaQuantidade() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        for (String numero : new String[]{"000701", "000702"}) {
+            Brinco brinco = new Brinco();
+            brinco.setProdutor(Produtor.produtorCorrente);
+            brinco.setFazenda(Fazenda.fazendaCorrente);
+            brinco.setNumero(numero);
+            brinco.setTipo(TipoIdentificacao.BERRANTE);
+            brinco.setStatus(StatusBrinco.DISPONIVEL);
+            SingletonCache.getInstance(BrincoDaoSugar.class).salvar(brinco);
+        }
+        EntradaDaoSugar dao = SingletonCache.getInstance(EntradaDaoSugar.class);
+        Entrada entrada = dao.criar();
+        entrada.setOrigem(Produtor.produtorCorrente);
+        entrada.setDestino(Produtor.produtorCorrente);
+        entrada.setTipoEntrada(TipoEntrada.NORMAL);
+        entrada.setEstado(Estado.CADASTRO);
+        entrada.setData(new Date());
+        entrada.setRaca(Raca.NELORE);
+        entrada.setSexo(Sexo.MACHO);
+        entrada.setIdade(12);
+        entrada.setQuantidadeMachos(1);
+        entrada.setQuantidadeFemeas(0);
+        entrada.setConfirmaRaca(false);
+        entrada.setConfirmaSexo(false);
+        entrada.setConfirmaIdade(false);
+        entrada.setRealizaZoosanitario(false);
+        entrada.setSugereSisbov(false);
+        entrada.setAdicionarIdentificacao(false);
+        entrada.setIdentificacaoFazenda(false);
+        entrada.setIdentificacaoEletronica(false);
+        entrada.setPesagemAutomatica(false);
+        entrada.setRealizaApartacao(false);
+        entrada.setRealizaPesagem(false);
+        dao.salvar(entrada);
+
+        EntradaActivity tela = banco.abrir(EntradaActivity.class);
+        EntradaStore store = EntradaStore.get(banco.dispatcher);
+        Map<String, Object> cadastro = new HashMap<>();
+        cadastro.put("entrada", store.getEntrada());
+        EntradaActionsCreator.get(banco.dispatcher).salvarCadastro(cadastro);
+        Banco.idle();
+        Fragment coleta = tela.getSupportFragmentManager().getFragments().get(0);
+
+        coletar(coleta, "000701");
+        assertEquals(1, store.getEntrada().getItens().size());
+        coletar(coleta, "000702");
+        assertEquals("Não é possível inserir mais machos!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, store.getEntrada().getItens().size());
+    }
+
+    /** Looks the number up on the Coleta tab, as typed, and taps "Coletar". */
+    private void coletar(Fragment coleta, String numero) throws Exception {
+        View aba = coleta.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EntradaAbaColetaFragment).findFirst().get().requireView();
+        ((TextView) aba.findViewById(R.id.search_numeracao_sisbov)).setText(numero);
+        aba.findViewById(R.id.btn_filtrar).performClick();
+        View coletar = aba.findViewById(R.id.btn_coletar);
+        for (int i = 0; i < 50 && !coletar.isShown(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertTrue(coletar.isShown());
+        coletar.performClick();
+        Banco.idle();
     }
 }
