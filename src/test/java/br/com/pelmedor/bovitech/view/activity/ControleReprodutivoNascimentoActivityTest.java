@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,6 +149,27 @@ public class ControleReprodutivoNascimentoActivityTest {
         finalizar();
 
         assertEquals("adicione animais antes de finalizar", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** On a device without Bluetooth the calf's electronic number is switched on, and the collection opens. */
+    @Test
+    public void numeroEletronicoSemBluetooth() throws Exception {
+        fazendaComMatriz("000100", Sexo.FEMEA, true);
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        tela = banco.abrir(ControleReprodutivoNascimentoActivity.class);
+        CheckBox cria = tela.findViewById(R.id.check_identificar_cria);
+        assertTrue(cria.isShown());
+        if (!cria.isChecked()) cria.performClick();
+        Banco.idle();
+        Switch eletronico = tela.findViewById(R.id.switch_numero_eletronico);
+        assertTrue(eletronico.isShown());
+        eletronico.performClick();
+        Banco.idle();
+        assertTrue(eletronico.isChecked());
+
+        ((BottomNavigationView) tela.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navigation_next);
+        esperar();
+        assertTrue(tela.findViewById(R.id.search_numeracao_sisbov).isShown());
     }
 
     /** The current farm with its production parameter, a cow of 3 years (or a bull) and, if asked, a free ear tag 000200. */
