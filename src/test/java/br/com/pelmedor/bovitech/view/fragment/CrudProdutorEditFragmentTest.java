@@ -18,8 +18,14 @@ import org.robolectric.shadows.ShadowToast;
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.action.CrudProdutorActionsCreator;
+import br.com.pelmedor.bovitech.domain.Fazenda;
+import br.com.pelmedor.bovitech.domain.FazendaDaoSugar;
+import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.store.CrudProdutorStore;
+import br.com.valriza.domain.Cidade;
+import br.com.valriza.domain.CidadeDaoSugar;
 import br.com.valriza.domain.UnidadeEmpresarial;
+import br.com.valriza.domain.util.SingletonCache;
 import br.com.valriza.domain.type.UF;
 
 /** Job 50: a producer with name, CPF and a new farm in a new city, saved; each required field is checked. */
@@ -108,5 +114,25 @@ public class CrudProdutorEditFragmentTest {
     public void fazendaSemCidade() {
         adicionarFazenda("SAO JOSE", "");
         assertEquals("Obrigatório Cidade.", campo(R.id.edt_nome_cidade).getError().toString());
+    }
+
+    /** A saved producer renamed, then given another farm: the new name is what is saved. */
+    @Test
+    public void mantemONomeDigitadoAoAdicionarFazenda() {
+        Cidade cidade = SingletonCache.getInstance(CidadeDaoSugar.class).criar();
+        cidade.setNome("ARAXA");
+        cidade.setUf(UF.MG);
+        Fazenda.fazendaCorrente.getEndereco().setCidade(SingletonCache.getInstance(CidadeDaoSugar.class).salvar(cidade));
+        SingletonCache.getInstance(FazendaDaoSugar.class).salvar(Fazenda.fazendaCorrente);
+        creator.editar(Produtor.produtorCorrente.getId());
+        Banco.idle();
+        fragment = banco.hospedar(CrudProdutorEditFragment.newInstance());
+        campo(R.id.edt_nome).setText("CRIADOR RENOMEADO");
+        adicionarFazenda("SAO JOSE", "UBERABA");
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_salvar));
+        Banco.idle();
+
+        assertEquals("Registro salvo com sucesso!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, SugarRecord.find(UnidadeEmpresarial.class, "NOME = ?", "CRIADOR RENOMEADO").size());
     }
 }
