@@ -1,6 +1,7 @@
 package br.com.pelmedor.bovitech.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -77,6 +78,8 @@ public class CrudLocalidadeEditAbaCadastroFragmentTest {
         ((EditText) dialog.requireView().findViewById(R.id.suporte_seca)).setText("80");
         dialog.requireView().findViewById(R.id.btn_adicionar).performClick();
         Banco.idle();
+        // a further item can be added without typing the name again
+        assertTrue(cadastro.requireView().findViewById(R.id.btn_adicionar).isEnabled());
         salvar();
 
         Localidade salva = SugarRecord.find(Localidade.class, "NOME = ?", "PASTO DA SEDE").get(0);
