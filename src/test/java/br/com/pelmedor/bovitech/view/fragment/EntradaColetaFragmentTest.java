@@ -83,8 +83,8 @@ public class EntradaColetaFragmentTest {
         pasto.setSetorFazenda(SugarRecord.listAll(SetorFazenda.class).get(0));
         ItemLocalidade area = new ItemLocalidade();
         area.setArea("10");
-        area.setSuporteAgua("1");
-        area.setSuporteSeca("1");
+        area.setSuporteAgua("2");
+        area.setSuporteSeca("2");
         pasto.addItens(area);
         SingletonCache.getInstance(LocalidadeDaoSugar.class).salvar(pasto);
         ParametroProdutivo parametro = new ParametroProdutivo();
@@ -161,6 +161,7 @@ public class EntradaColetaFragmentTest {
         String totais = textos(body);
         assertTrue(totais, totais.contains("PASTO DA SEDE"));
         assertTrue(totais, totais.contains("Lotação: 1 animais (1"));
+        assertTrue(totais, totais.contains("Suporte: 20,00 UA")); // 10 of area at 2 UA each
     }
 
     /** The entrada's one male is collected; a second number is then refused at "Coletar". */
