@@ -122,6 +122,7 @@ public class ManejoControleReprodutivoActivityTest {
         assertEquals("Manejo controle reprodutivo finalizado.", ShadowToast.getTextOfLatestToast());
         assertEquals(EstadoManejoControleReprodutivo.CONCLUIDA, SugarRecord.listAll(ManejoControleReprodutivo.class).get(0).getEstadoColeta());
         assertEquals(EstadoDiagnosticoReprodutivo.VAZIA, SugarRecord.listAll(ItemDiagnostico.class).get(0).getEstadoDiagnostico());
+        assertEquals(Integer.valueOf(-1), SugarRecord.listAll(ItemDiagnostico.class).get(0).getTempoGestacao()); // no gestation age
         AnimalPesagem pesada = SugarRecord.listAll(AnimalPesagem.class).get(0);
         assertEquals(vaca.getId(), pesada.getAnimal().getId());
         assertEquals(450d, pesada.getPeso(), 0.001);
