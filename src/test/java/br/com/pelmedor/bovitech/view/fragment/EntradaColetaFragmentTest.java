@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -178,30 +179,13 @@ public class EntradaColetaFragmentTest {
             brinco.setStatus(StatusBrinco.DISPONIVEL);
             SingletonCache.getInstance(BrincoDaoSugar.class).salvar(brinco);
         }
-        EntradaDaoSugar dao = SingletonCache.getInstance(EntradaDaoSugar.class);
-        Entrada entrada = dao.criar();
-        entrada.setOrigem(Produtor.produtorCorrente);
-        entrada.setDestino(Produtor.produtorCorrente);
-        entrada.setTipoEntrada(TipoEntrada.NORMAL);
-        entrada.setEstado(Estado.CADASTRO);
-        entrada.setData(new Date());
+        Entrada entrada = entrada(TipoEntrada.NORMAL);
         entrada.setRaca(Raca.NELORE);
         entrada.setSexo(Sexo.MACHO);
         entrada.setIdade(12);
         entrada.setQuantidadeMachos(1);
         entrada.setQuantidadeFemeas(0);
-        entrada.setConfirmaRaca(false);
-        entrada.setConfirmaSexo(false);
-        entrada.setConfirmaIdade(false);
-        entrada.setRealizaZoosanitario(false);
-        entrada.setSugereSisbov(false);
-        entrada.setAdicionarIdentificacao(false);
-        entrada.setIdentificacaoFazenda(false);
-        entrada.setIdentificacaoEletronica(false);
-        entrada.setPesagemAutomatica(false);
-        entrada.setRealizaApartacao(false);
-        entrada.setRealizaPesagem(false);
-        dao.salvar(entrada);
+        SingletonCache.getInstance(EntradaDaoSugar.class).salvar(entrada);
 
         EntradaActivity tela = banco.abrir(EntradaActivity.class);
         EntradaStore store = EntradaStore.get(banco.dispatcher);
@@ -216,6 +200,39 @@ public class EntradaColetaFragmentTest {
         coletar(coleta, "000702");
         assertEquals("Não é possível inserir mais machos!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, store.getEntrada().getItens().size());
+    }
+
+    /** On a device without Bluetooth the unfinished entrada reopens at its cadastro. */
+    @Test
+    public void abreOCadastroSemBluetooth() {
+        banco.fazenda();
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        SingletonCache.getInstance(EntradaDaoSugar.class).salvar(entrada(TipoEntrada.INCLUSAO));
+
+        EntradaActivity tela = banco.abrir(EntradaActivity.class);
+        assertTrue(tela.getSupportFragmentManager().getFragments().get(0) instanceof EntradaCadastroFragment);
+    }
+
+    /** An unfinished entrada at its cadastro, of the current producer, with no option ticked. */
+    private static Entrada entrada(TipoEntrada tipo) {
+        Entrada entrada = SingletonCache.getInstance(EntradaDaoSugar.class).criar();
+        entrada.setOrigem(Produtor.produtorCorrente);
+        entrada.setDestino(Produtor.produtorCorrente);
+        entrada.setTipoEntrada(tipo);
+        entrada.setEstado(Estado.CADASTRO);
+        entrada.setData(new Date());
+        entrada.setConfirmaRaca(false);
+        entrada.setConfirmaSexo(false);
+        entrada.setConfirmaIdade(false);
+        entrada.setRealizaZoosanitario(false);
+        entrada.setSugereSisbov(false);
+        entrada.setAdicionarIdentificacao(false);
+        entrada.setIdentificacaoFazenda(false);
+        entrada.setIdentificacaoEletronica(false);
+        entrada.setPesagemAutomatica(false);
+        entrada.setRealizaApartacao(false);
+        entrada.setRealizaPesagem(false);
+        return entrada;
     }
 
     /** Looks the number up on the Coleta tab, as typed, and taps "Coletar". */
