@@ -71,7 +71,7 @@ public class ColetaChuvaActionsCreatorTest {
         }
     }
 
-    /** Job 62: a reading typed for a gauge and a day lands in the DB and in the calendar's store. */
+    /** A reading typed for a gauge and a day lands in the DB and in the calendar's store. */
     @Test
     public void coletarGravaALeituraDoDia() throws Exception {
         ColetaChuvaStore store = ColetaChuvaStore.Companion.getInstance(dispatcher);
@@ -88,7 +88,7 @@ public class ColetaChuvaActionsCreatorTest {
         assertEquals(1, store.getColetas().size());
     }
 
-    /** Job 39: the daily analysis gives, per day, the mean of the chosen gauges' millimetres. */
+    /** The daily analysis gives, per day, the mean of the chosen gauges' millimetres. */
     @Test
     public void analiseDiariaDaAMediaDosPluviometros() throws Exception {
         Pluviometro a = pluviometro(400001L);

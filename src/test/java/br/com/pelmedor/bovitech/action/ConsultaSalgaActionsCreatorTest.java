@@ -49,7 +49,7 @@ public class ConsultaSalgaActionsCreatorTest {
     }
 
     /**
-     * Job 36: the salt query lists each supplemented pasture with its consumption: 200 kg put
+     * The salt query lists each supplemented pasture with its consumption: 200 kg put
      * out before the latest salga, for 50 head, over one day, is 4 kg/head/day.
      */
     @Test

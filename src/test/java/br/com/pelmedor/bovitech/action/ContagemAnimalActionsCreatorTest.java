@@ -23,7 +23,7 @@ import java.util.Map;
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.store.ContagemAnimalStore;
 
-/** Job 35: the count's PDF, written with the counted animals and handed to the screen to open. */
+/** The count's PDF, written with the counted animals and handed to the screen to open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ContagemAnimalActionsCreatorTest {

@@ -17,7 +17,7 @@ import br.com.pelmedor.bovitech.domain.Pluviometro;
 import br.com.pelmedor.bovitech.store.CrudPluviometroStore;
 import br.com.pelmedor.bovitech.store.CrudStore;
 
-/** Job 58: a rain gauge whose name and place are already registered is refused. */
+/** A rain gauge whose name and place are already registered is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CrudPluviometroActionsCreatorTest {

@@ -97,7 +97,7 @@ public class CrudTouroActionsCreatorTest {
         return eventos.get(0);
     }
 
-    /** Job 57: a new semen bull is saved, lands in the DB and shows in the store's list. */
+    /** A new semen bull is saved, lands in the DB and shows in the store's list. */
     @Test
     public void salvarTouroDeSemenGravaEListaOTouro() throws Exception {
         assertTrue(salvar(touroDeSemen("Bravo")) instanceof CrudStore.SalvarSuccessChangeEvent);

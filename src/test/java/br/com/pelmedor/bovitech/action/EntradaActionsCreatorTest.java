@@ -22,7 +22,7 @@ import br.com.pelmedor.bovitech.domain.type.TipoEntrada;
 import br.com.pelmedor.bovitech.store.EntradaStore;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 22: pick a finished entrada on the reversal screen; once its checks pass it is reversed. */
+/** Pick a finished entrada on the reversal screen; once its checks pass it is reversed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class EntradaActionsCreatorTest {

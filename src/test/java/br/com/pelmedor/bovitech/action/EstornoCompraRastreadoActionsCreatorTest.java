@@ -22,7 +22,7 @@ import br.com.pelmedor.bovitech.service.EstornoCompraRastreadoService;
 import br.com.pelmedor.bovitech.store.EstornoCompraRastreadoStore;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 23: pick a finished purchase of tracked animals and reverse it. */
+/** Pick a finished purchase of tracked animals and reverse it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class EstornoCompraRastreadoActionsCreatorTest {

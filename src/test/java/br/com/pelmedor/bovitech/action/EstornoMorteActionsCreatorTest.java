@@ -22,7 +22,7 @@ import br.com.pelmedor.bovitech.service.EstornoMorteService;
 import br.com.pelmedor.bovitech.store.EstornoMorteStore;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 25: pick a finished death from the list and reverse it. */
+/** Pick a finished death from the list and reverse it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class EstornoMorteActionsCreatorTest {

@@ -22,7 +22,7 @@ import br.com.pelmedor.bovitech.service.EstornoSaidaService;
 import br.com.pelmedor.bovitech.store.EstornoSaidaStore;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 24: pick a finished exit from the list and reverse it. */
+/** Pick a finished exit from the list and reverse it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class EstornoSaidaActionsCreatorTest {

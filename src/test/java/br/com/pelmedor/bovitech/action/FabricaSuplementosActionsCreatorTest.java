@@ -24,7 +24,7 @@ import br.com.pelmedor.bovitech.store.CadastroProdutoStore;
 import br.com.pelmedor.bovitech.store.FabricaSuplementosStore;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 60: a batch of a new supplement: its ingredient leaves the stock and the product comes in. */
+/** A batch of a new supplement: its ingredient leaves the stock and the product comes in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FabricaSuplementosActionsCreatorTest {

@@ -21,7 +21,7 @@ import br.com.pelmedor.bovitech.store.GerarLogsManejoCurralStore;
 import br.com.valriza.domain.Atualizacao;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 16: pick a finished pen handling and write its sync log again. */
+/** Pick a finished pen handling and write its sync log again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GerarLogsManejoCurralActionsCreatorTest {

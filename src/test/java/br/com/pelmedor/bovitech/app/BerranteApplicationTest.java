@@ -30,7 +30,7 @@ import br.com.pelmedor.bovitech.domain.LogErro;
 import br.com.pelmedor.bovitech.view.activity.DrawerActivity;
 import br.com.pelmedor.bovitech.view.activity.LoginActivity;
 
-/** Job 10: after a crash the app logs it, restarts and tells the user "Ops! Ocorreu um erro". */
+/** After a crash the app logs it, restarts and tells the user "Ops! Ocorreu um erro". */
 @RunWith(RobolectricTestRunner.class)
 public class BerranteApplicationTest {
 

@@ -45,7 +45,7 @@ import br.com.pelmedor.bovitech.store.CompraRastreadoStore;
 import br.com.pelmedor.bovitech.util.Util;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 18: purchase of tracked animals from a SISBOV extract of live animals. */
+/** Purchase of tracked animals from a SISBOV extract of live animals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CompraRastreadoUploadExtratoServiceTest {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 15: pick a finished entrada and write its sync logs again. */
+/** Pick a finished entrada and write its sync logs again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GerarLogsEntradaServiceTest {

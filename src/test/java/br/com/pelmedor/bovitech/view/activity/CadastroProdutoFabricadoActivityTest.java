@@ -19,7 +19,7 @@ import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.store.CadastroProdutoStore;
 
-/** Job 60: register a manufactured supplement (name, package volume, minimum stock). */
+/** Register a manufactured supplement (name, package volume, minimum stock). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CadastroProdutoFabricadoActivityTest {

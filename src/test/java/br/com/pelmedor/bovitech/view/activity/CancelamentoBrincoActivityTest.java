@@ -32,7 +32,7 @@ import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.pelmedor.bovitech.view.fragment.CancelamentoBrincoAbaColetaFragment;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 21: Movimentações → Cancelamento de brinco: look up a free SISBOV tag, cancel it with a reason and finish. */
+/** Movimentações → Cancelamento de brinco: look up a free SISBOV tag, cancel it with a reason and finish. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CancelamentoBrincoActivityTest {

@@ -41,7 +41,7 @@ import br.com.pelmedor.bovitech.view.fragment.CompraRastreadoCadastroFragment;
 import br.com.pelmedor.bovitech.view.fragment.CompraRastreadoColetaFragment;
 import br.com.pelmedor.bovitech.view.fragment.CompraRastreadoImportacaoExtratoFragment;
 
-/** Job 18: the purchase screen's steps refuse to go on without an extract, a filled cadastro, or collected animals. */
+/** The purchase screen's steps refuse to go on without an extract, a filled cadastro, or collected animals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CompraRastreadoActivityTest {
@@ -128,7 +128,7 @@ public class CompraRastreadoActivityTest {
         Banco.idle();
         avancar();
         assertTrue(passo() instanceof CompraRastreadoCadastroFragment);
-        // Issue 30: the option boxes show while off, so they can be ticked.
+        // The option boxes show while off, so they can be ticked.
         for (int box : new int[]{R.id.check_realizar_pesagem, R.id.check_realizar_apartacao,
                 R.id.check_realizar_zoosanitario, R.id.check_adicionar_identificacoes}) {
             assertTrue(passo().requireView().findViewById(box).isShown());
@@ -153,7 +153,7 @@ public class CompraRastreadoActivityTest {
         assertEquals("Maneje animais para finalizar!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Issue 34: unticking zoosanitário on the cadastro drops every medicine the purchase holds. */
+    /** Unticking zoosanitário on the cadastro drops every medicine the purchase holds. */
     @Test
     public void desmarcarZoosanitarioTiraOsMedicamentos() {
         banco.fazenda();
@@ -172,7 +172,7 @@ public class CompraRastreadoActivityTest {
         assertTrue(entrada.getZoosanitarios().isEmpty());
     }
 
-    /** Issue 36: with only the electronic number, auto-collect turned off on the cadastro stays off. */
+    /** With only the electronic number, auto-collect turned off on the cadastro stays off. */
     @Test
     public void autoColetaDesligadaFicaDesligada() {
         banco.fazenda();

@@ -53,7 +53,7 @@ import br.com.pelmedor.bovitech.domain.type.TipoIdentificacao;
 import br.com.pelmedor.bovitech.domain.type.TipoSaida;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Jobs 41-45: pick a finished movement on its notice screen; its notice is written as a PDF and opened in the viewer. */
+/** Pick a finished movement on its notice screen; its notice is written as a PDF and opened in the viewer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ComunicadosActivityTest {
@@ -97,7 +97,7 @@ public class ComunicadosActivityTest {
         assertNull("o visualizador abre uma vez só", shadowOf(tela).getNextStartedActivity());
     }
 
-    /** Job 41's second option: the identification sheets of the entrada's animals, by ear-tag batch. */
+    /** The entrada notice's second option: the identification sheets of the entrada's animals, by ear-tag batch. */
     @Test
     public void planilhasDaEntrada() throws Exception {
         Animal animal = entrada(TipoEntrada.NORMAL, "10535000000050");

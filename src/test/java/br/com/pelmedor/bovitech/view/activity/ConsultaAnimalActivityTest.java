@@ -42,7 +42,7 @@ import br.com.pelmedor.bovitech.domain.type.StatusIdentificacaoAnimal;
 import br.com.pelmedor.bovitech.view.complete.IdentificacaoAutoCompleteViewKotlin;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 31: looking up one animal by its identification. */
+/** Looking up one animal by its identification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ConsultaAnimalActivityTest {

@@ -37,7 +37,7 @@ import br.com.pelmedor.bovitech.util.LocalidadesUtils;
 import br.com.pelmedor.bovitech.util.SetoresFazendaUtils;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 32: the herd of the farm by category and by age band. */
+/** The herd of the farm by category and by age band. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, shadows = LoginActivityTest.ResultReceiverComHandler.class)
 public class ConsultaCategoriaFaixaEtariaActivityTest {

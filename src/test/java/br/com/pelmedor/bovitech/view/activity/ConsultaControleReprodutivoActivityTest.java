@@ -67,7 +67,7 @@ import br.com.pelmedor.bovitech.store.ConsultaControleReprodutivoStore;
 import br.com.valriza.domain.util.SingletonCache;
 import com.orm.SugarRecord;
 
-/** Job 38: the reproductive query, from its filter to a group's details. */
+/** The reproductive query, from its filter to a group's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, shadows = LoginActivityTest.ResultReceiverComHandler.class)
 public class ConsultaControleReprodutivoActivityTest {

@@ -32,7 +32,7 @@ import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.domain.type.OperacaoMovimentoEstoque;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 37: the farm's products with their stock, and one product's movements with their chart. */
+/** The farm's products with their stock, and one product's movements with their chart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ConsultaProdutosActivityTest {

@@ -18,7 +18,7 @@ import java.time.Duration;
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 
-/** Job 36: the salt query of a farm that has no salga yet. */
+/** The salt query of a farm that has no salga yet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ConsultaSalgaActivityTest {

@@ -34,7 +34,7 @@ import br.com.pelmedor.bovitech.service.ConsultaContagemAnimaisService;
 import br.com.pelmedor.bovitech.view.fragment.ContagemAnimalFragmentFilter;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 35: the count lists, of the males in stock, only those counted in the chosen period. */
+/** The count lists, of the males in stock, only those counted in the chosen period. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ContagemAnimalActivityTest {

@@ -57,7 +57,7 @@ import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.pelmedor.bovitech.view.dialog.ControleReprodutivoNascimentoIdentificacaoCriaDialogFragment;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 28: record a birth from the birth screen through FinalizarControleReprodutivoNascimentoService, and its input checks. */
+/** Record a birth from the birth screen through FinalizarControleReprodutivoNascimentoService, and its input checks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ControleReprodutivoNascimentoActivityTest {

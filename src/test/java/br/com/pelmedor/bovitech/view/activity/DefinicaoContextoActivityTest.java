@@ -41,7 +41,7 @@ import br.com.pelmedor.bovitech.store.GlobalStore;
 import br.com.valriza.domain.Atualizacao;
 import server.BerranteServer;
 
-/** Job 4: after the login, the user picks the producer and the farm to work on, then enters the main menu. */
+/** After the login, the user picks the producer and the farm to work on, then enters the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DefinicaoContextoActivityTest {
 

@@ -27,7 +27,7 @@ import br.com.pelmedor.bovitech.service.GerarDIAPdfService;
 import br.com.pelmedor.bovitech.view.fragment.DiaEletronicoFragment;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 46: a finished saída's Anexo XI, opened in the viewer, then selected and shared by e-mail. */
+/** A finished saída's Anexo XI, opened in the viewer, then selected and shared by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DiaEletronicoActivityTest {

@@ -38,7 +38,7 @@ import br.com.valriza.domain.Atualizacao;
 import br.com.valriza.domain.Usuario;
 import server.BerranteServer;
 
-/** Notices of the main menu: job 5 (an unfinished first sync must be resumed) and job 10 (after a crash). */
+/** Notices of the main menu: an unfinished first sync must be resumed, and the notice after a crash. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActivityAvisosTest {
 

@@ -41,7 +41,7 @@ import br.com.valriza.domain.Atualizacao;
 import br.com.valriza.domain.Usuario;
 import server.BerranteServer;
 
-/** The main menu after log-in, and job 6: a user deleted on the server is signed out. */
+/** The main menu after log-in, and a user deleted on the server is signed out. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActivityTest {
 
@@ -100,7 +100,7 @@ public class DrawerActivityTest {
         return null;
     }
 
-    /** Job 11: the profile that the server gives the user grants the Sincronização section, which opens the sync. */
+    /** The profile that the server gives the user grants the Sincronização section, which opens the sync. */
     @Test
     public void perfilDoUsuarioAbreASincronizacao() {
         tela = Robolectric.buildActivity(DrawerActivity.class).setup();

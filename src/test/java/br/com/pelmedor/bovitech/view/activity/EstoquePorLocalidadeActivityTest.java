@@ -41,7 +41,7 @@ import br.com.pelmedor.bovitech.domain.type.Sexo;
 import br.com.pelmedor.bovitech.domain.type.TipoSetor;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 34: Estoque por localidade lists each sector's pastures, each with its stocking bar. */
+/** Estoque por localidade lists each sector's pastures, each with its stocking bar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class EstoquePorLocalidadeActivityTest {

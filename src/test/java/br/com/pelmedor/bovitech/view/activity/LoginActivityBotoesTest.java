@@ -33,7 +33,7 @@ import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.service.BackupService;
 import br.com.valriza.domain.Usuario;
 
-/** Jobs 8 and 9: the WhatsApp and "Restaurar backup" buttons of the login screen. */
+/** The WhatsApp and "Restaurar backup" buttons of the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityBotoesTest {
 

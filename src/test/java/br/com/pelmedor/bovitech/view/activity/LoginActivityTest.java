@@ -44,7 +44,7 @@ import br.com.valriza.domain.Atualizacao;
 import br.com.valriza.domain.Usuario;
 import server.BerranteServer;
 
-/** Jobs 1–3: log in (returning user), auto-login, first access against the server stand-in. */
+/** Log in (returning user), auto-login, first access against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LoginActivityTest.ResultReceiverComHandler.class)
 public class LoginActivityTest {

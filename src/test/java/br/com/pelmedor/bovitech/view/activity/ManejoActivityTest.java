@@ -51,7 +51,7 @@ import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.pelmedor.bovitech.view.fragment.ManejoAbaColetaFragment;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 26: Manejos → Manejo por animal: choose the count, collect an animal on the Coleta tab and finish the manejo. */
+/** Manejos → Manejo por animal: choose the count, collect an animal on the Coleta tab and finish the manejo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ManejoActivityTest {
@@ -100,7 +100,7 @@ public class ManejoActivityTest {
         finalizar();
     }
 
-    /** Ticks an option of the cadastro; only a box that shows can be tapped (issue 30). */
+    /** Ticks an option of the cadastro; only a box that shows can be tapped. */
     private void marcar(int caixa) {
         View opcao = passo().requireView().findViewById(caixa);
         assertTrue(opcao.isShown());
@@ -139,7 +139,7 @@ public class ManejoActivityTest {
         assertEquals(EstadoManejoCurral.CONCLUIDA, SugarRecord.listAll(ManejoCurral.class).get(0).getEstado());
     }
 
-    /** Issue 25: an animal never weighed before is weighed (typed in the dialog) and collected with its weight. */
+    /** An animal never weighed before is weighed (typed in the dialog) and collected with its weight. */
     @Test
     public void pesaAnimalNuncaPesado() throws Exception {
         banco.fazenda();

@@ -75,7 +75,7 @@ import br.com.pelmedor.bovitech.service.FinalizarManejoControleReprodutivoServic
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 29: a reproductive handling collected for one cow and finished by FinalizarManejoControleReprodutivoService (diagnosis and weighing; sanitary treatment), and its checks (diagnosis without a choice, insemination without a bull). */
+/** A reproductive handling collected for one cow and finished by FinalizarManejoControleReprodutivoService (diagnosis and weighing; sanitary treatment), and its checks (diagnosis without a choice, insemination without a bull). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ManejoControleReprodutivoActivityTest {

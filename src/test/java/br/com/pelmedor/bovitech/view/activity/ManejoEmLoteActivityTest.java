@@ -36,7 +36,7 @@ import br.com.pelmedor.bovitech.service.ManejoEmLoteListarService;
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 27: Manejos → Manejo em lote: filter the origin pasture, list, select and move the batch to the destination. */
+/** Manejos → Manejo em lote: filter the origin pasture, list, select and move the batch to the destination. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ManejoEmLoteActivityTest {

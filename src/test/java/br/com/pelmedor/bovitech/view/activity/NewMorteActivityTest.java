@@ -37,7 +37,7 @@ import br.com.pelmedor.bovitech.view.fragment.GenericDatePickerFragment;
 import br.com.pelmedor.bovitech.view.fragment.NewMorteAbaColetaFragment;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 20: the Morte screen (Movimentações → Morte) collects a death on its Coleta tab and finishes it from its button. */
+/** The Morte screen (Movimentações → Morte) collects a death on its Coleta tab and finishes it from its button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NewMorteActivityTest {

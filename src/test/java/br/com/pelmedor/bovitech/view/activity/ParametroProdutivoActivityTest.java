@@ -22,7 +22,7 @@ import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.domain.Fazenda;
 import br.com.pelmedor.bovitech.domain.ParametroProdutivo;
 
-/** Job 49: the farm's daily gains per category, typed and saved; every gain field is required. */
+/** The farm's daily gains per category, typed and saved; every gain field is required. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ParametroProdutivoActivityTest {

@@ -32,7 +32,7 @@ import br.com.pelmedor.bovitech.service.GerarPlanilhasIdentificacaoPdfService;
 import br.com.pelmedor.bovitech.view.fragment.DetalheLoteDePlanilhasFragment;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 40: an ear-tag batch's identification sheet, opened in the viewer, then selected and shared. */
+/** An ear-tag batch's identification sheet, opened in the viewer, then selected and shared. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PlanilhaIdentificacaoActivityTest {

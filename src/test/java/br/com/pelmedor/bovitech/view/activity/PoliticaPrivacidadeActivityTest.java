@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 
-/** Job 7: the privacy policy read from the asset, with the font made larger and smaller. */
+/** The privacy policy read from the asset, with the font made larger and smaller. */
 @RunWith(RobolectricTestRunner.class)
 public class PoliticaPrivacidadeActivityTest {
 

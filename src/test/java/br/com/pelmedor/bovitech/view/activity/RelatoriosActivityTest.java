@@ -23,7 +23,7 @@ import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 import br.com.valriza.domain.Usuario;
 
-/** The reports menu (jobs 40-48); the re-identification notice (job 43) is listed only for a farm in SISBOV. */
+/** The reports menu; the re-identification notice is listed only for a farm in SISBOV. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class RelatoriosActivityTest {

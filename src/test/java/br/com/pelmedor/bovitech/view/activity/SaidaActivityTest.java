@@ -54,7 +54,7 @@ import br.com.pelmedor.bovitech.view.fragment.DataSaidaFragment;
 import br.com.pelmedor.bovitech.view.fragment.SaidaAbaColetaFragment;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Jobs 19 and 24: an exit to another property made on SaidaActivity's screens, then reversed, which reopens it there. */
+/** An exit to another property made on SaidaActivity's screens, then reversed, which reopens it there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SaidaActivityTest {
@@ -172,7 +172,7 @@ public class SaidaActivityTest {
         controle.pause().stop().destroy();
     }
 
-    /** Job 19: the finished exit to another property takes its animals out of the stock. */
+    /** The finished exit to another property takes its animals out of the stock. */
     @Test
     public void saidaParaPropriedadeTiraOsAnimaisDoEstoque() throws Exception {
         sairComDoisMachos();
@@ -184,7 +184,7 @@ public class SaidaActivityTest {
         assertEquals(0, SugarRecord.count(Estoque.class));
     }
 
-    /** Job 24: the finished exit is picked on the reversal list and reopens in SaidaActivity, on its Coleta tab with its animals. */
+    /** The finished exit is picked on the reversal list and reopens in SaidaActivity, on its Coleta tab with its animals. */
     @Test
     public void saidaEstornadaReabreNaColeta() throws Exception {
         sairComDoisMachos();
@@ -205,7 +205,7 @@ public class SaidaActivityTest {
         assertEquals(2, SugarRecord.count(Estoque.class));
     }
 
-    /** Issue 31: an animal never weighed before is weighed on the Coleta tab (typed, Ok), embarked, and its item keeps that weight. */
+    /** An animal never weighed before is weighed on the Coleta tab (typed, Ok), embarked, and its item keeps that weight. */
     @Test
     public void pesaAnimalNuncaPesado() throws Exception {
         banco.fazenda();

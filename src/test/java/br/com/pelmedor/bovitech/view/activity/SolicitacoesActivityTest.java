@@ -39,7 +39,7 @@ import br.com.pelmedor.bovitech.store.CancelamentoBrincoStore;
 import br.com.pelmedor.bovitech.store.ManejoStore;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Jobs 47-48: the requests filed by a finished handling or ear-tag cancellation, written as PDFs and opened in the viewer. */
+/** The requests filed by a finished handling or ear-tag cancellation, written as PDFs and opened in the viewer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SolicitacoesActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.model.WrapperDevice;
 
-/** Jobs 63/64: the pairing dialog lists the bonded devices, less the one excluded, and returns the one picked. */
+/** The pairing dialog lists the bonded devices, less the one excluded, and returns the one picked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DeviceDialogFragmentTest {

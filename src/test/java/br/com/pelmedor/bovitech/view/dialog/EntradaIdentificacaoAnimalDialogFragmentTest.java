@@ -39,7 +39,7 @@ import br.com.pelmedor.bovitech.model.WrapperIdentificacao;
 import br.com.pelmedor.bovitech.model.WrapperIdentificacoes;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Entrada job, identification of an animal: a new electronic number already on a tag of the destination farm is refused. */
+/** Identification of an animal on the entrada: a new electronic number already on a tag of the destination farm is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class EntradaIdentificacaoAnimalDialogFragmentTest {
@@ -133,7 +133,7 @@ public class EntradaIdentificacaoAnimalDialogFragmentTest {
         assertEquals("", numero.getText().toString());
     }
 
-    /** Issue 36: an electronic number picked from the suggestions enables Coletar. */
+    /** An electronic number picked from the suggestions enables Coletar. */
     @Test
     public void numeroEletronicoEscolhidoNasSugestoesHabilitaColetar() {
         ArrayList<WrapperIdentificacao> numeros = new ArrayList<>();
@@ -158,7 +158,7 @@ public class EntradaIdentificacaoAnimalDialogFragmentTest {
         assertTrue(view(R.id.button_coletar).isEnabled());
     }
 
-    /** Issue 36: clearing the accepted electronic number disables Coletar again. */
+    /** Clearing the accepted electronic number disables Coletar again. */
     @Test
     public void limparNumeroEletronicoDesabilitaColetar() {
         abrir(entrada(), false, new ArrayList<>());
@@ -170,7 +170,7 @@ public class EntradaIdentificacaoAnimalDialogFragmentTest {
         assertFalse(view(R.id.button_coletar).isEnabled());
     }
 
-    /** Issue 36: Cancelar within the second auto-collect waits leaves the collection screen with the cancel only. */
+    /** Cancelar within the second auto-collect waits leaves the collection screen with the cancel only. */
     @Test
     public void cancelarDuranteAutoColetaNaoEntregaOk() {
         Entrada entrada = entrada();
@@ -184,7 +184,7 @@ public class EntradaIdentificacaoAnimalDialogFragmentTest {
         assertEquals(List.of(Activity.RESULT_CANCELED), coleta.resultados);
     }
 
-    /** Issue 36: Cancelar right after clearing the farm number (the keyboard is asked for half a second later) does not crash. */
+    /** Cancelar right after clearing the farm number (the keyboard is asked for half a second later) does not crash. */
     @Test
     public void cancelarLogoAposLimparNumeroFazenda() {
         abrir(entrada(), true, new ArrayList<>());

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 
-/** Job 62: the millimetres typed for a day go back to the calendar screen; empty or zero stay in the dialog. */
+/** The millimetres typed for a day go back to the calendar screen; empty or zero stay in the dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LancamentoChuvaDialogTest {

@@ -26,7 +26,7 @@ import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.model.WrapperIdentificacoes;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 29, identification in the reproductive handling: an electronic number given to another animal of the same manejo is refused. */
+/** Identification in the reproductive handling: an electronic number given to another animal of the same manejo is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ManejoReprodutivoIdentificacaoAnimalDialogFragmentTest {

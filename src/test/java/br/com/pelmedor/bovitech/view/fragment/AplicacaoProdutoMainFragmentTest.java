@@ -32,7 +32,7 @@ import br.com.pelmedor.bovitech.view.activity.AplicacaoProdutoActivity;
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 61: packages of a product applied from the Aplicação de produtos screen leave the farm's stock. */
+/** Packages of a product applied from the Aplicação de produtos screen leave the farm's stock. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AplicacaoProdutoMainFragmentTest {

@@ -21,7 +21,7 @@ import br.com.pelmedor.bovitech.domain.ForrageiraDaoSugar;
 import br.com.pelmedor.bovitech.store.CrudLocalidadeStore;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 53: a pasture's forage items, added through the item dialog to the Itens tab. */
+/** A pasture's forage items, added through the item dialog to the Itens tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CadastroItemLocalidadeDialogFragmentTest {

@@ -57,7 +57,7 @@ public class ColetaChuvaFragmentTest {
         return null;
     }
 
-    /** Job 62: the user picks a day on the calendar and types the millimetres; the collection lands in the DB. */
+    /** The user picks a day on the calendar and types the millimetres; the collection lands in the DB. */
     @Test
     public void coletaChuvaDoDiaEscolhido() throws InterruptedException {
         Fazenda fazenda = banco.fazenda();

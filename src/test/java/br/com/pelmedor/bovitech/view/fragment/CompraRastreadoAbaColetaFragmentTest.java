@@ -36,7 +36,7 @@ import br.com.pelmedor.bovitech.model.WrapperIdentificacao;
 import br.com.pelmedor.bovitech.store.CompraRastreadoStore;
 import br.com.pelmedor.bovitech.view.activity.CompraRastreadoActivity;
 
-/** Job 18: the checks of the purchase's Coleta tab on the numbers of the extract. */
+/** The checks of the purchase's Coleta tab on the numbers of the extract. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CompraRastreadoAbaColetaFragmentTest {

@@ -31,7 +31,7 @@ import br.com.pelmedor.bovitech.domain.PluviometroDaoSugar;
 import br.com.pelmedor.bovitech.view.activity.ConsultaChuvaActivity;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 39: the rainfall query opens on this month's daily analysis of the first gauge, drawn as a line chart. */
+/** The rainfall query opens on this month's daily analysis of the first gauge, drawn as a line chart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ConsultaChuvaFragmentTest {

@@ -40,7 +40,7 @@ import br.com.pelmedor.bovitech.service.ConsultaSuplementacaoDetalheLocalidadeSe
 import br.com.pelmedor.bovitech.view.activity.ConsultaSuplementacaoActivity;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Issue 8: the pasture detail of the supplementation query (with its salgas slider) opens and lists the pasture's closed salgas. */
+/** The pasture detail of the supplementation query (with its salgas slider) opens and lists the pasture's closed salgas. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, shadows = ConsultaSuplementacaoDetalheLocalidadeFragmentTest.FiltroEmSegundoPlano.class)
 public class ConsultaSuplementacaoDetalheLocalidadeFragmentTest {

@@ -24,7 +24,7 @@ import br.com.valriza.domain.CidadeDaoSugar;
 import br.com.valriza.domain.util.SingletonCache;
 import br.com.valriza.domain.type.UF;
 
-/** Job 55: register a city from its edit screen. */
+/** Register a city from its edit screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CrudCidadeEditFragmentTest {

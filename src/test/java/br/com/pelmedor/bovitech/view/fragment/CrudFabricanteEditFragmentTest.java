@@ -20,7 +20,7 @@ import br.com.pelmedor.bovitech.action.CrudFabricanteActionsCreator;
 import br.com.pelmedor.bovitech.domain.Fabricante;
 import br.com.pelmedor.bovitech.store.CrudFabricanteStore;
 
-/** Job 51: register a manufacturer; the ear-tag type asks for the line frequency. */
+/** Register a manufacturer; the ear-tag type asks for the line frequency. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CrudFabricanteEditFragmentTest {

@@ -25,7 +25,7 @@ import br.com.valriza.domain.CidadeDaoSugar;
 import br.com.valriza.domain.type.UF;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 54: register a farm with its city; a farm of the same name in the same city is refused. */
+/** Register a farm with its city; a farm of the same name in the same city is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CrudFazendaEditFragmentTest {

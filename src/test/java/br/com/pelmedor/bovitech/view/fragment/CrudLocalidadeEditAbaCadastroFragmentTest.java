@@ -26,7 +26,7 @@ import br.com.pelmedor.bovitech.domain.SetorFazenda;
 import br.com.pelmedor.bovitech.store.CrudLocalidadeStore;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 53: a pasture with its name, sector and a forage item, saved from the Cadastro tab. */
+/** A pasture with its name, sector and a forage item, saved from the Cadastro tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CrudLocalidadeEditAbaCadastroFragmentTest {

@@ -24,7 +24,7 @@ import br.com.pelmedor.bovitech.domain.type.TipoFabricante;
 import br.com.pelmedor.bovitech.store.CrudMedicamentoStore;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 52: register a medicine with its manufacturer and withdrawal days. */
+/** Register a medicine with its manufacturer and withdrawal days. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CrudMedicamentoEditFragmentTest {
@@ -70,7 +70,7 @@ public class CrudMedicamentoEditFragmentTest {
         assertEquals("OUROFINO", salvo.getFabricante().getNome());
     }
 
-    /** Issue 34: a second medicine edited after the first keeps its own manufacturer. */
+    /** A second medicine edited after the first keeps its own manufacturer. */
     @Test
     public void editaOutroMedicamentoSemTrocarOFabricante() {
         salvar("IVERMECTINA", "35");

@@ -40,7 +40,7 @@ public class CrudPluviometroEditFragmentTest {
         }
     }
 
-    /** Job 58: a new rain gauge typed into the edit screen and saved lands in the DB for the current farm. */
+    /** A new rain gauge typed into the edit screen and saved lands in the DB for the current farm. */
     @Test
     public void salvaNovoPluviometro() throws InterruptedException {
         Fazenda fazenda = banco.fazenda();

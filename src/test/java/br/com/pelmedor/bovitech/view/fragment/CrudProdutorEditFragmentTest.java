@@ -28,7 +28,7 @@ import br.com.valriza.domain.UnidadeEmpresarial;
 import br.com.valriza.domain.util.SingletonCache;
 import br.com.valriza.domain.type.UF;
 
-/** Job 50: a producer with name, CPF and a new farm in a new city, saved; each required field is checked. */
+/** A producer with name, CPF and a new farm in a new city, saved; each required field is checked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CrudProdutorEditFragmentTest {

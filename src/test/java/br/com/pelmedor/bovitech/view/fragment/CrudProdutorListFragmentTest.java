@@ -16,7 +16,7 @@ import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.action.CrudProdutorActionsCreator;
 import br.com.pelmedor.bovitech.store.CrudProdutorStore;
 
-/** Job 50: the producer list refuses to delete the producer the user is working for. */
+/** The producer list refuses to delete the producer the user is working for. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CrudProdutorListFragmentTest {

@@ -35,7 +35,7 @@ import br.com.pelmedor.bovitech.view.activity.CrudProtocoloActivity;
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 56: a reproductive protocol built item by item on the edit screen of CrudProtocoloActivity. */
+/** A reproductive protocol built item by item on the edit screen of CrudProtocoloActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CrudProtocoloEditFragmentTest {

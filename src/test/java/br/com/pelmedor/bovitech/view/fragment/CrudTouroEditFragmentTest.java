@@ -25,7 +25,7 @@ import br.com.pelmedor.bovitech.domain.type.TipoTouro;
 import br.com.pelmedor.bovitech.view.activity.CrudTouroActivity;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 57 / issue 6: a bull of the farm's own animals registered on the edit screen opened from the bull list. */
+/** A bull of the farm's own animals registered on the edit screen opened from the bull list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CrudTouroEditFragmentTest {

@@ -59,7 +59,7 @@ import br.com.pelmedor.bovitech.store.EntradaStore;
 import br.com.pelmedor.bovitech.view.activity.EntradaActivity;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 17: the entrada's collection tabs; an animal collected through the store shows on Itens and in the Resumo totals. */
+/** The entrada's collection tabs; an animal collected through the store shows on Itens and in the Resumo totals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class EntradaColetaFragmentTest {

@@ -34,7 +34,7 @@ import br.com.pelmedor.bovitech.store.ControleReprodutivoGenericStore;
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Job 30: reverse a finished birth record from the list of the reversal screen. */
+/** Reverse a finished birth record from the list of the reversal screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class EstornoControleReprodutivoNascimentoFragmentTest {

@@ -24,7 +24,7 @@ import br.com.pelmedor.bovitech.action.FabricaSuplementosActionsCreator;
 import br.com.pelmedor.bovitech.store.CadastroProdutoStore;
 import br.com.pelmedor.bovitech.store.FabricaSuplementosStore;
 
-/** Job 60: the ingredient quantity typed on the totals screen must be given, above the minimum and within the stock. */
+/** The ingredient quantity typed on the totals screen must be given, above the minimum and within the stock. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FabricaSuplementosFragmentTotaisTest {
@@ -69,7 +69,7 @@ public class FabricaSuplementosFragmentTotaisTest {
         return adicionar(1, quantidade).getError().toString();
     }
 
-    /** Issue 34: the batches set before another ingredient is added stay set. */
+    /** The batches set before another ingredient is added stay set. */
     @Test
     public void batidasFicamAoAdicionarIngrediente() {
         banco.fazenda();

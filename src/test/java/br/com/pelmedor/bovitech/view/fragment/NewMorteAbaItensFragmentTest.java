@@ -31,7 +31,7 @@ import br.com.pelmedor.bovitech.model.WrapperIdentificacao;
 import br.com.pelmedor.bovitech.store.NewMorteStore;
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 
-/** Job 20: a death collected for an animal of the stock shows on the Itens tab and is removed there (FinalizaMorteServiceTest finishes one). */
+/** A death collected for an animal of the stock shows on the Itens tab and is removed there (FinalizaMorteServiceTest finishes one). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NewMorteAbaItensFragmentTest {

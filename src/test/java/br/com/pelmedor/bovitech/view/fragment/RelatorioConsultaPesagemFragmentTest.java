@@ -36,7 +36,7 @@ public class RelatorioConsultaPesagemFragmentTest {
     @Rule
     public Banco banco = new Banco();
 
-    /** Job 33: pressing Consultar on the weighings report without a period tells the user to give one. */
+    /** Pressing Consultar on the weighings report without a period tells the user to give one. */
     @Test
     public void consultarSemPeriodoPedeAsDatas() {
         banco.fazenda();
@@ -55,7 +55,7 @@ public class RelatorioConsultaPesagemFragmentTest {
         assertEquals("Por favor, insira a data inicial e final para o período da pesagem!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 33: with both the Machos and the Fêmeas boxes checked, the query asks for animals of either sex. */
+    /** With both the Machos and the Fêmeas boxes checked, the query asks for animals of either sex. */
     @Test
     public void machosEFemeasConsultaOsDoisSexos() {
         banco.fazenda();

@@ -59,7 +59,7 @@ import br.com.pelmedor.bovitech.view.activity.SuplementacaoActivity;
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.valriza.domain.util.SingletonCache;
 
-/** Jobs 59 (salt feeding of a pasture) and 66 (the pasture picked by its QR code) on the Salga screen. */
+/** Salt feeding of a pasture, and the pasture picked by its QR code, on the Salga screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SuplementacaoAbaColetaFragmentTest {
