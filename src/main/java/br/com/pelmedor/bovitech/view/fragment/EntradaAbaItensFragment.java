@@ -1,5 +1,6 @@
 package br.com.pelmedor.bovitech.view.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -66,8 +67,8 @@ public class EntradaAbaItensFragment
 
     switch (requestCode) {
       case REQUEST_CONFIRM_DELETE_ITEM: {
-        // -1 is Activity.RESULT_OK; any other result leaves the item in place.
-        if (resultCode == -1) {
+        // Any result other than Activity.RESULT_OK leaves the item in place.
+        if (resultCode == Activity.RESULT_OK) {
           removerItem();
         }
         break;
