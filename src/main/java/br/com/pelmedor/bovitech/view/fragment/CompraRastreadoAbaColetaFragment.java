@@ -229,7 +229,7 @@ public class CompraRastreadoAbaColetaFragment extends BioxBaseFragment<CompraRas
                     ArrayList<WrapperIdentificacao> newIdentificacoes = data
                             .getParcelableArrayListExtra("extra_novas_identificacoes");
 
-                    ((CompraRastreadoActionsCreator) creator).setarNovasIdentificacoes(newIdentificacoes);
+                    creator.setarNovasIdentificacoes(newIdentificacoes);
                 } else {
                     creator.limparCampos();
                 }
@@ -307,7 +307,7 @@ public class CompraRastreadoAbaColetaFragment extends BioxBaseFragment<CompraRas
 
     @Override
     public void setUpLayoutListeners() {
-        btnLimparSearch.setOnClickListener((e) -> ((CompraRastreadoActionsCreator) creator).limparCampos());
+        btnLimparSearch.setOnClickListener((e) -> creator.limparCampos());
 
         btnFiltrar.setOnClickListener(e -> {
             searchIdentificacao.setRealizarFiltragem(true);
@@ -366,7 +366,7 @@ public class CompraRastreadoAbaColetaFragment extends BioxBaseFragment<CompraRas
             initialized = true;
 
             showProgressDialog();
-            ((CompraRastreadoActionsCreator) creator).inicializarColeta(store.getEntrada(), store.getItensEntrada());
+            creator.inicializarColeta(store.getEntrada(), store.getItensEntrada());
         }
 
         if (!store.getAddressDeviceBastao().isEmpty()) {
@@ -626,7 +626,7 @@ public class CompraRastreadoAbaColetaFragment extends BioxBaseFragment<CompraRas
             params.put("localidade", this.spinnerLocalidade.getSelectedItem());
             params.put("entrada", this.store.getEntrada());
 
-            ((CompraRastreadoActionsCreator) this.creator).adicionarItemAbaResumo(params);
+            this.creator.adicionarItemAbaResumo(params);
         } else {
             hideProgressDialog();
             updateUI();
@@ -906,7 +906,7 @@ public class CompraRastreadoAbaColetaFragment extends BioxBaseFragment<CompraRas
 
         showProgressDialog();
 
-        ((CompraRastreadoActionsCreator) creator).adicionarItem(params);
+        creator.adicionarItem(params);
     }
 
     /**

@@ -84,8 +84,8 @@ public class CompraRastreadoImportacaoExtratoFragment extends BioxBaseFragment<C
         setInformationVisibility(true);
         // Both messages count the entries in the store's extract map. The previous extract was
         // cleared in procurarExtrato, so only the new file's entries are counted.
-        String mensagemImportados = String.format(Locale.getDefault(), "Importados: %d animais", ((CompraRastreadoStore) store).getMapaExtrato().size());
-        String mensagemSucesso = String.format(Locale.getDefault(), "Foram importados %d animais com sucesso", ((CompraRastreadoStore) store).getMapaExtrato().size());
+        String mensagemImportados = String.format(Locale.getDefault(), "Importados: %d animais", store.getMapaExtrato().size());
+        String mensagemSucesso = String.format(Locale.getDefault(), "Foram importados %d animais com sucesso", store.getMapaExtrato().size());
         // Restores the normal background that procurarExtrato replaced with the transparent one.
         edtDescricaoArquivo.setBackground(getContext().getDrawable(R.drawable.edit_text));
         tvInfo.setText(mensagemImportados);
@@ -176,7 +176,7 @@ public class CompraRastreadoImportacaoExtratoFragment extends BioxBaseFragment<C
      */
     private void procurarExtrato() {
         // Limpa os dados do extrato anterior.
-        ((CompraRastreadoActionsCreator) creator).limparExtrato();
+        creator.limparExtrato();
         // Clearing the name and hiding the count before picking keeps an earlier import's result
         // from showing if the new pick is cancelled.
         edtDescricaoArquivo.setText(null);
@@ -201,7 +201,7 @@ public class CompraRastreadoImportacaoExtratoFragment extends BioxBaseFragment<C
         // deferred. The check repeats every 500 ms, with no limit, until the fragment is resumed.
         if (isResumed()) {
             showProgressDialog("Importando extrato de animais vivos...");
-            ((CompraRastreadoActionsCreator) creator).startUploadExtratoService(uri);
+            creator.startUploadExtratoService(uri);
         } else {
             // The new Handler posts to the calling thread's looper, here the main thread.
             new Handler().postDelayed(() -> startUploadExtratoService(uri), 500);

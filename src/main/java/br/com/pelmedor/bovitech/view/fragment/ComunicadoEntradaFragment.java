@@ -60,7 +60,7 @@ public class ComunicadoEntradaFragment extends BioxBaseFragment<RelatoriosStore,
                 // Linear search of the store's entries by id; the first match wins. If nothing
                 // matches, null is passed under "entrada".
                 Entrada entrada = null;
-                for (Entrada entradaList : ((RelatoriosStore) store).getEntradasComunicados()) {
+                for (Entrada entradaList : store.getEntradasComunicados()) {
                     if (entradaList.getId().equals(wrapperComunicadoEntrada.getEntradaID())) {
                         entrada = entradaList;
                         break;
@@ -72,9 +72,9 @@ public class ComunicadoEntradaFragment extends BioxBaseFragment<RelatoriosStore,
                 // spreadsheets and opening the report itself.
                 params.put("contexto", getContext());
                 if (abrirPlanilhas) {
-                    ((RelatoriosActionsCreator) creator).abrirPlanilhasDoComunicadoEntrada(params);
+                    creator.abrirPlanilhasDoComunicadoEntrada(params);
                 } else {
-                    ((RelatoriosActionsCreator) creator).abrirComunicadoEntrada(params);
+                    creator.abrirComunicadoEntrada(params);
                 }
             }
         });
@@ -94,7 +94,7 @@ public class ComunicadoEntradaFragment extends BioxBaseFragment<RelatoriosStore,
 
     @Override
     public void updateUI() {
-        adapter.updateElements(((RelatoriosStore) store).getWrapperEntradaComunicado());
+        adapter.updateElements(store.getWrapperEntradaComunicado());
         // The list and the empty card are shown exclusively, based on the item count after the
         // update.
         recyclerView.setVisibility(adapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);

@@ -58,7 +58,7 @@ public class ComunicadoMorteFragment extends BioxBaseFragment<RelatoriosStore, R
                 Morte morte = null;
                 // Linear search of the store's deaths by id; the first match wins. If nothing
                 // matches, null is passed under "morte".
-                for (Morte morteList : ((RelatoriosStore) store).getMortesComunicado()) {
+                for (Morte morteList : store.getMortesComunicado()) {
                     if (morteList.getId().equals(wrapperComunicadoMorte.getMorteID())) {
                         morte = morteList;
                         break;
@@ -66,7 +66,7 @@ public class ComunicadoMorteFragment extends BioxBaseFragment<RelatoriosStore, R
                 }
                 // Only the death is passed here; no context key is added.
                 params.put("morte", morte);
-                ((RelatoriosActionsCreator) creator).abrirComunicadoMorte(params);
+                creator.abrirComunicadoMorte(params);
             }
         });
         LayoutAnimationController animationController =
@@ -83,7 +83,7 @@ public class ComunicadoMorteFragment extends BioxBaseFragment<RelatoriosStore, R
 
     @Override
     public void updateUI() {
-        adapter.updateElements(((RelatoriosStore) store).getWrapperMortesComunicado());
+        adapter.updateElements(store.getWrapperMortesComunicado());
         // The list and the empty card are shown exclusively, based on the item count after the
         // update.
         recyclerView.setVisibility(adapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);

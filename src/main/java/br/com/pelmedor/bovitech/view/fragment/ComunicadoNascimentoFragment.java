@@ -60,7 +60,7 @@ public class ComunicadoNascimentoFragment extends BioxBaseFragment<RelatoriosSto
                 Entrada nascimento = null;
                 // Linear search of the store's entries by id; the first match wins. If nothing
                 // matches, null is passed under "entrada".
-                for (Entrada nascimentoList : ((RelatoriosStore) store).getEntradasComunicados()) {
+                for (Entrada nascimentoList : store.getEntradasComunicados()) {
                     if (nascimentoList.getId().equals(wrapperComunicadoEntrada.getEntradaID())) {
                         nascimento = nascimentoList;
                         break;
@@ -72,9 +72,9 @@ public class ComunicadoNascimentoFragment extends BioxBaseFragment<RelatoriosSto
                 // spreadsheets and opening the birth report.
                 params.put("contexto", getContext());
                 if (abrirPlanilhas) {
-                    ((RelatoriosActionsCreator) creator).abrirPlanilhasDoComunicadoEntrada(params);
+                    creator.abrirPlanilhasDoComunicadoEntrada(params);
                 } else{
-                    ((RelatoriosActionsCreator) creator).abrirComunicadoNascimento(params);
+                    creator.abrirComunicadoNascimento(params);
 
                 }
             }
@@ -94,7 +94,7 @@ public class ComunicadoNascimentoFragment extends BioxBaseFragment<RelatoriosSto
     @Override
     public void updateUI() {
         // Fed the same entry wrappers as the entry list, so both fragments show the same items.
-        adapter.updateElements(((RelatoriosStore) store).getWrapperEntradaComunicado());
+        adapter.updateElements(store.getWrapperEntradaComunicado());
         // The list and the empty card are shown exclusively, based on the item count after the
         // update.
         recyclerView.setVisibility(adapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);

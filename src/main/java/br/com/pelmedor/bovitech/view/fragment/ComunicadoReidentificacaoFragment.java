@@ -56,7 +56,7 @@ public class ComunicadoReidentificacaoFragment extends BioxBaseFragment<Relatori
             public void onItemSelected(WrapperComunicadoReidentificacao wrapperComunicadoReidentificacao) {
                 Map<String, Object> params = new HashMap<>();
                 ManejoCurral reidentificacao = null;
-                for (ManejoCurral reidentificacaoList : ((RelatoriosStore) store).getReidentificacoesComunicado()) {
+                for (ManejoCurral reidentificacaoList : store.getReidentificacoesComunicado()) {
                     // Matched on the wrapper's ManejoCurral id. The first match wins, and if
                     // nothing matches, null is passed under "reidentificacao".
                     if (reidentificacaoList.getId().equals(wrapperComunicadoReidentificacao.getManejoCurralID())) {
@@ -65,7 +65,7 @@ public class ComunicadoReidentificacaoFragment extends BioxBaseFragment<Relatori
                     }
                 }
                 params.put("reidentificacao", reidentificacao);
-                ((RelatoriosActionsCreator) creator).abrirComunicadoReidentificacao(params);
+                creator.abrirComunicadoReidentificacao(params);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -80,7 +80,7 @@ public class ComunicadoReidentificacaoFragment extends BioxBaseFragment<Relatori
 
     @Override
     public void updateUI() {
-        adapter.updateElements(((RelatoriosStore) store).getWrapperComunicadoReidentificacao());
+        adapter.updateElements(store.getWrapperComunicadoReidentificacao());
         // The list and the empty card are shown exclusively, based on the item count after the
         // update.
         recyclerView.setVisibility(adapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);

@@ -67,7 +67,7 @@ public class ComunicadoSaidaFragment extends
 
                 Saida saida = null;
                 boolean anexoVii = false;
-                for (Saida s : ((RelatoriosStore) store).getSaidasComunicado()) {
+                for (Saida s : store.getSaidasComunicado()) {
                     if (s.getId().equals(wrapperComunicadoSaida.getSaidaID())) {
                         saida = s;
                         // The Anexo VII flag is read only from the matching item and is true only
@@ -100,7 +100,7 @@ public class ComunicadoSaidaFragment extends
     public void updateUI() {
         // Exactly one of the list and the empty card is visible, decided by the item count after
         // the refresh.
-        adapter.updateElements(((RelatoriosStore) store).getWrapperSaidasComunicado());
+        adapter.updateElements(store.getWrapperSaidasComunicado());
 
         recyclerView.setVisibility(adapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
         emptyCardViewContainer.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);

@@ -560,7 +560,7 @@ public class ConsultaAnimalDadosGeraisFragment extends BioxBaseFragment<Consulta
         // once initColeta has finished.
         adapterIdentificacao = new IdentificacaoAutoCompleteAdapter(requireActivity());
         searchIdentificacao.setAdapter(adapterIdentificacao);
-        adapterIdentificacao.updateElements(((ConsultaAnimalStore) store).getIdentificacoesAtivas());
+        adapterIdentificacao.updateElements(store.getIdentificacoesAtivas());
 
         // Realizar filtro caso o número Sisbov tenha sido informado via parâmetro
         if(identificacaoExterna != null){
@@ -619,7 +619,7 @@ public class ConsultaAnimalDadosGeraisFragment extends BioxBaseFragment<Consulta
         if (bastao != null) {
             bastao.setOnLeituraBastaoListener(numeracao -> {
                 // Só filtra a leitura se nenhum animal estiver carregado
-                if (((ConsultaAnimalStore) store).getAnimal() == null && searchIdentificacao.isEnabled()) {
+                if (store.getAnimal() == null && searchIdentificacao.isEnabled()) {
                     // Filtering is enabled before the text is set and filtered, in the same order
                     // as the other search paths.
                     searchIdentificacao.setRealizarFiltragem(true);
@@ -785,7 +785,7 @@ public class ConsultaAnimalDadosGeraisFragment extends BioxBaseFragment<Consulta
             txtSisbovAntigoContent.setVisibility(sisbovAntigo.isEmpty() ? View.GONE : View.VISIBLE);
             groupCaracteristicasAnimalGeral.setVisibility(View.VISIBLE);
 
-            adapterWrapperIdentificacao.updateElements(((ConsultaAnimalStore) store).getWrapperIdentificacoesAnimalSelecionado());
+            adapterWrapperIdentificacao.updateElements(store.getWrapperIdentificacoesAnimalSelecionado());
 
             groupIdentificacoesAnimal.setVisibility(View.VISIBLE);
         } else {
@@ -888,7 +888,7 @@ public class ConsultaAnimalDadosGeraisFragment extends BioxBaseFragment<Consulta
 
         if (a != null) {
             String carencia = String.format(Locale.getDefault(), "%s", a.getCarenciaFormatadaComoDiaMesAno());
-            List<WrapperAnimalZoosanitario> medicamentos = ((ConsultaAnimalStore) store).getItensZoosanitario();
+            List<WrapperAnimalZoosanitario> medicamentos = store.getItensZoosanitario();
 
             txtCarencia.setText(carencia);
             medicamentosAdapter.updateElements(medicamentos);
@@ -1057,9 +1057,9 @@ public class ConsultaAnimalDadosGeraisFragment extends BioxBaseFragment<Consulta
         if (a != null) {
             // Dates fill the slots in list order, 1-based. Any past the ninth match no case in
             // adicionarData and are not shown, though they still make the card visible.
-            for (int i = 0; i < ((ConsultaAnimalStore) store).getUltimasContagens().size(); i++) {
+            for (int i = 0; i < store.getUltimasContagens().size(); i++) {
                 int index = i + 1;
-                Date data = ((ConsultaAnimalStore) store).getUltimasContagens().get(i);
+                Date data = store.getUltimasContagens().get(i);
                 adicionarData(index, data);
                 exibirCard = true;
             }

@@ -166,13 +166,13 @@ public class ConsultaCategoriaFaixaEtariaFragment extends BioxBaseFragment<Categ
                         // The selected items are read from "extra_result_list". That key must
                         // match the one the dialog puts its result under.
                         ArrayList setoresSelecionados = data.getParcelableArrayListExtra("extra_result_list");
-                        ((CategoriaFaixaEtariaActionsCreator)creator).atualizarFiltroSetores(setoresSelecionados);
+                        creator.atualizarFiltroSetores(setoresSelecionados);
                     }
                     break;
                 case REQUEST_LOCALIDADES_MARCADOS:
                     if(resultCode == Activity.RESULT_OK) {
                         ArrayList localidadesSelecionadas = data.getParcelableArrayListExtra("extra_result_list");
-                        ((CategoriaFaixaEtariaActionsCreator)creator).atualizarFiltroLocalidades(localidadesSelecionadas);
+                        creator.atualizarFiltroLocalidades(localidadesSelecionadas);
                     }
                     break;
             }

@@ -206,7 +206,7 @@ public class ControleReprodutivoNascimentoAbaItensFragment extends BioxBaseFragm
 
 		// Any add or remove event lands here. It reloads the list and always drops the active
 		// search and sex filter.
-		adapter.updateElements(((ControleReprodutivoNascimentoStore) store).getWrapperItensControleReprodutivoNascimento());
+		adapter.updateElements(store.getWrapperItensControleReprodutivoNascimento());
 	    applyFilter(null);
     }
 	// endregion

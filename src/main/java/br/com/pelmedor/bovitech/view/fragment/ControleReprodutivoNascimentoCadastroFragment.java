@@ -617,7 +617,7 @@ public class ControleReprodutivoNascimentoCadastroFragment
         ArrayList<WrapperZoosanitario> medicamentos = new ArrayList<>();
         // Medicines already used are wrapped and passed to the dialog, so it starts from the
         // current selection.
-        for (Medicamento medicamento : ((ControleReprodutivoNascimentoStore) store).getMedicamentosUtilizados()) {
+        for (Medicamento medicamento : store.getMedicamentosUtilizados()) {
             medicamentos.add(new WrapperZoosanitario(medicamento));
         }
         MedicamentoAdicionarDialogFragment dialogMedicamentos =
@@ -629,7 +629,7 @@ public class ControleReprodutivoNascimentoCadastroFragment
     }
 
     private void abrirDialogVisualizarZoosanitatios() {
-        ArrayList<WrapperMedicamento> wrapperMedicamentos = ((ControleReprodutivoNascimentoStore) store).getWrapperMedicamentos();
+        ArrayList<WrapperMedicamento> wrapperMedicamentos = store.getWrapperMedicamentos();
         // The viewer is opened only when there is at least one medicine. A null or empty list
         // shows a toast instead.
         if (wrapperMedicamentos != null && !wrapperMedicamentos.isEmpty()) {

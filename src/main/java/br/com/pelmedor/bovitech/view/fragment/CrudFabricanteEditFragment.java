@@ -312,7 +312,7 @@ public class CrudFabricanteEditFragment extends BioxBaseFragment<CrudFabricanteS
             extras.put("extra_quantidade_linhas", quantidadeLinhas);
         }
 
-        ((CrudFabricanteActionsCreator) this.creator).atualizarDadosEntidade(extras);
+        this.creator.atualizarDadosEntidade(extras);
     }
 
 }

@@ -105,7 +105,7 @@ public class CrudFabricanteListFragment extends BioxBaseFragment<CrudFabricanteS
      */
     @Override
     public void updateUI() {
-        this.adapter.updateElementos(((CrudFabricanteStore) store).getEntidades());
+        this.adapter.updateElementos(store.getEntidades());
         applyFilter(searchView != null ? searchView.getQuery().toString().toUpperCase(Locale.getDefault()) : null);
     }
 

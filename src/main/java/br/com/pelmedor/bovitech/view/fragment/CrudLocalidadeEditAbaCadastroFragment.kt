@@ -65,7 +65,7 @@ class CrudLocalidadeEditAbaCadastroFragment : BioxBaseFragment<CrudLocalidadeSto
 
         setorSearch!!.setOnItemClickListener { parent, view, position, id ->
             val setor = parent.getItemAtPosition(position) as SetorFazenda
-            (creator as CrudLocalidadeActionsCreator).updateSelectedSetor(setor)
+            creator.updateSelectedSetor(setor)
             GlobalScope.launch(Dispatchers.Main) { fillBtnAdicionarForrageira() }
         }
 
@@ -150,7 +150,7 @@ class CrudLocalidadeEditAbaCadastroFragment : BioxBaseFragment<CrudLocalidadeSto
     fun onAtualizarDadosFinishedChangeEvent(event: CrudStore<Localidade>.AtualizarDadosChangeEvent?) {
         // The progress dialog opened here is closed by the save success or error handler.
         showProgressDialog()
-        (creator as CrudLocalidadeActionsCreator).salvar(store!!.entidade)
+        creator.salvar(store!!.entidade)
     }
 
     /**
@@ -232,7 +232,7 @@ class CrudLocalidadeEditAbaCadastroFragment : BioxBaseFragment<CrudLocalidadeSto
         val changes = HashMap<String, Any>()
         changes["extra_localidade_nome"] = nome
 
-        (creator as CrudLocalidadeActionsCreator).atualizarDadosEntidade(changes)
+        creator.atualizarDadosEntidade(changes)
     }
 
     companion object {

@@ -99,7 +99,7 @@ public class CrudLocalidadeListFragment extends BioxBaseFragment<CrudLocalidadeS
     @Override
     public void updateUI() {
         // Replaces the adapter data, then reapplies the text still in the search box.
-        adapter.updateElementos(((CrudLocalidadeStore) store).getEntidades());
+        adapter.updateElementos(store.getEntidades());
         applyFilter(searchView != null ? searchView.getQuery().toString().toUpperCase(Locale.getDefault()) : null);
     }
 

@@ -595,7 +595,7 @@ public class CrudProdutorEditFragment extends BioxBaseFragment<CrudProdutorStore
         map.put("extra_unidade_federativa", unidadeFederativa);
         map.put("extra_inscricao_estadual", inscricaoEstadual);
 
-        ((CrudProdutorActionsCreator)creator).addProdutorFazenda(map);
+        creator.addProdutorFazenda(map);
     }
 
     private void consistirProdutorBiox(boolean habilitar) {
@@ -693,7 +693,7 @@ public class CrudProdutorEditFragment extends BioxBaseFragment<CrudProdutorStore
         Map<String, Object> map = new HashMap<>();
         map.put("extra_nome_entidade", nomeProdutor);
         map.put("extra_cpf_cnpj", cnpjCpf);
-        ((CrudProdutorActionsCreator)creator).atualizarDadosEntidade(map);
+        creator.atualizarDadosEntidade(map);
     }
 
     /**

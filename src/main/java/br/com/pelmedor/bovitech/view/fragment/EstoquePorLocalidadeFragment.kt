@@ -67,7 +67,7 @@ class EstoquePorLocalidadeFragment: BioxBaseFragment<EstoquePorLocalidadeStore, 
      */
     override fun onDestroy() {
         super.onDestroy()
-        (creator as EstoquePorLocalidadeActionsCreator).cancelProcessing()
+        creator.cancelProcessing()
     }
 
 
@@ -116,19 +116,19 @@ class EstoquePorLocalidadeFragment: BioxBaseFragment<EstoquePorLocalidadeStore, 
      * processing, even when the store is empty.
      */
     override fun updateUI() {
-        if((store as EstoquePorLocalidadeStore).itens.isNotEmpty()) {
+        if(store.itens.isNotEmpty()) {
             // Works on a copy of currentList so the list passed to submitList is a separate
             // instance from the one already displayed.
             val list = recyclerAdapter.currentList.toMutableList()
-            val lotesAsList = (store as EstoquePorLocalidadeStore).itens.toList()
+            val lotesAsList = store.itens.toList()
             for (entry in lotesAsList) {
                  list.add(entry)
             }
-            recyclerAdapter.addItens((store as EstoquePorLocalidadeStore).itens)
+            recyclerAdapter.addItens(store.itens)
             recyclerAdapter.submitList(list)
         }
 
-        (creator as EstoquePorLocalidadeActionsCreator).processarParalelamente()
+        creator.processarParalelamente()
     }
 
 
@@ -147,7 +147,7 @@ class EstoquePorLocalidadeFragment: BioxBaseFragment<EstoquePorLocalidadeStore, 
         // When the adapter holds nothing yet, the store's items are used as the base so the
         // updates below have rows to match.
         if(list.isEmpty()) {
-            list.addAll((store as EstoquePorLocalidadeStore).itens)
+            list.addAll(store.itens)
         }
         // Rows are matched by id, and only the first row with that id is replaced. Event items
         // with no matching row are dropped, not added.
@@ -259,7 +259,7 @@ class EstoquePorLocalidadeFragment: BioxBaseFragment<EstoquePorLocalidadeStore, 
     override fun onItemClick(estoquePorLocalidadeItemAdapter: ItemAdapterEstoquePorLocalidade?) {
         // A null item or one without idItem does nothing on click.
         if(estoquePorLocalidadeItemAdapter?.idItem != null) {
-            (creator as EstoquePorLocalidadeActionsCreator).detalharLocalidade(estoquePorLocalidadeItemAdapter.idItem!!)
+            creator.detalharLocalidade(estoquePorLocalidadeItemAdapter.idItem!!)
         }
     }
 

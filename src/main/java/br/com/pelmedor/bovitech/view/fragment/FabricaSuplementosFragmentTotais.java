@@ -589,10 +589,10 @@ public class FabricaSuplementosFragmentTotais extends BioxToolbarBaseFragment<Fa
             } else {
                 // The typed quantity must not exceed the stock balance of the chosen ingredient;
                 // the error shows that balance with two decimals.
-                if (((FabricaSuplementosStore) store).getSaldoIngrediente(resumoIngredient.getIngredientID()) < ingredientQuantidade ){
+                if (store.getSaldoIngrediente(resumoIngredient.getIngredientID()) < ingredientQuantidade ){
                     cancel = true;
                     this.panelIngredientQuantidadeEditText.setError(String.format(Locale.getDefault(),"Quantidade de ingredientes insuficiente. " +
-                            "Exite apenas %.2fKG em estoque.", ((FabricaSuplementosStore) store).getSaldoIngrediente(resumoIngredient.getIngredientID())));
+                            "Exite apenas %.2fKG em estoque.", store.getSaldoIngrediente(resumoIngredient.getIngredientID())));
                     getFocusWithDelayedHandler();
                 }
             }
