@@ -614,7 +614,7 @@ public class CompraRastreadoAbaColetaFragmentCopy extends BioxBaseFragment<Compr
 		} else {
 			// Always takes the first entry of the full list. An empty list throws
 			// IndexOutOfBoundsException.
-			String numero = (String) adapterNumeracaoSisbov.getListaFull().get(0);
+			String numero = adapterNumeracaoSisbov.getListaFull().get(0);
 			searchNumeracaoSisbov.setText(numero);
 		}
 	}
@@ -821,7 +821,7 @@ public class CompraRastreadoAbaColetaFragmentCopy extends BioxBaseFragment<Compr
 					categoria = String.format("Categoria: %s", Util.obterCategoriaEnum(ParametroProdutivo.parametroProdutivoCorrente,
 							store.getEntrada().getIdade(), store.getEntrada().getSexo()).getDescricao());
 				} else {
-					Map<String, Object> informacoes = (Map) store.getMapaExtrato().get(numero);
+					Map<String, Object> informacoes = store.getMapaExtrato().get(numero);
 					raca = String.format("Raça: %s", informacoes.get("raca"));
 					sexo = String.format("Sexo: %s", informacoes.get("sexo"));
 

@@ -120,14 +120,14 @@ public class CompraRastreadoAbaResumoFragment extends BioxBaseFragment<CompraRas
 
             // Bar capacity in weight is area × support × 450. For example, area 10 and support 2
             // give 9000, so a pesoEvoluido of 4500 fills half the bar.
-            progressBar.setMax(areaTotal.multiply((Peso) suporteTotal.multiply(new Peso(450))).intValue());
+            progressBar.setMax(areaTotal.multiply(suporteTotal.multiply(new Peso(450))).intValue());
             int status = pesoEvoluido.intValue();
             TipoLotacao tipoLotacao = TipoLotacao.LOTACAO_BAIXA;
             // Bands are relative to suporteTotal: [0.5, 0.9) is ideal, [0.9, 1.0] is attention,
             // and above 1.0 is overcrowded. Below half the support it stays LOTACAO_BAIXA.
-            if ((taxaLotacaoPeso.compareTo((Peso) suporteTotal.multiply(new Peso(0.5)))) >= 0 && (taxaLotacaoPeso.compareTo((Peso) suporteTotal.multiply(new Peso(0.9)))) < 0) {
+            if ((taxaLotacaoPeso.compareTo(suporteTotal.multiply(new Peso(0.5)))) >= 0 && (taxaLotacaoPeso.compareTo(suporteTotal.multiply(new Peso(0.9)))) < 0) {
                 tipoLotacao = TipoLotacao.LOTACAO_IDEAL;
-            } else if ((taxaLotacaoPeso.compareTo((Peso) suporteTotal.multiply(new Peso(0.9)))) >= 0 && (taxaLotacaoPeso.compareTo((Peso) suporteTotal.multiply(new Peso(1)))) <= 0) {
+            } else if ((taxaLotacaoPeso.compareTo(suporteTotal.multiply(new Peso(0.9)))) >= 0 && (taxaLotacaoPeso.compareTo(suporteTotal.multiply(new Peso(1)))) <= 0) {
                 tipoLotacao = TipoLotacao.FAIXA_ATENCAO;
             } else if ((taxaLotacaoPeso.compareTo(suporteTotal)) > 0) {
                 tipoLotacao = TipoLotacao.SUPERLOTACAO;

@@ -199,10 +199,10 @@ public class CompraRastreadoCadastroFragmentCopy extends BioxBaseFragment<Compra
         realizaApartacao = (CompoundButton) view.findViewById(R.id.entrada_realiza_apartacao_check);
         realizaPesagem = (CompoundButton) view.findViewById(R.id.entrada_realiza_pesagem_check);
         realizaZoosanitario = (CompoundButton) view.findViewById(R.id.entrada_realiza_zoosanitario_check);
-        dividerApartacoes1 = (View) view.findViewById(R.id.divider2);
+        dividerApartacoes1 = view.findViewById(R.id.divider2);
         labelApartacoes = (TextView) view.findViewById(R.id.label_apartacoes);
-        dividerApartacoes2 = (View) view.findViewById(R.id.divider3);
-        dividerZoosantirios1 = (View) view.findViewById(R.id.divider4);
+        dividerApartacoes2 = view.findViewById(R.id.divider3);
+        dividerZoosantirios1 = view.findViewById(R.id.divider4);
         labelZoosanitarios = (TextView) view.findViewById(R.id.label_zoosanitarios);
     }
 

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.pelmedor.bovitech.R
 import br.com.pelmedor.bovitech.action.ConsultaChuvaActionsCreator
 import br.com.pelmedor.bovitech.dispatcher.Dispatcher
-import br.com.pelmedor.bovitech.domain.Pluviometro
 import br.com.pelmedor.bovitech.domain.type.TipoMeses
 import br.com.pelmedor.bovitech.model.WrapperBaseRecyclerView
 import br.com.pelmedor.bovitech.model.EntidadeMarcada
@@ -418,8 +417,8 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
         val texto = if (qtdPluviometrosMarcados > 0) {
             when {
                 qtdPluviometroExistente == qtdPluviometrosMarcados -> "Todos"
-                qtdPluviometrosMarcados > 1 -> (store.getFiltroPluviometrosMarcados()[0] as Pluviometro).displayName + " e outros"
-                else -> (store.getFiltroPluviometrosMarcados()[0] as Pluviometro).displayName
+                qtdPluviometrosMarcados > 1 -> store.getFiltroPluviometrosMarcados()[0].displayName + " e outros"
+                else -> store.getFiltroPluviometrosMarcados()[0].displayName
             }
         } else {
             "Selecione pluviômetros"

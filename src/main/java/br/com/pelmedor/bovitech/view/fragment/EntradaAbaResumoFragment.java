@@ -146,18 +146,18 @@ public class EntradaAbaResumoFragment extends BioxBaseFragment<EntradaStore, Ent
             // The bar's scale uses 450 per animal unit and the raw weight as progress. Example:
             // area 100, support 1.2 gives max 54000, and a weight of 40500 fills 75%. intValue()
             // truncates both.
-            progressBar.setMax(areaTotal.multiply((Peso) suporteTotal.multiply(new Peso(450))).intValue());
+            progressBar.setMax(areaTotal.multiply(suporteTotal.multiply(new Peso(450))).intValue());
             int progress = pesoEvolvido.intValue();
 
             // Bands as fractions of the support: below 0.5 stays low, 0.5 up to 0.9 is ideal, 0.9
             // up to 1.0 is attention, and above the support is overcrowding. With support 1.2,
             // ideal is 0.6–1.08.
             TipoLotacao faixa = TipoLotacao.LOTACAO_BAIXA;
-            if (densidadePeso.compareTo((Peso) suporteTotal.multiply(new Peso(0.5))) >= 0 && densidadePeso.compareTo((Peso) suporteTotal.multiply(new Peso(0.9))) < 0) {
+            if (densidadePeso.compareTo(suporteTotal.multiply(new Peso(0.5))) >= 0 && densidadePeso.compareTo(suporteTotal.multiply(new Peso(0.9))) < 0) {
                 faixa = TipoLotacao.LOTACAO_IDEAL;
 
-            } else if (densidadePeso.compareTo((Peso) suporteTotal.multiply(new Peso(0.9))) >= 0 &&
-                    densidadePeso.compareTo((Peso) suporteTotal.multiply(new Peso(1))) <= 0) {
+            } else if (densidadePeso.compareTo(suporteTotal.multiply(new Peso(0.9))) >= 0 &&
+                    densidadePeso.compareTo(suporteTotal.multiply(new Peso(1))) <= 0) {
                 faixa = TipoLotacao.FAIXA_ATENCAO;
 
             } else if (densidadePeso.compareTo(suporteTotal) > 0) {
