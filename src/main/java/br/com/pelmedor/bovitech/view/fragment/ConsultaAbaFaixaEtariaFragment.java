@@ -99,8 +99,7 @@ public class ConsultaAbaFaixaEtariaFragment extends BioxBaseFragment<CategoriaFa
      * No arguments bundle is set, because updateUI reads everything it shows from the store.
      */
     public static ConsultaAbaFaixaEtariaFragment newInstance() {
-        ConsultaAbaFaixaEtariaFragment fragment = new ConsultaAbaFaixaEtariaFragment();
-        return fragment;
+        return new ConsultaAbaFaixaEtariaFragment();
     }
 
     @Override

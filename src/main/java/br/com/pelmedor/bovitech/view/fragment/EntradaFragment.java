@@ -33,8 +33,7 @@ public class EntradaFragment extends BioxBaseFragment<EntradaStore, EntradaActio
     private CardView cardNascimento;
 
     public static EntradaFragment newInstance() {
-        EntradaFragment fragment = new EntradaFragment();
-        return fragment;
+        return new EntradaFragment();
     }
 
     @Override

@@ -33,8 +33,7 @@ public class FiltragemItensControleReprodutivoNascimentoDialog extends DialogFra
     }
 
     public static FiltragemItensControleReprodutivoNascimentoDialog novaInstancia() {
-        FiltragemItensControleReprodutivoNascimentoDialog filtroDialog = new FiltragemItensControleReprodutivoNascimentoDialog();
-        return filtroDialog;
+        return new FiltragemItensControleReprodutivoNascimentoDialog();
     }
 
     @Override
