@@ -83,7 +83,7 @@ public class CrudMedicamentoEditFragment extends BioxBaseFragment<CrudMedicament
 
         fabricanteSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The picked Fabricante goes to the store through the creator. The field is filled
                 // when the store's change event comes back.
                 creator.updateSelectedFabricante((Fabricante) parent.getItemAtPosition(position));

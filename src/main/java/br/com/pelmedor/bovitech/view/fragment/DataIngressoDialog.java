@@ -98,10 +98,10 @@ public class DataIngressoDialog extends DialogFragment implements DatePickerDial
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         Calendar c = Calendar.getInstance();
         // Only the date fields are set; the time of day is dropped by the format below.
-        c.set(i, i1, i2);
+        c.set(year, month, dayOfMonth);
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat formatador = new SimpleDateFormat("dd/MM/yyyy");
         String data = formatador.format(c.getTime());

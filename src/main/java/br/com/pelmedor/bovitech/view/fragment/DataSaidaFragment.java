@@ -71,12 +71,12 @@ public class DataSaidaFragment extends DialogFragment implements DatePickerDialo
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         //the selected date is returned in milliseconds
         Calendar c = Calendar.getInstance();
         // Hour, minute and second keep the current time, so the result is the chosen date at the
         // moment it was picked, not at midnight.
-        c.set(i, i1, i2);
+        c.set(year, month, dayOfMonth);
 
         Intent result = new Intent();
         // Reuses DataIngressoDialog's key, but the value here is a long, so the receiver must read
