@@ -1165,8 +1165,8 @@ public class ConsultaAnimalDadosGeraisFragment extends BioxBaseFragment<Consulta
                 mapaPesoPorIdadeReal.put(idadePesagem, new Peso(ap.getPeso()));
 
                 // Obtendo peso meta
-                Peso p2 = store.getMapaEvolucaoPeso().get(ap.getData());
-                mapaPesoPorIdadeMeta.put(idadePesagem, p2);// peso esperado do dado inserido
+                Peso pesoMeta = store.getMapaEvolucaoPeso().get(ap.getData());
+                mapaPesoPorIdadeMeta.put(idadePesagem, pesoMeta);// peso esperado do dado inserido
             }
 
 
