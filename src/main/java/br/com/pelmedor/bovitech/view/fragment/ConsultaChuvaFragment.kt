@@ -117,8 +117,8 @@ class ConsultaChuvaFragment : BioxBaseFragment<ConsultaChuvaStore, ConsultaChuva
                 if (resultCode == Activity.RESULT_OK) {
                     // With RESULT_OK the dialog is expected to return an Intent with this list. A
                     // missing Intent throws here.
-                    val count = data!!.getParcelableArrayListExtra<EntidadeMarcada>("extra_entidades") as ArrayList<EntidadeMarcada>
-                    creator.atualizarFiltroPluviometro(count)
+                    val entidadesMarcadas = data!!.getParcelableArrayListExtra<EntidadeMarcada>("extra_entidades") as ArrayList<EntidadeMarcada>
+                    creator.atualizarFiltroPluviometro(entidadesMarcadas)
                 }
             }
 
