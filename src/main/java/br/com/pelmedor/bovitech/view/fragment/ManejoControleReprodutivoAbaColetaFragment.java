@@ -1168,7 +1168,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
                     TipoAvaliacaoGinecologica tipo = TipoAvaliacaoGinecologica.valueOf(estadoStr);
                     ArrayList<WrapperAlteracaoGinecologica> wrapperAlteracaoGinecologicaList =
                             data.getParcelableArrayListExtra("extra_alteracoes_ginecologicas");
-                    ((ManejoReprodutivoActionsCreator) creator).coletarAvaliacaoGinecologica(tipo, wrapperAlteracaoGinecologicaList);
+                    creator.coletarAvaliacaoGinecologica(tipo, wrapperAlteracaoGinecologicaList);
                 } else {
                     BioxToastUtils.showInfoToast(getContext(), "coleta escore corporal cancelado");
                     updateUI();
@@ -1262,7 +1262,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
                     WrapperTouro wrapperTouro = data.getParcelableExtra("extra_selected_touro");
                     // requireNonNull throws if the dialog returned no bull. A bull id the store
                     // does not know shows an error and leaves the step open.
-                    Touro touro = ((ManejoReprodutivoStore) store).getTourosMap().get(Objects.requireNonNull(wrapperTouro).getId());
+                    Touro touro = store.getTourosMap().get(Objects.requireNonNull(wrapperTouro).getId());
                     if (touro != null) {
                         if (store.existeEstoqueParaSemen(touro.getSemen())) {
                             creator.coletarInseminacao(touro);
@@ -1323,7 +1323,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<WrapperMedicamento> wrapperMedicamentoList =
                             data.getParcelableArrayListExtra("extra_wrapper_medicamentos_list");
-                    ((ManejoReprodutivoActionsCreator) creator).aplicarMedicamentos(
+                    creator.aplicarMedicamentos(
                             store.getManejoControleReprodutivo(),
                             store.getAnimal().getNumeracaoPadrao(),
                             wrapperMedicamentoList
@@ -1337,7 +1337,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
                 if (resultCode == Activity.RESULT_OK) {
                     setupBastaoListener();
                     ArrayList<WrapperIdentificacao> wrapperIdentificacaoList = data.getParcelableArrayListExtra("extra_novas_identificacoes");
-                    ((ManejoReprodutivoActionsCreator) creator).setarNovasIdentificacoes(wrapperIdentificacaoList);
+                    creator.setarNovasIdentificacoes(wrapperIdentificacaoList);
                 } else {
                     creator.limparAnimal();
                 }
@@ -1491,7 +1491,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
         }
 
         ManejoReprodutivoMultiplosTourosDialogFragment dialogFragment = ManejoReprodutivoMultiplosTourosDialogFragment.newInstance(
-                ((ManejoReprodutivoStore) store).getTourosAsWrapperList()
+                store.getTourosAsWrapperList()
         );
         dialogFragment.setTargetFragment(this, REQUEST_SELECIONAR_TOURO);
         dialogFragment.setCancelable(false);
@@ -1519,7 +1519,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
         // Declining cancels whichever of protocol and insemination are configured, then refreshes
         // the views. Accepting only closes the dialog.
         popupMatrizDescarte.setNegativeButton(getString(R.string.button_nao), v -> {
-            ManejoControleReprodutivo manejoControleReprodutivo = ((ManejoReprodutivoStore) store).getManejoControleReprodutivo();
+            ManejoControleReprodutivo manejoControleReprodutivo = store.getManejoControleReprodutivo();
             if (Boolean.TRUE.equals(manejoControleReprodutivo.getRealizarProtocolo())) {
                 cancelarColetaProtocolo();
             }
@@ -1598,7 +1598,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
             dialogFragment.setTargetFragment(this, REQUEST_APLICACAO_MEDICAMENTO);
             dialogFragment.show(getParentFragmentManager());
         } else {
-            ((ManejoReprodutivoActionsCreator) creator).aplicarMedicamentos(
+            creator.aplicarMedicamentos(
                     manejoControleReprodutivo,
                     store.getAnimal().getNumeracaoPadrao(),
                     wrapperMedicamentos);
@@ -1621,7 +1621,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
                 store.getIdentificacaoEletronicaChecked(),
                 store.getIdentificacaoFazendaChecked(),
                 store.getWrapperIdentificacoesDisponiveis(),
-                ((ManejoReprodutivoStore) store).getDispositivos()
+                store.getDispositivos()
         );
         identificacaoAnimalDialogFragment.setTargetFragment(this, REQUEST_IDENTIFICACAO_ANIMAL);
         identificacaoAnimalDialogFragment.setCancelable(false);
@@ -1672,7 +1672,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
         BioxDialog nascimentoRealizarDialog = new BioxDialog();
         nascimentoRealizarDialog.setMessage(getString(R.string.dialog_realizar_nascimento_para_prosseguir_message));
         nascimentoRealizarDialog.setPositiveButton(getString(R.string.button_ok), v -> {
-            ((ManejoReprodutivoActionsCreator) creator).limparAnimal();
+            creator.limparAnimal();
             nascimentoRealizarDialog.dismiss();
         });
         nascimentoRealizarDialog.setCancelable(false);
@@ -1688,7 +1688,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
         }
 
         ManejoReprodutivoMultiplasLocalidadesDialogFragment dialogFragment = ManejoReprodutivoMultiplasLocalidadesDialogFragment.newInstance(
-                ((ManejoReprodutivoStore) store).getLocalidadesApartacaoAutomaticaAsWrapper()
+                store.getLocalidadesApartacaoAutomaticaAsWrapper()
         );
         dialogFragment.setTargetFragment(this, REQUEST_SELECIONAR_LOCALIDADE_APARTACAO_AUTOMATICA);
         dialogFragment.setCancelable(false);
@@ -1702,11 +1702,11 @@ public class ManejoControleReprodutivoAbaColetaFragment
         // The progress dialog stays open until AdicionarItemSuccessChangeEvent hides it.
         if (store.podeColetarAnimal()) {
 
-            Map<String, Object> item = ((ManejoReprodutivoStore) store).montarMapaItemManejoControleReprodutivo();
+            Map<String, Object> item = store.montarMapaItemManejoControleReprodutivo();
 
             showProgressDialog();
 
-            ((ManejoReprodutivoActionsCreator) creator).adicionarItemManejoControleReprodutivo(item);
+            creator.adicionarItemManejoControleReprodutivo(item);
 
         } else {
             BioxToastUtils.showInfoToast(getActivity(), "Alguns dados estão faltando para proseguir com a coleta.");
@@ -1801,7 +1801,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
     private void setupBastaoListener() {
         if (bastao != null) {
             bastao.setOnLeituraBastaoListener(codigoBastao -> {
-                if (((ManejoReprodutivoStore) store).getAnimal() == null && searchIdentificacao.isEnabled()) {
+                if (store.getAnimal() == null && searchIdentificacao.isEnabled()) {
                     searchIdentificacao.setRealizarFiltragem(true);
                     searchIdentificacao.setText(codigoBastao);
                     searchIdentificacao.performFiltering(searchIdentificacao.getText(), 1);
@@ -2069,7 +2069,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
         if (animal != null) {
 
             TipoAvaliacaoGinecologica avaliacaoGinecologica = store.getTipoAvaliacaoGinecologica();
-            List<WrapperAlteracaoGinecologica> wrapperAlteracaoGinecologicaList = ((ManejoReprodutivoStore) store).getAlteracoesGinecologicas();
+            List<WrapperAlteracaoGinecologica> wrapperAlteracaoGinecologicaList = store.getAlteracoesGinecologicas();
 
             String avaliacaoGinecologicaDescricao = "";
             StringBuilder alteracaoGinecologicaDescricao = new StringBuilder();
@@ -2353,7 +2353,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
                     .setPositiveButton(getString(R.string.button_ok), (dialog, which) -> {
                         // Nothing
                     })
-                    .setOnDismissListener(dialog -> ((ManejoReprodutivoActionsCreator) creator).limparAnimal())
+                    .setOnDismissListener(dialog -> creator.limparAnimal())
                     .setCancelable(false)
                     .create();
 
@@ -2363,10 +2363,10 @@ public class ManejoControleReprodutivoAbaColetaFragment
             AlertDialog alertDialog = new AlertDialog.Builder(requireContext(), R.style.Biox_AlertDialogTheme)
                     .setMessage("Cria com idade avançada. Desmama será ajustada aos 7 meses de idade.")
                     .setPositiveButton(getString(R.string.button_ok), (dialog, which) -> {
-                        ((ManejoReprodutivoActionsCreator) creator).ajustarDesmamaAnimalIdadeMaiorQue12Meses(true);
+                        creator.ajustarDesmamaAnimalIdadeMaiorQue12Meses(true);
                     })
                     .setNegativeButton(getString(R.string.button_cancel), (dialog, which) -> {
-                        ((ManejoReprodutivoActionsCreator) creator).ajustarDesmamaAnimalIdadeMaiorQue12Meses(false);
+                        creator.ajustarDesmamaAnimalIdadeMaiorQue12Meses(false);
                     })
                     .setCancelable(false)
                     .create();
@@ -2392,11 +2392,11 @@ public class ManejoControleReprodutivoAbaColetaFragment
         // ongoing gestation to be finished, and its event finishes the diagnosis step. Não clears
         // the animal.
         bioxDialog.setNegativeButton(getString(R.string.button_sim), v -> {
-            ((ManejoReprodutivoActionsCreator) creator).marcarParaFinalizarGestacaoIniciada();
+            creator.marcarParaFinalizarGestacaoIniciada();
             bioxDialog.dismiss();
         });
         bioxDialog.setPositiveButton(getString(R.string.button_nao), v -> {
-            ((ManejoReprodutivoActionsCreator) creator).limparAnimal();
+            creator.limparAnimal();
             bioxDialog.dismiss();
         });
         bioxDialog.show(getFragmentManager(), BioxDialog.DIALOG_TAG);
@@ -2429,7 +2429,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
         final AlertDialog alertDialog = alertDialogBuilder.create();
 
         btnNegative.setOnClickListener(v -> {
-            ((ManejoReprodutivoActionsCreator) creator).limparAnimal();
+            creator.limparAnimal();
             alertDialog.dismiss();
         });
 
@@ -2467,7 +2467,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
                                 .setPositiveButton(getString(R.string.button_ok), (dialog, which) -> {
                                     // Nothing
                                 })
-                                .setOnDismissListener(dialog -> ((ManejoReprodutivoActionsCreator) creator).limparAnimal())
+                                .setOnDismissListener(dialog -> creator.limparAnimal())
                                 .setCancelable(false)
                                 .create();
 
@@ -2942,7 +2942,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
             ultimaAplicacaoProtocolo = null;
         }
 
-        ArrayList<WrapperLocalidade> wrapperLocalidadeList = new ArrayList<>(((ManejoReprodutivoStore) store).getWrapperLocalidades());
+        ArrayList<WrapperLocalidade> wrapperLocalidadeList = new ArrayList<>(store.getWrapperLocalidades());
         WrapperLocalidade wrapperLocalidadeAtual = new WrapperLocalidade(store.getLocalidadeAnimal());
 
         // A different protocol is already running. Insemination is skipped and the operator picks
@@ -3056,7 +3056,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
      */
     private boolean matrizSemProtocoloOuVencido() {
 
-        ArrayList<WrapperLocalidade> wrapperLocalidadeList = new ArrayList<>(((ManejoReprodutivoStore) store).getWrapperLocalidades());
+        ArrayList<WrapperLocalidade> wrapperLocalidadeList = new ArrayList<>(store.getWrapperLocalidades());
         WrapperLocalidade wrapperLocalidadeAtual = new WrapperLocalidade(store.getLocalidadeAnimal());
 
         AplicacaoProtocolo ultimaAplicacaoProtocolo = store.getUltimaAplicacaoProtocolo();
@@ -3172,7 +3172,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
         // The discard check runs for every insemination, not only for D_00 protocol items.
         validarMatrizDescarte();
 
-        List<Touro> tourosForInseminacao = ((ManejoReprodutivoStore) store).getTourosForInseminacao();
+        List<Touro> tourosForInseminacao = store.getTourosForInseminacao();
 
         // No bulls: a toast, and the step is finished. One bull: collected directly when semen
         // stock exists; otherwise an alert whose closing, with any result, finishes the step.
@@ -3295,8 +3295,8 @@ public class ManejoControleReprodutivoAbaColetaFragment
 
     private void depoisDeIniciar() {
 
-        adapterIdentificacao.updateElements(((ManejoReprodutivoStore) store).getIdentificacoes());
-        adapterLocalidade.updateElements(((ManejoReprodutivoStore) store).getWrapperLocalidades());
+        adapterIdentificacao.updateElements(store.getIdentificacoes());
+        adapterLocalidade.updateElements(store.getWrapperLocalidades());
 
         resetMaquinaEstados();
 
@@ -3426,7 +3426,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
                     diagnosticoBioxDialog.setMessage(mensagem);
                     diagnosticoBioxDialog.setPositiveButton(getString(R.string.button_ok), v -> {
                         diagnosticoBioxDialog.dismiss();
-                        ((ManejoReprodutivoActionsCreator) creator).limparAnimal();
+                        creator.limparAnimal();
                     });
                     diagnosticoBioxDialog.setCancelable(false);
                     diagnosticoBioxDialog.show(getFragmentManager(), BioxDialog.DIALOG_TAG);
@@ -3534,7 +3534,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
 
         // Order: refresh autocomplete with the new numbers, close the progress opened in
         // processarColetaDados, update the totals, then clear for the next animal.
-        adapterIdentificacao.updateElements(((ManejoReprodutivoStore) store).getIdentificacoes());
+        adapterIdentificacao.updateElements(store.getIdentificacoes());
 
         hideProgressDialog();
 
@@ -3600,7 +3600,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
         // None: an informative dialog, and OK finishes separation. One: finished at once without
         // asking. More than one: the operator picks one, and the choice returns in
         // REQUEST_SELECIONAR_LOCALIDADE_APARTACAO_AUTOMATICA.
-        final List<WrapperLocalidade> wrapperLocalidadeApartacaoAutomaticaList = ((ManejoReprodutivoStore) store).getLocalidadesApartacaoAutomaticaAsWrapper();
+        final List<WrapperLocalidade> wrapperLocalidadeApartacaoAutomaticaList = store.getLocalidadesApartacaoAutomaticaAsWrapper();
 
         // caso não exista nenhuma localidade de apartação automática
         if (wrapperLocalidadeApartacaoAutomaticaList.size() == 0) {
@@ -3653,7 +3653,7 @@ public class ManejoControleReprodutivoAbaColetaFragment
     public void onRemoverItemSuccessChangeEvent(ManejoReprodutivoStore.RemoverItemSuccessChangeEvent event) {
         fillProgressBar();
         fillPesoMedio();
-        adapterIdentificacao.updateElements(((ManejoReprodutivoStore) store).getIdentificacoes());
+        adapterIdentificacao.updateElements(store.getIdentificacoes());
     }
 
     @Subscribe

@@ -308,7 +308,7 @@ public class ManejoControleReprodutivoAbaColetaFragmentCopy extends BioxBaseFrag
 					setupBastaoListener();
 					ArrayList<WrapperIdentificacao> identificacoes = data.getParcelableArrayListExtra(
 							"extra_novas_identificacoes");
-					((ManejoControleReprodutivoActionsCreator)creator).setarNovasIdentificacoes(identificacoes);
+					creator.setarNovasIdentificacoes(identificacoes);
 				} else {
 					creator.onCleaning();
 				}
@@ -320,7 +320,7 @@ public class ManejoControleReprodutivoAbaColetaFragmentCopy extends BioxBaseFrag
 					ArrayList<WrapperAlteracaoGinecologica> alteracoes =
 							data.getParcelableArrayListExtra(
 									"extra_alteracoes_ginecologicas");
-					((ManejoControleReprodutivoActionsCreator)creator).coletarAvaliacaoGinecologica(tipoAvaliacaoGinecologica,
+					creator.coletarAvaliacaoGinecologica(tipoAvaliacaoGinecologica,
 							alteracoes);
 				} else {
 					BioxToastUtils.showInfoToast(getContext(), "coleta escore corporal cancelado");
@@ -344,7 +344,7 @@ public class ManejoControleReprodutivoAbaColetaFragmentCopy extends BioxBaseFrag
 					WrapperTouro touro = data.getParcelableExtra("extra_selected_touro");
 					// requireNonNull fails if an OK result carries no bull. An id missing from the
 					// bull map only shows a toast.
-					Touro touroSelecionado = ((ManejoControleReprodutivoStore)store).getTourosMap().get(Objects.requireNonNull(touro).getId());
+					Touro touroSelecionado = store.getTourosMap().get(Objects.requireNonNull(touro).getId());
 					if (touroSelecionado != null) {
 						if (store.existeEstoqueParaSemen(touroSelecionado.getSemen())) {
 							creator.coletarInseminacao(touroSelecionado);
@@ -391,7 +391,7 @@ public class ManejoControleReprodutivoAbaColetaFragmentCopy extends BioxBaseFrag
 				if (resultCode == Activity.RESULT_OK) {
 					ArrayList<WrapperMedicamento> medicamentos = data.getParcelableArrayListExtra(
 							"extra_wrapper_medicamentos_list");
-					((ManejoControleReprodutivoActionsCreator)creator).aplicarItensMedicamento(store.getManejoControleReprodutivo(),
+					creator.aplicarItensMedicamento(store.getManejoControleReprodutivo(),
 							store.getAnimal().getNumeracaoPadrao(), medicamentos);
 				} else {
 					updateManejoControleReprodutivoState(REQUEST_APLICACAO_MEDICAMENTO, false);
@@ -1168,7 +1168,7 @@ public class ManejoControleReprodutivoAbaColetaFragmentCopy extends BioxBaseFrag
 				BioxToastUtils.showErrorToast(getActivity(), "Erro ao começar a coleta de dados");
 			} else {
 				showProgressDialog();
-				((ManejoControleReprodutivoActionsCreator)creator).adicionarItemManejoControleReprodutivo(hashMap);
+				creator.adicionarItemManejoControleReprodutivo(hashMap);
 			}
 		}
 	}
@@ -1450,7 +1450,7 @@ public class ManejoControleReprodutivoAbaColetaFragmentCopy extends BioxBaseFrag
 					.setMessage("Número não pertence a uma matriz. Realize a leitura novamente.")
 					.setPositiveButton(getString(R.string.button_ok), (dialog, which) -> {
 					})
-					.setOnDismissListener(dialog -> ((ManejoControleReprodutivoActionsCreator) creator).limparAnimal())
+					.setOnDismissListener(dialog -> creator.limparAnimal())
 					.setCancelable(false)
 					.create()
 					.show();
@@ -1955,16 +1955,16 @@ public class ManejoControleReprodutivoAbaColetaFragmentCopy extends BioxBaseFrag
 					.setMessage("Animal já desmamado. Realize a leitura novamente.")
 					.setPositiveButton(getString(R.string.button_ok), (dialog, which) -> {
 					})
-					.setOnDismissListener(dialog -> ((ManejoControleReprodutivoActionsCreator)creator).limparAnimal())
+					.setOnDismissListener(dialog -> creator.limparAnimal())
 					.setCancelable(false)
 					.create()
 					.show();
 		} else if (idadeMeses > BioxUtils.ANIMAL_AGE_MONTHS_12) {
 			new AlertDialog.Builder(requireContext(), R.style.Biox_AlertDialogTheme)
 					.setMessage("Cria com idade avançada. Desmama será ajustada aos 7 meses de idade.")
-					.setPositiveButton(getString(R.string.button_ok), (dialog, which) -> ((ManejoControleReprodutivoActionsCreator)creator).
+					.setPositiveButton(getString(R.string.button_ok), (dialog, which) -> creator.
 							ajustarDesmamaAnimalIdadeMaiorQue12Meses(true))
-					.setNegativeButton(getString(R.string.button_cancel), (dialog, which) -> ((ManejoControleReprodutivoActionsCreator)creator).
+					.setNegativeButton(getString(R.string.button_cancel), (dialog, which) -> creator.
 							ajustarDesmamaAnimalIdadeMaiorQue12Meses(false))
 					.setCancelable(false)
 					.create()
@@ -1976,7 +1976,7 @@ public class ManejoControleReprodutivoAbaColetaFragmentCopy extends BioxBaseFrag
 						updateManejoControleReprodutivoState(REQUEST_DESMAMA, true);
 						updateUI(); })
 					.setNegativeButton(getString(R.string.button_cancel),
-							(dialog, which) -> ((ManejoControleReprodutivoActionsCreator)creator).limparAnimal())
+							(dialog, which) -> creator.limparAnimal())
 					.setCancelable(false)
 					.create()
 					.show();
@@ -2090,7 +2090,7 @@ public class ManejoControleReprodutivoAbaColetaFragmentCopy extends BioxBaseFrag
 			dialog.setTargetFragment(this, REQUEST_APLICACAO_MEDICAMENTO);
 			dialog.show(Objects.requireNonNull(getFragmentManager()));
 		} else {
-			((ManejoControleReprodutivoActionsCreator)creator).aplicarItensMedicamento(manejo,
+			creator.aplicarItensMedicamento(manejo,
 					store.getAnimal().getNumeracaoPadrao(),
 					wrapperMedicamentoList);
 		}

@@ -386,7 +386,7 @@ public class ManejoControleReprodutivoCadastroFragment
 
         // The protocol list is loaded once here. The item list is instead reloaded in
         // fillItemProtocolo.
-        ArrayList<WrapperProtocolo> wrapperProtocolos = ((ManejoControleReprodutivoStore)store).getWrapperProtocolos();
+        ArrayList<WrapperProtocolo> wrapperProtocolos = store.getWrapperProtocolos();
         spnProtocoloAdapter.updateElements(wrapperProtocolos);
 
         // All escore values are offered, in their declared order.
@@ -640,7 +640,7 @@ public class ManejoControleReprodutivoCadastroFragment
     private void fillItemProtocolo() {
         // The item list is reloaded from the store on every refresh so that it follows the
         // currently selected protocol.
-        spnItemProtocoloAdapter.updateElements(((ManejoControleReprodutivoStore)store).getWrapperItensProtocolo());
+        spnItemProtocoloAdapter.updateElements(store.getWrapperItensProtocolo());
 
         Protocolo defaultProtocolo = store.getDefaultProtocolo();
         ItemProtocolo defaultItemProtocolo = store.getDefaultItemProtocolo();
@@ -777,7 +777,7 @@ public class ManejoControleReprodutivoCadastroFragment
     }
 
     private void carregarSpinnerEquipamentosBalanca() {
-        equipamentosBalancaAdapter.updateElements(((ManejoControleReprodutivoStore)this.store).getEquipamentosTipoBalanca());
+        equipamentosBalancaAdapter.updateElements(this.store.getEquipamentosTipoBalanca());
         // The saved scale is reselected only for a persisted manejo. A new one keeps whatever
         // position the adapter starts at.
         if (store.getManejoControleReprodutivo().getPersistente()) {
@@ -818,7 +818,7 @@ public class ManejoControleReprodutivoCadastroFragment
     }
 
     private void carregarSpinnerEquipamentosBastao() {
-        equipamentosBastaoAdapter.updateElements(((ManejoControleReprodutivoStore)this.store).getEquipamentosTipoBastao());
+        equipamentosBastaoAdapter.updateElements(this.store.getEquipamentosTipoBastao());
         // The saved stick is reselected only for a persisted manejo. A new one keeps whatever
         // position the adapter starts at.
         if (store.getManejoControleReprodutivo().getPersistente()) {
@@ -881,7 +881,7 @@ public class ManejoControleReprodutivoCadastroFragment
     private void dialogInseminacoes() {
         final String title = getString(R.string.dialog_entidade_selector_semen_title);
         final SelecioneEntidadesDialogFragment selecioneSemensDialog =
-            SelecioneEntidadesDialogFragment.newInstance(title, ((ManejoControleReprodutivoStore)store).getTourosAsEntidadesMarcadas());
+            SelecioneEntidadesDialogFragment.newInstance(title, store.getTourosAsEntidadesMarcadas());
         // The selected semens return through onActivityResult under REQUEST_INSEMINACOES.
         selecioneSemensDialog.setTargetFragment(this, REQUEST_INSEMINACOES);
         selecioneSemensDialog.abrir(getFragmentManager());
@@ -895,7 +895,7 @@ public class ManejoControleReprodutivoCadastroFragment
             return;
         }
         ManejoReprodutivoApartacaoAdicionarDialogFragment adicionarApartacaoDialog =
-            ManejoReprodutivoApartacaoAdicionarDialogFragment.newInstance(manejoControleReprodutivo, ((ManejoControleReprodutivoStore)store).getWrapperApartacoes());
+            ManejoReprodutivoApartacaoAdicionarDialogFragment.newInstance(manejoControleReprodutivo, store.getWrapperApartacoes());
         adicionarApartacaoDialog.setTargetFragment(this, REQUEST_ADICIONAR_APARTACOES);
         adicionarApartacaoDialog.abrir(getFragmentManager());
     }
@@ -905,7 +905,7 @@ public class ManejoControleReprodutivoCadastroFragment
         if (!manejoControleReprodutivo.getRealizarApartacao()) {
             return;
         }
-        ArrayList<WrapperApartacao> wrapperApartacoes = ((ManejoControleReprodutivoStore)store).getWrapperApartacoes();
+        ArrayList<WrapperApartacao> wrapperApartacoes = store.getWrapperApartacoes();
         // A null or empty list shows a toast and no dialog is opened.
         if (wrapperApartacoes == null || wrapperApartacoes.isEmpty()) {
             BioxToastUtils.showInfoToast(getActivity(), ERROR_LISTA_APARTACOES_VAZIA);
@@ -926,7 +926,7 @@ public class ManejoControleReprodutivoCadastroFragment
         ArrayList<WrapperZoosanitario> wrapperZoosanitarios = new ArrayList<>();
         // Each medication already used is wrapped so that the add dialog can offer it again. The
         // result comes back under REQUEST_ADICIONAR_MEDICAMENTOS.
-        for (final Medicamento medicamento : ((ManejoControleReprodutivoStore)store).getMedicamentosUtilizados()) {
+        for (final Medicamento medicamento : store.getMedicamentosUtilizados()) {
             wrapperZoosanitarios.add(new WrapperZoosanitario(medicamento));
         }
         MedicamentoAdicionarDialogFragment medicamentoAdicionarDialog =
@@ -940,7 +940,7 @@ public class ManejoControleReprodutivoCadastroFragment
         if (!manejoControleReprodutivo.getRealizarZoosanitario()) {
             return;
         }
-        ArrayList<WrapperMedicamento> wrapperMedicamentos = ((ManejoControleReprodutivoStore)store).getWrapperMedicamentos();
+        ArrayList<WrapperMedicamento> wrapperMedicamentos = store.getWrapperMedicamentos();
         // A null or empty list shows a toast and no dialog is opened.
         if (wrapperMedicamentos == null || wrapperMedicamentos.isEmpty()) {
             BioxToastUtils.showInfoToast(getActivity(), ERROR_LISTA_MEDICAMENTOS_VAZIA);

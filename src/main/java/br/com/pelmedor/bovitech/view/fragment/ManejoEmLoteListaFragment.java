@@ -233,7 +233,7 @@ public class ManejoEmLoteListaFragment extends BioxBaseFragment<ManejoEmLoteStor
         // The list is reloaded only after the service has finished. Before that, only the header
         // and the checkbox change.
         if(store.isServiceFinished()) {
-            adapter.updateElements(((ManejoEmLoteStore) store).getManejoItensAsList());
+            adapter.updateElements(store.getManejoItensAsList());
         }
     }
 

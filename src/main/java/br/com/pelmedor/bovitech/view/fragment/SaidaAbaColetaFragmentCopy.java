@@ -224,7 +224,7 @@ public class SaidaAbaColetaFragmentCopy extends BioxBaseFragment<SaidaStore, Act
             }
         });
 
-        adapterNumeracaoSisbov = new NumeracaoSisbovSaidaAdapter(getActivity(), ((SaidaStore) store).getListagemBrincos());
+        adapterNumeracaoSisbov = new NumeracaoSisbovSaidaAdapter(getActivity(), store.getListagemBrincos());
         searchNumeracaoSisbov.setAdapter(adapterNumeracaoSisbov);
 
         // SRC_IN paints the whole progress drawable green and keeps its shape.
@@ -244,7 +244,7 @@ public class SaidaAbaColetaFragmentCopy extends BioxBaseFragment<SaidaStore, Act
 
     @Override
     public void updateUI() {
-        adapterLocalidadeRefugo.updateElements(((SaidaStore) store).getLocalidades());
+        adapterLocalidadeRefugo.updateElements(store.getLocalidades());
         atualizarProgressBarEmbarcados();
     }
 
@@ -255,7 +255,7 @@ public class SaidaAbaColetaFragmentCopy extends BioxBaseFragment<SaidaStore, Act
         updateUI();
         // Embarked and refused animals change the tag listing, so the suggestion adapter is
         // refreshed from the store.
-        adapterNumeracaoSisbov.updateElementos(((SaidaStore) store).getListagemBrincos());
+        adapterNumeracaoSisbov.updateElementos(store.getListagemBrincos());
         BioxToastUtils.showSuccessToast(getActivity(), "Animal embarcado.");
     }
 
@@ -270,7 +270,7 @@ public class SaidaAbaColetaFragmentCopy extends BioxBaseFragment<SaidaStore, Act
         limparCampos();
         hideProgressDialog();
         updateUI();
-        adapterNumeracaoSisbov.updateElementos(((SaidaStore) store).getListagemBrincos());
+        adapterNumeracaoSisbov.updateElementos(store.getListagemBrincos());
         BioxToastUtils.showSuccessToast(getActivity(), "Animal Refugado.");
     }
 
@@ -282,7 +282,7 @@ public class SaidaAbaColetaFragmentCopy extends BioxBaseFragment<SaidaStore, Act
 
     @Subscribe
     public void itemRemovidoChangeListener(final SaidaStore.ItemRemovidoEvent event) {
-        adapterNumeracaoSisbov.updateElementos(((SaidaStore) store).getListagemBrincos());
+        adapterNumeracaoSisbov.updateElementos(store.getListagemBrincos());
     }
 
     @Subscribe
@@ -802,7 +802,7 @@ public class SaidaAbaColetaFragmentCopy extends BioxBaseFragment<SaidaStore, Act
     private void abrirDialogCotaHilton() {
         // The locations are copied into a new list before they are wrapped, so the dialog holds
         // its own list rather than the store's.
-        final ConfirmacaoCotaHiltonDialog confirmacaoCotaHiltonDialog = ConfirmacaoCotaHiltonDialog.novaInstancia(new WrapperLocalidadeArrayList(new ArrayList<>(((SaidaStore) store).getLocalidades())));
+        final ConfirmacaoCotaHiltonDialog confirmacaoCotaHiltonDialog = ConfirmacaoCotaHiltonDialog.novaInstancia(new WrapperLocalidadeArrayList(new ArrayList<>(store.getLocalidades())));
         confirmacaoCotaHiltonDialog.setTargetFragment(this, REQUEST_CONFIRMA_COTA_HILTON);
         confirmacaoCotaHiltonDialog.abrir(getFragmentManager());
     }

@@ -65,7 +65,7 @@ public class SolicitacaoAlteracaoAnimalFragment
                 // params must use the same key.
                 params.put("alteracao", item);
 
-                ((RelatoriosActionsCreator) creator).abrirSolicitacaoAlteracaoAnimal(params);
+                creator.abrirSolicitacaoAlteracaoAnimal(params);
             }
         });
 
@@ -88,7 +88,7 @@ public class SolicitacaoAlteracaoAnimalFragment
     public void updateUI() {
         // Visibility follows the adapter's count after the update. An empty store list hides the
         // list and shows the empty card.
-        adapter.updateElements(((RelatoriosStore) store).getAlteracoes());
+        adapter.updateElements(store.getAlteracoes());
         recyclerView.setVisibility(adapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
         emptyCardViewContainer.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }

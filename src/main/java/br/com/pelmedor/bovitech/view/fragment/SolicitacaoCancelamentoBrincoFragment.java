@@ -65,7 +65,7 @@ public class SolicitacaoCancelamentoBrincoFragment
                 // these params must use the same key.
                 params.put("cancelamento-brinco", item);
 
-                ((RelatoriosActionsCreator) creator).abrirSolicitacaoCancelamentoBrinco(params);
+                creator.abrirSolicitacaoCancelamentoBrinco(params);
             }
         });
 
@@ -88,7 +88,7 @@ public class SolicitacaoCancelamentoBrincoFragment
     public void updateUI() {
         // Visibility follows the adapter's count after the update. An empty store list hides the
         // list and shows the empty card.
-        adapter.updateElements(((RelatoriosStore) store).getCancelamentosBrincos());
+        adapter.updateElements(store.getCancelamentosBrincos());
         recyclerView.setVisibility(adapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
         emptyCardViewContainer.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }

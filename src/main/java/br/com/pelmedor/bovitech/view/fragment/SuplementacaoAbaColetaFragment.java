@@ -95,7 +95,7 @@ public class SuplementacaoAbaColetaFragment extends BioxBaseFragment<Suplementac
                         // A product is selected automatically only when exactly one product came
                         // back. With zero or several, the current product is left as it is.
                         if (wrapperProdutos != null && wrapperProdutos.size() == 1) {
-                            List<Produto> listaProdutos = ((SuplementacaoStore) store).getProdutosAll();
+                            List<Produto> listaProdutos = store.getProdutosAll();
                             for (Produto produto : listaProdutos) {
                                 if (produto.getId().equals(wrapperProdutos.get(0).getProdutoID())) {
                                     creator.onProdutoSelected(produto);
@@ -116,7 +116,7 @@ public class SuplementacaoAbaColetaFragment extends BioxBaseFragment<Suplementac
                     }
                     WrapperLocalidade wrapperSelectedLocalidade = data.getParcelableExtra("extra_selected_localidade");
                     if (wrapperSelectedLocalidade != null) {
-                        List<Localidade> localidades = ((SuplementacaoStore) store).getLocalidades();
+                        List<Localidade> localidades = store.getLocalidades();
                         for (Localidade localidade : localidades) {
                             // longValue() forces a numeric comparison, so two Long objects are
                             // never compared by reference here.
@@ -147,7 +147,7 @@ public class SuplementacaoAbaColetaFragment extends BioxBaseFragment<Suplementac
                             dialog.show(getFragmentManager(), BioxDialog.DIALOG_TAG);
                             return;
                         } else {
-                            List<Produto> listaProdutos = ((SuplementacaoStore) store).getProdutosAll();
+                            List<Produto> listaProdutos = store.getProdutosAll();
                             for (Produto produto : listaProdutos) {
                                 if (produto.getId().equals(wrapperProduto.getProdutoID())) {
                                     creator.onProdutoSelected(produto);
@@ -299,7 +299,7 @@ public class SuplementacaoAbaColetaFragment extends BioxBaseFragment<Suplementac
         // The previous application is offered for repeat only when it used exactly one product and
         // that product still has stock. The answer comes back to onActivityResult under
         // REQUEST_DIALOG_ULTIMA_SUPLEMENTACAO_LOCALIDADE.
-        ArrayList<WrapperProduto> produtoList = ((SuplementacaoStore) store).getWrapperProdutosUsadosUltimaAplicacao();
+        ArrayList<WrapperProduto> produtoList = store.getWrapperProdutosUsadosUltimaAplicacao();
         //Tratando escolha por usuário repetir alguma suplementação anterior.
         if (produtoList.size() == 1 && produtoList.get(0).temSaldo()) {
             SuplementacaoRepetirUltimaSalgaDialogFragment dialogFragment =
@@ -461,7 +461,7 @@ public class SuplementacaoAbaColetaFragment extends BioxBaseFragment<Suplementac
 
     private void openLocalidadeSearchDialog() {
         LocalidadeSearchDialog localidadeSearchDialog =
-                LocalidadeSearchDialog.newInstance(((SuplementacaoStore) store).getWrapperLocalidades());
+                LocalidadeSearchDialog.newInstance(store.getWrapperLocalidades());
 
         localidadeSearchDialog.setTargetFragment(this, REQUEST_DIALOG_SELECIONAR_LOCALIDADE);
         localidadeSearchDialog.abrir(getFragmentManager());
@@ -482,7 +482,7 @@ public class SuplementacaoAbaColetaFragment extends BioxBaseFragment<Suplementac
             return;
         }
 
-        List<Localidade> localidadeList = ((SuplementacaoStore) store).getLocalidades();
+        List<Localidade> localidadeList = store.getLocalidades();
         for (Localidade localidade : localidadeList) {
             // Long.equals compares values. The scanned text must be the location id itself.
             if (localidade.getId().equals(localidadeCodigo)) {
@@ -584,7 +584,7 @@ public class SuplementacaoAbaColetaFragment extends BioxBaseFragment<Suplementac
             // failed save clears it.
             finalizando = true;
         } else {
-            if (!((SuplementacaoStore) store).getItemSuplementacaoList().isEmpty()) {
+            if (!store.getItemSuplementacaoList().isEmpty()) {
                 // Saved items already exist but the current entry is incomplete, so the user is
                 // asked to confirm before finishing without it.
                 dialogVeririficarFinalizacao();
@@ -645,9 +645,9 @@ public class SuplementacaoAbaColetaFragment extends BioxBaseFragment<Suplementac
             return;
         }
 
-        ArrayList<WrapperProduto> produtoList = ((SuplementacaoStore) store).getWrapperProdutosUsadosUltimaAplicacao();
+        ArrayList<WrapperProduto> produtoList = store.getWrapperProdutosUsadosUltimaAplicacao();
         SuplementacaoSelecionarProdutoDialogFragment dialogFragment =
-                SuplementacaoSelecionarProdutoDialogFragment.newInstance(((SuplementacaoStore) store).getWrapperProdutosAll(), produtoList);
+                SuplementacaoSelecionarProdutoDialogFragment.newInstance(store.getWrapperProdutosAll(), produtoList);
         dialogFragment.setTargetFragment(this, REQUEST_DIALOG_SELECT_PRODUTO);
         dialogFragment.abrir(getFragmentManager());
     }

@@ -70,7 +70,7 @@ public class SuplementacaoFragment extends BioxBaseFragment<SuplementacaoStore, 
 
     private void verificarSelecionarAbaItens() {
         // With an empty item list the pager stays on its first page.
-        if (!((SuplementacaoStore) store).getItemSuplementacaoList().isEmpty()) {
+        if (!store.getItemSuplementacaoList().isEmpty()) {
             selecionarAbaItens();
         }
     }
