@@ -113,10 +113,10 @@ public class ManutencaoCadastroEntradaFragment extends BioxBaseFragment<EntradaS
         switch (resultCode) {
             // Result code 1 means the finalize service succeeded. Code 2 carries its message under
             // the "error" key.
-            case 1:
+            case FinalizaEntradaService.EVENT_RESULT:
                 depoisDeFinalizar();
                 break;
-            case 2:
+            case FinalizaEntradaService.EVENT_ERROR:
                 hideProgressDialog();
                 Mensagem.mensagem(getActivity(), resultData.getString("error"));
                 break;

@@ -190,14 +190,14 @@ public class RelatorioConsultaPesagemFragment extends BioxBaseFragment<Relatorio
         switch (resultCode) {
             // An error hides the progress dialog here. A blank message hides the dialog without
             // showing any toast.
-            case 2:
+            case RelatorioConsultaPesagemService.EVENT_ERROR:
                 hideProgressDialog();
                 String message = resultData.getString("ERROR");
                 if (!BioxTextUtils.isNullOrEmpty(message)) {
                     BioxToastUtils.showErrorToast(getActivity(), message);
                 }
                 break;
-            case 1:
+            case RelatorioConsultaPesagemService.EVENT_RESULT:
                 // The progress dialog stays up on success. updateUI hides it once the store
                 // publishes the result.
                 ArrayList<ConsultaPesagemResult> lista = resultData.getParcelableArrayList("result");
