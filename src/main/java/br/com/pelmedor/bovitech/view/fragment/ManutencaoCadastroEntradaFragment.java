@@ -464,7 +464,7 @@ public class ManutencaoCadastroEntradaFragment extends BioxBaseFragment<EntradaS
         // putExtra needs an ArrayList, and the list is created as one, so the cast holds.
         it.putExtra("animais", (ArrayList<String>) identificacoes);
         // Processo 0 is sent with the identifications of all items in the finalized entry.
-        it.putExtra("processo", 0);
+        it.putExtra("processo", ManutencaoAnimalService.ADICIONAR);
 
         getActivity().startService(it);
 
