@@ -28,8 +28,7 @@ public class ManejoColetaFragment extends BioxBaseFragment<ManejoStore, ManejoAc
     private SlidingTabLayout slidingTabLayout;
 
     public static ManejoColetaFragment newInstance() {
-        ManejoColetaFragment fragment = new ManejoColetaFragment();
-        return fragment;
+        return new ManejoColetaFragment();
     }
 
     @Override

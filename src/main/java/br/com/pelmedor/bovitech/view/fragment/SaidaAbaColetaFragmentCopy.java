@@ -81,8 +81,7 @@ public class SaidaAbaColetaFragmentCopy extends BioxBaseFragment<SaidaStore, Act
     private boolean confirmouPeso = false;
 
     public static SaidaAbaColetaFragmentCopy novaInstancia() {
-        final SaidaAbaColetaFragmentCopy fragment = new SaidaAbaColetaFragmentCopy();
-        return fragment;
+        return new SaidaAbaColetaFragmentCopy();
     }
 
     @Override
