@@ -1122,15 +1122,15 @@ public class SaidaAbaColetaFragment
         // happens.
         if (store.getSaida().getRealizaPesagem()) {
             txtMediaPeso.setVisibility(View.VISIBLE);
-            List<ItemSaida> temp = new ArrayList<>();
+            List<ItemSaida> itensPesados = new ArrayList<>();
             for (ItemSaida item : store.getSaida().getItens()) {
                 if (item.getPeso() != null) {
-                    temp.add(item);
+                    itensPesados.add(item);
                 }
             }
-            double acc = temp.stream().mapToDouble(ItemSaida::getPeso).sum();
-            if (!temp.isEmpty()) {
-                double value = acc / temp.size();
+            double acc = itensPesados.stream().mapToDouble(ItemSaida::getPeso).sum();
+            if (!itensPesados.isEmpty()) {
+                double value = acc / itensPesados.size();
                 txtMediaPeso.setText(String.format(Locale.getDefault(), "Média animais pesados: %.2f Kg", value));
             } else {
                 txtMediaPeso.setText("Média animais pesados: 0.0 Kg");
