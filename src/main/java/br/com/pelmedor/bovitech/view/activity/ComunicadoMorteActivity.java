@@ -90,7 +90,7 @@ public class ComunicadoMorteActivity extends BioxBaseActivity<RelatoriosStore, R
     private void gerarRelatorio() {
         // Only the first animal of the list is used. Its inclusion date and number name the
         // document file.
-        List<ComunicadoMorteAnimal> listaAnimais = ((RelatoriosStore) store).getComunicadoMorte(store.getMorte());
+        List<ComunicadoMorteAnimal> listaAnimais = store.getComunicadoMorte(store.getMorte());
         if (listaAnimais != null && !listaAnimais.isEmpty()) {
             ComunicadoMorteAnimal animal = listaAnimais.get(0);
             DocumentPrefixComunicadoMorte prefix = new DocumentPrefixComunicadoMorte();

@@ -83,7 +83,7 @@ public class ComunicadoNascimentoActivity extends BioxBaseActivity<RelatoriosSto
     private void gerarRelatorio() {
         // The record is looked up from the store's current entry. Only element 0 supplies the
         // identification date and number for the file name.
-        List<ComunicadoNascimento> listaAnimais = ((RelatoriosStore) store).getComunicadoNascimento(store.getEntrada());
+        List<ComunicadoNascimento> listaAnimais = store.getComunicadoNascimento(store.getEntrada());
         if (listaAnimais != null && !listaAnimais.isEmpty()) {
             ComunicadoNascimento animal = listaAnimais.get(0);
             DocumentPrefixComunicadoNascimento prefix = new DocumentPrefixComunicadoNascimento();

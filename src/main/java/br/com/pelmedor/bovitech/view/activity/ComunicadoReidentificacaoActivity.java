@@ -84,7 +84,7 @@ public class ComunicadoReidentificacaoActivity extends BioxBaseActivity<Relatori
     private void gerarRelatorio() {
         // The list comes from the store's current re-identification. Only its first element names
         // the file, by identification date and number.
-        List<ComunicadoReidentificacao> listaAnimais = ((RelatoriosStore) store).getComunicadoReidentificacao(store.getReidentificacao());
+        List<ComunicadoReidentificacao> listaAnimais = store.getComunicadoReidentificacao(store.getReidentificacao());
         if (listaAnimais != null && !listaAnimais.isEmpty()) {
             ComunicadoReidentificacao animal = listaAnimais.get(0);
             DocumentPrefixComunicadoReidentificacao prefix = new DocumentPrefixComunicadoReidentificacao();

@@ -82,7 +82,7 @@ public class ComunicadoSaidaActivity extends BioxBaseActivity<RelatoriosStore, R
 
     private void gerarRelatorio() {
         // Only the first animal is used. Its entry date and number name the document file.
-        List<ComunicadoSaidaAnimal> listaAnimais = ((RelatoriosStore) store).getComunicadoSaida(store.getSaida());
+        List<ComunicadoSaidaAnimal> listaAnimais = store.getComunicadoSaida(store.getSaida());
         if (listaAnimais != null && !listaAnimais.isEmpty()) {
             ComunicadoSaidaAnimal animal = listaAnimais.get(0);
             DocumentPrefixComunicadoSaida prefix = new DocumentPrefixComunicadoSaida();

@@ -549,7 +549,7 @@ public class LoginActivity extends BioxBaseStoreActivity<GlobalStore, GlobalActi
                     hideProgressDialog();
                     if (Usuario.usuarioCorrente != null) {
                         saveCurrentSelectedAccountToSharedPreferences(Usuario.usuarioCorrente.getNome(), Usuario.usuarioCorrente.getEmail());
-                        ((GlobalActionsCreator) creator).definirContexto();
+                        creator.definirContexto();
                         BioxToastUtils.showSuccessToast(LoginActivity.this, (String) resultData.get("mensagem"));
                     } else {
                         showLoginForm();

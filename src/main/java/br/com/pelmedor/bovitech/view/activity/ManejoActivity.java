@@ -224,7 +224,7 @@ public class ManejoActivity
     private void antesDeFinalizar() {
         // A non-empty list holds animals that failed the stock check. They are shown in a dialog
         // and finalization does not start.
-        ArrayList<WrapperAnimal> wrappersAnimais = ((ManejoStore) store).conferirAnimaisEstoque();
+        ArrayList<WrapperAnimal> wrappersAnimais = store.conferirAnimaisEstoque();
 
         if (wrappersAnimais.isEmpty()) {
             if (store.getManejoCurral().getItens().isEmpty()) {

@@ -266,7 +266,7 @@ public class ManejoControleReprodutivoActivity
     private void handleFinalizarColeta() {
         // An empty list means no animal failed the stock check. Otherwise the dialog lists the
         // failing animals and nothing is finalized.
-        ArrayList<WrapperAnimal> wrappersAnimais = ((ManejoControleReprodutivoStore) store).conferirAnimaisEstoque();
+        ArrayList<WrapperAnimal> wrappersAnimais = store.conferirAnimaisEstoque();
 
         //se não houver animal com problema então irá finalizar a coleta até aqui
         if (wrappersAnimais.isEmpty()) {

@@ -299,7 +299,7 @@ public class ManejoEmLoteActivity extends BioxBaseActivity<ManejoEmLoteStore, Ma
         // The discard filter needs a non-empty list of discard causes to choose from.
         if (this.store.shouldFiltrarPorMatriz()
                 && this.store.shouldFiltrarPorMatrizDescarte()
-                && ((ManejoEmLoteStore) store).getFiltroCausasDescarte().isEmpty()) {
+                && store.getFiltroCausasDescarte().isEmpty()) {
             dismissProgressDialogAndShowWarning("Selecione causas de descarte");
             return;
         }
@@ -332,14 +332,14 @@ public class ManejoEmLoteActivity extends BioxBaseActivity<ManejoEmLoteStore, Ma
 
         // Only ticked producers are sent. The list may be empty.
         List<Long> arrProdutores = new ArrayList<>();
-        for (EntidadeMarcada produtor : ((ManejoEmLoteStore) store).getFiltroProdutores()) {
+        for (EntidadeMarcada produtor : store.getFiltroProdutores()) {
             if (produtor.isMarcado()) {
                 arrProdutores.add(produtor.getId());
             }
         }
 
         List<CausaDescarte> arrCausas = new ArrayList<>();
-        for (EntidadeMarcada causa : ((ManejoEmLoteStore) store).getFiltroCausasDescarte()) {
+        for (EntidadeMarcada causa : store.getFiltroCausasDescarte()) {
             if (causa.isMarcado()) {
                 CausaDescarte causaDescarte = CausaDescarte.getById(causa.getId());
                 arrCausas.add(causaDescarte);
@@ -420,7 +420,7 @@ public class ManejoEmLoteActivity extends BioxBaseActivity<ManejoEmLoteStore, Ma
             return;
         }
 
-        if (((ManejoEmLoteStore) store).getAnimaisSelecionados().size() == 0) {
+        if (store.getAnimaisSelecionados().size() == 0) {
             BioxToastUtils
                     .showInfoToast(this, "Pelo menos um animal deve ser selecionado para continuar com o manejo!");
             return;
@@ -444,7 +444,7 @@ public class ManejoEmLoteActivity extends BioxBaseActivity<ManejoEmLoteStore, Ma
                 // onReceiveResult.
                 showProgressDialog();
                 new ManejoEmLoteFinalizarService.Builder(ManejoEmLoteActivity.this, Fazenda.fazendaCorrente.getId(), Produtor.produtorCorrente.getId())
-                        .setAnimais(((ManejoEmLoteStore) store).getAnimaisSelecionados())
+                        .setAnimais(store.getAnimaisSelecionados())
                         .setLocalidadeDestinoID(store.getLocalidadeDestinoID())
                         .startService(resultReceiver);
                 dialog.dismiss();

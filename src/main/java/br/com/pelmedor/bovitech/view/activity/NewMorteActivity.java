@@ -167,7 +167,7 @@ public class NewMorteActivity extends BioxBaseActivity<NewMorteStore, NewMorteAc
     public void finalizarMorteChange(NewMorteStore.FinalizarMorteChangeEvent event) {
         // Animals returned here failed the stock check. While the list is non-empty, the service
         // is not started and the animals are listed in a dialog instead.
-        ArrayList<WrapperAnimal> wrappers = ((NewMorteStore) store).conferirAnimaisEstoque();
+        ArrayList<WrapperAnimal> wrappers = store.conferirAnimaisEstoque();
         if (wrappers.isEmpty()) {
             showProgressDialog();
 

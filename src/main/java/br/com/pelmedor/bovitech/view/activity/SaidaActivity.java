@@ -214,7 +214,7 @@ public class SaidaActivity extends BioxBaseActivity<NewSaidaStore, SaidaActionsC
     public void finalizarSaidaChange(NewSaidaStore.FinalizarSaidaChangeEvent event) {
         // An empty list starts finalization at once. Otherwise the dialog lists the animals and no
         // service is started.
-        ArrayList<WrapperAnimal> animais = ((NewSaidaStore) this.store).conferirAnimaisEstoque();
+        ArrayList<WrapperAnimal> animais = this.store.conferirAnimaisEstoque();
 
         if (animais.isEmpty()) {
             this.showProgressDialog();

@@ -171,7 +171,7 @@ public class SincronizacaoActivity extends BioxRawActivity
      * returns 0% and moves the counter to 0.
      */
     public String getTitulo() {
-        String percentualProcessado = BioxTextUtils.decimalFormatter((double) ((countParcial * 100.0) / countMaxima));
+        String percentualProcessado = BioxTextUtils.decimalFormatter((countParcial * 100.0) / countMaxima);
         if (countParcial < 0) {
             countParcial = 0;
             return "Sincronização: 0%";

@@ -41,7 +41,7 @@ public class SuplementacaoSectionActivity extends BioxSectionActivity {
 
     private UsuarioDao getUsuarioDao(){
         // The shared instance is looked up by its concrete class in the cache.
-        return (UsuarioDaoSugar) SingletonCache.getInstance(UsuarioDaoSugar.class);
+        return SingletonCache.getInstance(UsuarioDaoSugar.class);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class NumeracaoSisbovAutoCompleteView extends AppCompatAutoCompleteTextVi
             // Set first so that delayed lookups still queued are ignored until
             // setUnicoBrinco(false) is called.
             unicoBrinco = true;
-            final String item = (String) ((NumeracaoSisbovAdapter) getAdapter()).getListaFilter().get(0);
+            final String item = ((NumeracaoSisbovAdapter) getAdapter()).getListaFilter().get(0);
             //Retorna para o texto digitado o manejo do brinco
             replaceText(Util.obterManejo(item));
             //Emitir Evento

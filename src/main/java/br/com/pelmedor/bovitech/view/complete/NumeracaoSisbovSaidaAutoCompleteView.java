@@ -93,7 +93,7 @@ public class NumeracaoSisbovSaidaAutoCompleteView extends AppCompatAutoCompleteT
         } else if (count == 1) {
             // From here on, queued lookups are ignored until setUnicoBrinco(false) is called.
             unicoBrinco = true;
-            final String item = (String) ((NumeracaoSisbovSaidaAdapter) getAdapter()).getListaFilter().get(0);
+            final String item = ((NumeracaoSisbovSaidaAdapter) getAdapter()).getListaFilter().get(0);
             //Retorna para o texto digitado o manejo do brinco
             replaceText(Util.obterManejo(item));
             //Emitir Evento
