@@ -57,7 +57,7 @@ class GerarLogsManejoCurralActivity :
 
         store = GerarLogsManejoCurralStore.get(dispatcher) as GerarLogsManejoCurralStore
 
-        creator = GerarLogsManejoCurralActionsCreator.get(dispatcher) as GerarLogsManejoCurralActionsCreator
+        creator = GerarLogsManejoCurralActionsCreator.get(dispatcher)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -118,7 +118,7 @@ class GerarLogsManejoCurralActivity :
      */
     @Subscribe
     fun onCriandoChange(event: GerarLogsManejoCurralStore.CriandoChangeEvent) {
-        (creator as GerarLogsManejoCurralActionsCreator?)?.listar()
+        creator?.listar()
     }
 
     @Subscribe

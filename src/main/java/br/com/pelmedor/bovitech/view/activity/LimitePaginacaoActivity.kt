@@ -31,9 +31,9 @@ class LimitePaginacaoActivity : BioxBaseActivity<LimitePaginacaoStore, LimitePag
     override fun initDependencies() {
         dispatcher = Dispatcher.get(Bus())
 
-        store = LimitePaginacaoStore.get(dispatcher) as LimitePaginacaoStore
+        store = LimitePaginacaoStore.get(dispatcher)
 
-        creator = LimitePaginacaoActionsCreator.get(dispatcher) as LimitePaginacaoActionsCreator
+        creator = LimitePaginacaoActionsCreator.get(dispatcher)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,8 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import br.com.pelmedor.bovitech.domain.Animal
-import br.com.pelmedor.bovitech.domain.Brinco
-import br.com.pelmedor.bovitech.domain.Estoque
 import br.com.pelmedor.bovitech.domain.type.StatusIdentificacaoAnimal
 import br.com.valriza.domain.Entidade
 
@@ -76,7 +74,7 @@ internal suspend fun ManejoReprodutivoIdentificacaoAnimalDialogFragment.consisti
                     fazenda,
                     strNumero,
                     tipo,
-                ) as Brinco?
+                )
                 // An existing brinco blocks the number, unless it belongs to an active animal with no stock record
                 val brincoExistente: Entidade<*>? =
                     brinco?.let {
@@ -88,7 +86,7 @@ internal suspend fun ManejoReprodutivoIdentificacaoAnimalDialogFragment.consisti
                             strNumero
                         )
                         if (animalCorrente == null ||
-                            getEstoqueDao().obter("animal", animalCorrente) as Estoque? != null
+                            getEstoqueDao().obter("animal", animalCorrente) != null
                         ) brinco else null
                     }
 

@@ -435,7 +435,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
         })
         adapterNumeroPadrao =
             IdentificacaoAutoCompleteAdapter(
-                requireActivity() as Context
+                requireActivity()
             )
         searchNumeroPadrao.setAdapter(adapterNumeroPadrao)
         // wrapperIdentificacoes must be non-null whenever a field is switched on, or setup throws
@@ -534,7 +534,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
         })
         adapterNumeroEletronico =
             IdentificacaoAutoCompleteAdapter(
-                requireActivity() as Context
+                requireActivity()
             )
         searchNumeroEletronico.setAdapter(adapterNumeroEletronico)
         adapterNumeroEletronico!!.updateElements(wrapperIdentificacoes!!.getListaIdentificacoesEletronicas())
@@ -598,7 +598,7 @@ class ManejoIdentificacaoAnimalDialogFragment : DialogFragment() {
         })
         adapterNumeroFazenda =
             IdentificacaoAutoCompleteAdapter(
-                requireActivity() as Context
+                requireActivity()
             )
         searchNumeroFazenda.setAdapter(adapterNumeroFazenda)
         adapterNumeroFazenda!!.updateElements(wrapperIdentificacoes!!.getListaIdentificacoesFazenda())
