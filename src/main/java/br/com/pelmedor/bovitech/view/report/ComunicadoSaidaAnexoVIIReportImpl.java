@@ -54,7 +54,6 @@ public class ComunicadoSaidaAnexoVIIReportImpl implements	ComunicadoSaidaAnexoVI
 	@Override
 	public OutputStream gerarRelatorio(Saida saida, OutputStream outputStream) {
 		ComunicadoSaidaAnimalDao dao = SingletonCache.getInstance(ComunicadoSaidaAnimalDaoSugar.class);
-		OutputStream output = outputStream;
 		Document document = new Document(PageSize.A4, 15, 15, 15, 5);
 		try {
 			// These counts are reset on every call because createPdf and the methods it calls
@@ -75,7 +74,7 @@ public class ComunicadoSaidaAnexoVIIReportImpl implements	ComunicadoSaidaAnexoVI
 				SugarRecord.objGraphDepth = objGraphDepth;
 			}
 						
-			PdfWriter writer = PdfWriter.getInstance(document, output);
+			PdfWriter writer = PdfWriter.getInstance(document, outputStream);
 			document.open();
 			// Each comunicado linked to the saida becomes its own form inside the same PDF, starting
 			// on a new page.
@@ -90,7 +89,7 @@ public class ComunicadoSaidaAnexoVIIReportImpl implements	ComunicadoSaidaAnexoVI
 		} finally {
 			document.close();
 		}
-		return output;
+		return outputStream;
 	}
 	
 	
@@ -599,7 +598,6 @@ public class ComunicadoSaidaAnexoVIIReportImpl implements	ComunicadoSaidaAnexoVI
 
 	@Override
 	public OutputStream gerarRelatorio(List<?> lista, OutputStream outputStream) {
-		OutputStream output = outputStream;
-		return output;
+		return outputStream;
 	}
 }
