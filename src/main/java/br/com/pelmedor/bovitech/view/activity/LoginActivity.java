@@ -390,20 +390,20 @@ public class LoginActivity extends BioxBaseStoreActivity<GlobalStore, GlobalActi
     }
 
     private void showLoginForm() {
-        this.mFormView.setVisibility(0);
+        this.mFormView.setVisibility(View.VISIBLE);
     }
 
     private void hideLoginForm() {
-        this.mFormView.setVisibility(8);
+        this.mFormView.setVisibility(View.GONE);
     }
 
     private void hideAppInfo() {
-        this.mAppInfoViewContent.setVisibility(8);
+        this.mAppInfoViewContent.setVisibility(View.GONE);
     }
 
     private SharedPreferences getLoginPreferences() {
         if (this.sharedPreferences == null) {
-            this.sharedPreferences = getSharedPreferences(getString(R.string.preference_account_identifier_key), 0);
+            this.sharedPreferences = getSharedPreferences(getString(R.string.preference_account_identifier_key), Context.MODE_PRIVATE);
         }
         return this.sharedPreferences;
     }
@@ -635,7 +635,7 @@ public class LoginActivity extends BioxBaseStoreActivity<GlobalStore, GlobalActi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                intent.addCategory("android.intent.category.DEFAULT");
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setData(Uri.parse(String.format("package:%s", getApplicationContext().getPackageName())));
                 startActivityForResult(intent, 2296);
             } catch (Exception e) {
@@ -645,7 +645,7 @@ public class LoginActivity extends BioxBaseStoreActivity<GlobalStore, GlobalActi
                 startActivityForResult(intent, 2296);
             }
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 30);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_READ);
         }
     }
 

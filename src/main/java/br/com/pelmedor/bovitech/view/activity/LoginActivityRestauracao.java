@@ -896,7 +896,7 @@ public class LoginActivityRestauracao extends BioxBaseStoreActivity<GlobalStore,
     {
         // From API 30 storage access means the all-files access granted in settings. Below that,
         // both read and write permissions are required.
-        if (Build.VERSION.SDK_INT >= 30){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             return Environment.isExternalStorageManager();
         } else {
             int readPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -908,7 +908,7 @@ public class LoginActivityRestauracao extends BioxBaseStoreActivity<GlobalStore,
 
     private void requestPermission()
     {
-        if (Build.VERSION.SDK_INT >= 30){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             try {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -934,7 +934,7 @@ public class LoginActivityRestauracao extends BioxBaseStoreActivity<GlobalStore,
 
         // Retorno da tela de acesso a todos os arquivos (Android 11+)
         if (requestCode == 2296) {
-            if (Build.VERSION.SDK_INT >= 30){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                 if (!Environment.isExternalStorageManager()) {
                     Toast.makeText(LoginActivityRestauracao.this, "Allow permission for storage access!", Toast.LENGTH_SHORT).show();
                 }
@@ -945,7 +945,7 @@ public class LoginActivityRestauracao extends BioxBaseStoreActivity<GlobalStore,
     private String getDatabaseDirectory() {
         // From API 28 the databases are addressed under /data/user/0, before that under
         // /data/data.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Environment.getDataDirectory() + "/user/0/br.com.pelmedor.bovitech/databases/";
         } else {
             return Environment.getDataDirectory() + "/data/br.com.pelmedor.bovitech/databases/";
