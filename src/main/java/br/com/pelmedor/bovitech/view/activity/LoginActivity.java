@@ -227,10 +227,10 @@ public class LoginActivity extends BioxBaseStoreActivity<GlobalStore, GlobalActi
             senha = senha.trim();
 
             if (usuario.equals(event.getUsuario().getNome()) && senha.equals(event.getUsuario().getSenha())) {
-                Usuario usuario1 = event.getUsuario();
-                Usuario.usuarioCorrente = usuario1;
+                Usuario usuarioObtido = event.getUsuario();
+                Usuario.usuarioCorrente = usuarioObtido;
                 creator.definirContexto();
-                saveCurrentSelectedAccountToSharedPreferences(usuario1.getNome(), usuario1.getEmail());
+                saveCurrentSelectedAccountToSharedPreferences(usuarioObtido.getNome(), usuarioObtido.getEmail());
                 return;
             }
 
@@ -353,8 +353,8 @@ public class LoginActivity extends BioxBaseStoreActivity<GlobalStore, GlobalActi
         email = email.trim();
 
         View focusView = null;
-        Object obj = !BioxTextUtils.isNullOrEmpty(usuario) ? null : 1;
-        if (obj != null) {
+        Object cancel = !BioxTextUtils.isNullOrEmpty(usuario) ? null : 1;
+        if (cancel != null) {
             this.edtUsername.setError(getString(R.string.error_field_required));
             focusView = this.edtUsername;
         }
@@ -362,18 +362,18 @@ public class LoginActivity extends BioxBaseStoreActivity<GlobalStore, GlobalActi
         if (!BioxTextUtils.isNullOrEmpty(senha) && !isPasswordValid(senha)) {
             this.edtPassword.setError(getString(R.string.error_invalid_password));
             focusView = this.edtPassword;
-            obj = 1;
+            cancel = 1;
         }
         if (BioxTextUtils.isNullOrEmpty(email)) {
             this.edtEmail.setError(getString(R.string.error_field_required));
             focusView = this.edtEmail;
-            obj = 1;
+            cancel = 1;
         } else if (!BioxTextUtils.isValidEmail(email)) {
             this.edtEmail.setError(getString(R.string.error_invalid_email));
             focusView = this.edtEmail;
-            obj = 1;
+            cancel = 1;
         }
-        if (obj != null) {
+        if (cancel != null) {
             focusView.requestFocus();
             return;
         }

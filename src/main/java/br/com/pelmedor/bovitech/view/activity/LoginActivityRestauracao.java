@@ -664,7 +664,7 @@ public class LoginActivityRestauracao extends BioxBaseStoreActivity<GlobalStore,
     }
 
     public String getTitulo() {
-        String x = "";
+        String titulo = "";
         // Percentage of the larger record count already imported, e.g. countParcial 50 of
         // countMaxima 200 gives 25%. It is worked out before the sign check, so it is thrown away
         // on the first call.
@@ -673,11 +673,11 @@ public class LoginActivityRestauracao extends BioxBaseStoreActivity<GlobalStore,
         // counter then goes back to 0 so that later imports add from zero.
         if (countParcial < 0) {
             countParcial = 0;
-            x = "Sincronização";
+            titulo = "Sincronização";
         } else {
-            x = "Sincronização: " + porc + "%";
+            titulo = "Sincronização: " + porc + "%";
         }
-        return x;
+        return titulo;
     }
 
     @Override
