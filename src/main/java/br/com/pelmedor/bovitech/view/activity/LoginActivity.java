@@ -448,7 +448,7 @@ public class LoginActivity extends BioxBaseStoreActivity<GlobalStore, GlobalActi
             intent.putExtra("email", email);
             intent.putExtra("fone", fone);
             intent.putExtra("receiver", mAtualizacaoReceiver);
-            intent.putExtra("processo", 0);
+            intent.putExtra("processo", AtualizacaoService.INICIALIZAR);
             iniciarSincronizacao();
             showProgressDialog("Inicialização", "Aguarde, estamos validando suas credenciais.");
             startService(intent);
@@ -481,7 +481,7 @@ public class LoginActivity extends BioxBaseStoreActivity<GlobalStore, GlobalActi
         String titulo;
         String mensagem;
         switch (resultCode) {
-            case 0:
+            case AtualizacaoService.EVENT_INICIAR:
                 //atualizar barra de progresso
                 this.countApp = resultData.getInt("countApp", 0);
                 this.countServer = resultData.getInt("countServer", 0);
@@ -493,37 +493,37 @@ public class LoginActivity extends BioxBaseStoreActivity<GlobalStore, GlobalActi
                 }
                 break;
 
-            case 1:
-            case 2:
+            case AtualizacaoService.EVENT_PREPARAR:
+            case AtualizacaoService.EVENT_PREPARANDO:
                 showProgressDialog(resultData.getString("preparar"));
                 break;
 
-            case 3:
+            case AtualizacaoService.EVENT_PREPARADO:
                 showProgressDialog(resultData.getString("preparado"));
                 break;
 
-            case 4:
+            case AtualizacaoService.EVENT_ENVIAR:
                 showProgressDialog(resultData.getString("enviar"));
                 break;
 
-            case 5:
+            case AtualizacaoService.EVENT_ENVIADO:
                 showProgressDialog(resultData.getString("enviado"));
                 break;
 
-            case 6:
+            case AtualizacaoService.EVENT_ENVIO_ERRO:
                 hideProgressDialog();
                 BioxToastUtils.showErrorToast(this, (String) resultData.get("envio_erro"));
                 break;
 
-            case 7:
+            case AtualizacaoService.EVENT_DELETAR:
                 showProgressDialog(resultData.getString("deletar"));
                 break;
 
-            case 8:
+            case AtualizacaoService.EVENT_DELETADO:
                 showProgressDialog(resultData.getString("deletado"));
                 break;
 
-            case 9:
+            case AtualizacaoService.EVENT_IMPORTAR:
                 total = resultData.getInt("total", -1);
                 if (total > 0) {
                     this.countParcial += total;
@@ -531,19 +531,19 @@ public class LoginActivity extends BioxBaseStoreActivity<GlobalStore, GlobalActi
                 }
                 break;
 
-            case 10:
+            case AtualizacaoService.EVENT_IMPORTANDO:
                 mensagem = "processando " + resultData.getInt("parcial", 0) + " registros...";
                 showProgressDialog(mensagem);
                 break;
 
-            case 11:
+            case AtualizacaoService.EVENT_IMPORTADO:
                 total = resultData.getInt("total", 0);
                 titulo = getTitulo();
                 mensagem = "processado " + total + " registros...";
                 showProgressDialog(titulo, mensagem);
                 break;
 
-            case 12:
+            case AtualizacaoService.EVENT_FINISH_SYNC:
                 showProgressDialog("Sincronização", (String) resultData.get("mensagem"));
                 new Handler().postDelayed(() -> {
                     hideProgressDialog();
@@ -558,19 +558,19 @@ public class LoginActivity extends BioxBaseStoreActivity<GlobalStore, GlobalActi
                 }, 500);
                 break;
 
-            case 13:
+            case AtualizacaoService.EVENT_IMPORTACAO_ERRO:
                 hideProgressDialog();
                 showLoginForm();
                 BioxToastUtils.showErrorToast(this, (String) resultData.get("importacao_error"));
                 break;
 
-            case 14:
+            case AtualizacaoService.EVENT_ERROR:
                 hideProgressDialog();
                 showLoginForm();
                 BioxToastUtils.showErrorToast(this, (String) resultData.get("error"));
                 break;
 
-            case 16:
+            case AtualizacaoService.EVENT_NOTIFICAR:
                 showProgressDialog((String) resultData.get("percentual"), (String) resultData.get("mensagem"));
                 break;
 

@@ -637,7 +637,7 @@ public class LoginActivityRestauracao extends BioxBaseStoreActivity<GlobalStore,
             intent.putExtra("email", email);
             intent.putExtra("fone", fone);
             intent.putExtra("receiver", mAtualizacaoReceiver);
-            intent.putExtra("processo", 0);
+            intent.putExtra("processo", AtualizacaoService.INICIALIZAR);
 
             iniciarSincronizacao();
             showProgressDialog("Inicialização", "Aguarde, estamos validando suas credenciais.");
@@ -685,7 +685,7 @@ public class LoginActivityRestauracao extends BioxBaseStoreActivity<GlobalStore,
         // Codes 6, 12, 13 and 14 are the only ones that close the progress dialog. 13 and 14 also
         // show the form again so the user can retry.
         switch (resultCode) {
-            case 0: {
+            case AtualizacaoService.EVENT_INICIAR: {
                 countApp = resultData.getInt("countApp", 0);
                 countServer = resultData.getInt("countServer", 0);
 
@@ -699,37 +699,37 @@ public class LoginActivityRestauracao extends BioxBaseStoreActivity<GlobalStore,
                     showProgressDialog(getTitulo(), "Aguarde...");
                 break;
             }
-            case 1:
-            case 2: {
+            case AtualizacaoService.EVENT_PREPARAR:
+            case AtualizacaoService.EVENT_PREPARANDO: {
                 showProgressDialog(resultData.getString("preparar"));
                 return;
             }
-            case 3: {
+            case AtualizacaoService.EVENT_PREPARADO: {
                 showProgressDialog(resultData.getString("preparado"));
                 return;
             }
-            case 4: {
+            case AtualizacaoService.EVENT_ENVIAR: {
                 showProgressDialog(resultData.getString("enviar"));
                 return;
             }
-            case 5: {
+            case AtualizacaoService.EVENT_ENVIADO: {
                 showProgressDialog(resultData.getString("enviado"));
                 return;
             }
-            case 6: {
+            case AtualizacaoService.EVENT_ENVIO_ERRO: {
                 hideProgressDialog();
                 BioxToastUtils.showErrorToast(this, (String) resultData.get("envio_erro"));
                 return;
             }
-            case 7: {
+            case AtualizacaoService.EVENT_DELETAR: {
                 showProgressDialog(resultData.getString("deletar"));
                 return;
             }
-            case 8: {
+            case AtualizacaoService.EVENT_DELETADO: {
                 showProgressDialog(resultData.getString("deletado"));
                 return;
             }
-            case 9: { // Começou a importação
+            case AtualizacaoService.EVENT_IMPORTAR: { // Começou a importação
                 // An import with no total or a total of 0 is ignored and does not move the
                 // percentage.
                 int total = resultData.getInt("total", -1);
@@ -742,17 +742,17 @@ public class LoginActivityRestauracao extends BioxBaseStoreActivity<GlobalStore,
                 showProgressDialog(resultData.getString("importar"));
                 return;
             }
-            case 10: { // Em andamento...
+            case AtualizacaoService.EVENT_IMPORTANDO: { // Em andamento...
                 int total = resultData.getInt("parcial", 0);
                 showProgressDialog("processando " + total + " registros...");
                 return;
             }
-            case 11: { // Em andamento...
+            case AtualizacaoService.EVENT_IMPORTADO: { // Em andamento...
                 int total = resultData.getInt("total", 0);
                 showProgressDialog(getTitulo(), "processado " + total + " registros...");
                 return;
             }
-            case 12: { // finalizou a importação
+            case AtualizacaoService.EVENT_FINISH_SYNC: { // finalizou a importação
 
                 // Shows the final title before the delayed close, so the user sees the last
                 // percentage for 500 ms.
@@ -779,13 +779,13 @@ public class LoginActivityRestauracao extends BioxBaseStoreActivity<GlobalStore,
 
                 return;
             }
-            case 13: {
+            case AtualizacaoService.EVENT_IMPORTACAO_ERRO: {
                 hideProgressDialog();
                 showLoginForm();
                 BioxToastUtils.showErrorToast(this, (String) resultData.get("importacao_error"));
                 return;
             }
-            case 14: {
+            case AtualizacaoService.EVENT_ERROR: {
                 hideProgressDialog();
                 showLoginForm();
                 BioxToastUtils.showErrorToast(this, (String) resultData.get("error"));

@@ -129,7 +129,7 @@ public class SincronizacaoActivity extends BioxRawActivity
             intent.putExtra("login", Usuario.usuarioCorrente.getNome());
             intent.putExtra("password", Usuario.usuarioCorrente.getSenha());
             intent.putExtra("receiver", resultReceiver);
-            intent.putExtra("processo", 1);
+            intent.putExtra("processo", AtualizacaoService.SINCRONIZAR);
 
             // Counters are reset before the service starts, so totals from an earlier run are not
             // added to this one.
@@ -189,7 +189,7 @@ public class SincronizacaoActivity extends BioxRawActivity
     @Override
     public void onReceiveResult(int resultCode, final Bundle resultData) {
         switch (resultCode) {
-            case 0: {
+            case AtualizacaoService.EVENT_INICIAR: {
                 // Missing counts default to 0; the progress title is only shown when at least one
                 // record is expected.
                 countApp = resultData.getInt("countApp", 0);
@@ -202,27 +202,27 @@ public class SincronizacaoActivity extends BioxRawActivity
                 }
             }
             break;
-            case 1: {
+            case AtualizacaoService.EVENT_PREPARAR: {
                 showProgressDialog(resultData.getString("preparar"));
             }
             break;
 
-            case 2: {
+            case AtualizacaoService.EVENT_PREPARANDO: {
                 showProgressDialog(resultData.getString("preparar"));
             }
             break;
 
-            case 3: {
+            case AtualizacaoService.EVENT_PREPARADO: {
                 showProgressDialog(resultData.getString("preparado"));
             }
             break;
 
-            case 4: {
+            case AtualizacaoService.EVENT_ENVIAR: {
                 showProgressDialog(resultData.getString("enviar"));
             }
             break;
 
-            case 5: {
+            case AtualizacaoService.EVENT_ENVIADO: {
                 // A missing "total" defaults to -1, and only positive totals advance the progress,
                 // so zero or absent totals leave countParcial unchanged.
                 int total_enviado = resultData.getInt("total", -1);
@@ -233,23 +233,23 @@ public class SincronizacaoActivity extends BioxRawActivity
             }
             break;
 
-            case 6: {
+            case AtualizacaoService.EVENT_ENVIO_ERRO: {
                 hideProgressDialog();
                 BioxToastUtils.showErrorToast(this, (String) resultData.get("envio_erro"));
             }
             break;
 
-            case 7: {
+            case AtualizacaoService.EVENT_DELETAR: {
                 showProgressDialog(resultData.getString("deletar"));
             }
             break;
 
-            case 8: {
+            case AtualizacaoService.EVENT_DELETADO: {
                 showProgressDialog(resultData.getString("deletado"));
             }
             break;
 
-            case 9: {
+            case AtualizacaoService.EVENT_IMPORTAR: {
                 // Same rule as for sent records: only positive import totals are added to
                 // countParcial.
                 int total_importado = resultData.getInt("total", -1);
@@ -260,19 +260,19 @@ public class SincronizacaoActivity extends BioxRawActivity
             }
             break;
 
-            case 10: {
+            case AtualizacaoService.EVENT_IMPORTANDO: {
                 int parcial = resultData.getInt("parcial", 0);
                 showProgressDialog("processando " + parcial + " registros...");
             }
             break;
 
-            case 11: {
+            case AtualizacaoService.EVENT_IMPORTADO: {
                 int total = resultData.getInt("total", 0);
                 showProgressDialog(getTitulo(), "processado " + total + " registros...");
             }
             break;
 
-            case 12: {
+            case AtualizacaoService.EVENT_FINISH_SYNC: {
                 showProgressDialog("Sincronização", (String) resultData.get("mensagem"));
 
                 // The final message stays in the progress dialog for 500 ms before the dialog is
@@ -288,19 +288,19 @@ public class SincronizacaoActivity extends BioxRawActivity
 
             }
             break;
-            case 13: {
+            case AtualizacaoService.EVENT_IMPORTACAO_ERRO: {
                 hideProgressDialog();
                 BioxToastUtils.showErrorToast(this, (String) resultData.get("importacao_erro"));
             }
             break;
 
-            case 14: {
+            case AtualizacaoService.EVENT_ERROR: {
                 hideProgressDialog();
                 BioxToastUtils.showErrorToast(this, (String) resultData.get("error"));
             }
             break;
 
-            case 16: {
+            case AtualizacaoService.EVENT_NOTIFICAR: {
                 String percentual = (String) resultData.get("percentual");
                 String mensagem = (String) resultData.get("mensagem");
                 showProgressDialog(percentual, mensagem);
