@@ -162,10 +162,10 @@ public class CancelamentoBrincoActivity
     public void onReceiveResult(int resultCode, Bundle resultData) {
         // 1: exclusao concluida, 2: erro
         switch (resultCode) {
-            case 1:
+            case ExcluirCancelamentoBrincoService.EVENT_RESULT:
                 finalizarActivity("Cancelamento de brincos excluído!");
                 break;
-            case 2:
+            case ExcluirCancelamentoBrincoService.EVENT_ERROR:
                 hideProgressDialog();
                 BioxToastUtils.showErrorToast(this, resultData.getString("error"));
                 break;

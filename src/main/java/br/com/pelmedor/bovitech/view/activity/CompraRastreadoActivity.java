@@ -423,38 +423,38 @@ implements BioxBaseResultReceiver.ReceiverInterface {
         // All three receivers share this callback, so the codes have to stay distinct across
         // services: 1/2 upload, 5/6 finish, 3/4 remove.
         switch (resultCode) {
-            case 1:
+            case CompraRastreadoUploadExtratoService.EVENT_SUCESSO:
 
                 // Both casts assume what the upload service stored. Any other type throws
                 // ClassCastException here.
                 SparseArray<Object> uploadResult = (SparseArray<Object>) resultData.get("extra_mapa");
 
-                Map<String, Map<String, Object>> mapaExtrato = (Map<String, Map<String, Object>>) uploadResult.get(42);
+                Map<String, Map<String, Object>> mapaExtrato = (Map<String, Map<String, Object>>) uploadResult.get(CompraRastreadoUploadExtratoService.EXTRA_MAPA_RESULTADO);
 
                 creator.carregarExtrato(mapaExtrato);
 
                 break;
 
-            case 2:
+            case CompraRastreadoUploadExtratoService.EVENT_ERRO:
 
                 String errorMessage = resultData.getString("erro");
                 creator.informarFalhaCarregamentoExtrato(errorMessage);
                 break;
 
-            case 5:
+            case FinalizaCompraRastreadoService.EVENT_RESULT:
                 finalizarActivity("Compra finalizada!");
                 break;
 
-            case 6:
+            case FinalizaCompraRastreadoService.EVENT_ERROR:
                 hideProgressDialog();
                 BioxToastUtils.showErrorToast(this, resultData.getString("error"));
                 break;
 
-            case 3:
+            case RemoveCompraRastreadoService.EVENT_RESULT:
                 finalizarActivity("Compra removida!");
                 break;
 
-            case 4:
+            case RemoveCompraRastreadoService.EVENT_ERROR:
                 hideProgressDialog();
                 BioxToastUtils.showErrorToast(this, resultData.getString("error"));
                 break;

@@ -100,18 +100,18 @@ public class ConsultaCategoriaFaixaEtariaActivity extends BioxBaseActivity<Categ
         switch (resultCode) {
             // 1 means work in progress. 2 means done and opens the fragment. 3 shows the text
             // under "erro". 0 opens the fragment without touching the dialog and clears consulta.
-            case 1:
+            case InicializaCategoriaFaixaEtariaService.EVENT_INICIAR:
                 showProgressDialog("Aguarde, isso pode demorar...", "Estamos analisando os dados dos animais da fazenda.");
                 break;
-            case 2:
+            case InicializaCategoriaFaixaEtariaService.EVENT_SUCESSO:
                 hideProgressDialog();
                 abrirFragment();
                 break;
-            case 3:
+            case InicializaCategoriaFaixaEtariaService.EVENT_ERRO:
                 hideProgressDialog();
                 BioxToastUtils.showErrorToast(this, (String) resultData.get("erro"));
                 break;
-            case 0:
+            case InicializaCategoriaFaixaEtariaService.EVENT_CONSULTA:
                 abrirFragment();
                 store.setConsulta(false);
                 break;

@@ -56,7 +56,7 @@ public class ContagemAnimalActivity
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
-            case 1:
+            case ConsultaContagemAnimaisService.EVENT_UPDATE_HEADER:
                 hideCurrentFragmentProgressbar();
                 Integer totalMachos = resultData.getInt("header_total_machos", 0);
                 Integer totalFemeas = resultData.getInt("header_total_femeas", 0);
@@ -64,38 +64,38 @@ public class ContagemAnimalActivity
                 abrirListagemFragment();
                 creator.atualizarHeader(totalMachos, totalFemeas);
                 break;
-            case 10:
+            case ConsultaContagemAnimaisService.EVENT_LIST_CORE_PARTIAL:
                 hideCurrentFragmentProgressbar();
                 Integer totalElementosAParaserProcessado = resultData.getInt("extra_total_elementos", 0);
                 Integer processados = resultData.getInt("extra_total_processado", 0);
                 ArrayList partialData = resultData.getParcelableArrayList("extra_partial_list");
                 creator.updateCoreListaParcial(partialData, totalElementosAParaserProcessado, processados);
                 break;
-            case 11:
+            case ConsultaContagemAnimaisService.EVENT_LIST_CORE_COMPLETE:
                 hideCurrentFragmentProgressbar();
                 ArrayList fullData = resultData.getParcelableArrayList("animal_full_map");
                 creator.updateCoreListaComplete(fullData);
                 break;
-            case 20:
+            case ConsultaContagemAnimaisService.EVENT_LIST_DATA_PARTIAL:
                 hideCurrentFragmentProgressbar();
                 Integer totalElementos = resultData.getInt("extra_total_elementos", 0);
                 Integer totalProcessado = resultData.getInt("extra_total_processado", 0);
                 ArrayList animaisPartial = resultData.getParcelableArrayList("extra_partial_list");
                 creator.updateDataListaPartial(animaisPartial, totalElementos, totalProcessado);
                 break;
-            case 21:
+            case ConsultaContagemAnimaisService.EVENT_LIST_DATA_COMPLETE:
                 hideCurrentFragmentProgressbar();
                 ArrayList animais = resultData.getParcelableArrayList("animal_full_map");
                 creator.updateDataListaComplete(animais);
                 break;
-            case -1:
+            case ConsultaContagemAnimaisService.EVENT_ERROR:
                 hideCurrentFragmentProgressbar();
                 Log.e(TAG, resultData.getString("error_message"));
                 BioxToastUtils.showErrorToast(this, "Falha ao consultar contagem animal.");
                 // After an error, the service is stopped through the static flag and stopService.
                 killContagemService();
                 break;
-            case 50:
+            case ConsultaContagemAnimaisService.EVENT_SERVICE_FINISHED:
                 hideCurrentFragmentProgressbar();
                 creator.serviceFinished();
         }

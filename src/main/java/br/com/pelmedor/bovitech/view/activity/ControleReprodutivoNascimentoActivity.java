@@ -52,7 +52,7 @@ public class ControleReprodutivoNascimentoActivity extends BioxBaseActivity<Cont
 		// handleFinalizarColeta. Any other code leaves that dialog on screen. Both branches hand
 		// the outcome to creator.finalizar, with "extra_sucesso" telling success from failure.
 		switch (resultCode) {
-			case 1:
+			case FinalizarControleReprodutivoNascimentoService.EVENT_SERVICE_FINISHED:
 				hideProgressDialog();
 				ControleReprodutivoNascimento controleReprodutivoNascimento = (ControleReprodutivoNascimento)resultData.getSerializable("controle_reprodutivo_nascimento");
 				Map<String, Object> actionsSuccessMap = new HashMap<>();
@@ -60,7 +60,7 @@ public class ControleReprodutivoNascimentoActivity extends BioxBaseActivity<Cont
 				actionsSuccessMap.put("extra_controle_reprodutivo_nascimento", controleReprodutivoNascimento);
 				creator.finalizar(actionsSuccessMap);
 				break;
-			case -1:
+			case FinalizarControleReprodutivoNascimentoService.EVENT_ERROR:
 				hideProgressDialog();
 				String errorMessage = resultData.getString("error_message");
 

@@ -61,17 +61,17 @@ public class EntradaActivity extends BioxBaseActivity<EntradaStore, EntradaActio
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
-            case 1:
+            case FinalizaEntradaService.EVENT_RESULT:
                 finalizarActivity("Entrada finalizada!");
                 break;
-            case 2:
-            case 4:
+            case FinalizaEntradaService.EVENT_ERROR:
+            case RemoveEntradaService.EVENT_ERROR:
                 hideProgressDialog();
                 // requireNonNull makes a missing "error" string fail here instead of inside the
                 // toast.
                 showError(Objects.requireNonNull(resultData.getString("error")), (List<Map<String, Object>>) resultData.getSerializable("animais"));
                 break;
-            case 3:
+            case RemoveEntradaService.EVENT_RESULT:
                 finalizarActivity("Entrada excluída!");
                 break;
         }

@@ -149,11 +149,11 @@ public class EstornoCompraRastreadoActivity extends BioxBaseActivity<EstornoComp
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
-            case 4:
+            case EstornoCompraRastreadoService.EVENT_RESULT:
                 String dominio = resultData.getString("result");
                 depoisDeFinalizar(dominio);
                 break;
-            case 5:
+            case EstornoCompraRastreadoService.EVENT_ERROR:
                 hideProgressDialog();
                 BioxToastUtils.showErrorToast(this, resultData.getString("error"));
                 break;

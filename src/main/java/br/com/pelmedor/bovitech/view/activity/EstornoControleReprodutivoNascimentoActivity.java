@@ -88,11 +88,11 @@ public class EstornoControleReprodutivoNascimentoActivity extends BioxBaseActivi
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
             // 1001 is success. 1002 is failure, with a message under "error".
-            case 1001:
+            case EstornarControleReprodutivoNascimentoService.EVENT_RESULT:
                 BioxToastUtils.showSuccessToast(this, "Estorno realizado com sucesso!");
                 realizarTransicao();
                 break;
-            case 1002:
+            case EstornarControleReprodutivoNascimentoService.EVENT_ERROR:
                 hideProgressDialog();
                 BioxToastUtils.showErrorToast(this, resultData.getString("error"));
                 break;

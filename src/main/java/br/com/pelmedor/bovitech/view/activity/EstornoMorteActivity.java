@@ -47,12 +47,12 @@ public class EstornoMorteActivity extends BioxBaseActivity<EstornoMorteStore, Es
     public void onReceiveResult(int resultCode, Bundle resultData) {
         // 1: service finished successfully, 2: service failed
         switch (resultCode) {
-            case 1:
+            case EstornoMorteService.EVENT_RESULT:
                 // On success the message is read from the "result" key, and on failure from the
                 // "error" key.
                 depoisDeFinalizar(resultData.getString("result"));
                 break;
-            case 2:
+            case EstornoMorteService.EVENT_ERROR:
                 hideProgressDialog();
                 BioxToastUtils.showErrorToast(this, resultData.getString("error"));
                 break;

@@ -46,10 +46,10 @@ public class EstornoSaidaActivity extends BioxBaseActivity<EstornoSaidaStore, Es
     public void onReceiveResult(int resultCode, Bundle resultData) {
         // 1: service finished successfully, 2: service failed
         switch (resultCode) {
-            case 1:
+            case EstornoSaidaService.EVENT_RESULT:
                 depoisDeFinalizar(resultData.getString("result"));
                 break;
-            case 2:
+            case EstornoSaidaService.EVENT_ERROR:
                 hideProgressDialog();
                 BioxToastUtils.showErrorToast(this, resultData.getString("error"));
                 break;

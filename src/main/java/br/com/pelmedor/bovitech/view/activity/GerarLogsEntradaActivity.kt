@@ -43,12 +43,12 @@ class GerarLogsEntradaActivity : BioxBaseActivity<GerarLogsEntradaStore, GerarLo
     override fun onReceiveResult(resultCode: Int, resultData: Bundle) {
         // 1 = concluído, 2 = erro
         when(resultCode) {
-            1 -> {
+            GerarLogsEntradaService.EVENT_RESULT -> {
                 resultData.getString("result")?.let {
                     depoisDeFinalizar(it)
                 }
             }
-            2 -> {
+            GerarLogsEntradaService.EVENT_ERROR -> {
                 hideProgressDialog()
                 resultData.getString("error")?.let {
                     BioxToastUtils.showErrorToast(this, it)

@@ -153,13 +153,13 @@ class GerarLogsManejoCurralActivity :
     override fun onReceiveResult(resultCode: Int, resultData: Bundle) {
         // códigos do serviço: 1 = sucesso, 2 = erro
         when (resultCode) {
-            1 -> {
+            GerarLogsManejoCurralService.EVENT_RESULT -> {
                 // A success result without a "result" string is ignored.
                 val msg = resultData.getString("result") ?: return
 
                 depoisDeFinalizar(msg)
             }
-            2 -> {
+            GerarLogsManejoCurralService.EVENT_ERROR -> {
                 hideProgressDialog()
 
                 val error = resultData.getString("error")

@@ -43,19 +43,19 @@ public class ManejoActivity
         // Codes 1 and 2 end a finalization and codes 3 and 4 end a deletion. Any other code is
         // ignored and leaves the progress dialog open.
         switch (resultCode) {
-            case 1:
+            case FinalizaManejoService.EVENT_RESULT:
                 finalizarManejoSuccess();
                 break;
-            case 2:
+            case FinalizaManejoService.EVENT_ERROR:
                 String message = resultData.getString("erro");
                 finalizarManejoError(message);
                 break;
-            case 3:
+            case ExcluirManejoAnimalService.EVENT_RESULT:
                 hideProgressDialog();
                 BioxToastUtils.showSuccessToast(this, "Manejo excluído!");
                 onBackPressed();
                 break;
-            case 4:
+            case ExcluirManejoAnimalService.EVENT_ERROR:
                 hideProgressDialog();
                 // Unlike code 2, a missing "erro" extra here throws NullPointerException instead
                 // of showing a toast with no text.

@@ -52,7 +52,7 @@ public class ManejoControleReprodutivoActivity
     public void onReceiveResult(int resultCode, Bundle resultData) {
         // Success requires a non-null bundle. The -1 branch reads resultData without a null check.
         // Any other code leaves the progress dialog showing.
-        if (resultCode == 1 && resultData != null) {
+        if (resultCode == FinalizarManejoControleReprodutivoService.EVENT_SERVICE_FINISHED && resultData != null) {
             hideProgressDialog();
             ManejoControleReprodutivo manejoControleReprodutivo = (ManejoControleReprodutivo) resultData.getSerializable(
                 "extra_manejo_controle_reprodutivo"
@@ -60,7 +60,7 @@ public class ManejoControleReprodutivoActivity
             // The outcome is forwarded to the creator, and the screen reacts only to the store's
             // finalize events.
             creator.coletaFinalizadaSuccess(manejoControleReprodutivo);
-        } else if (resultCode == -1) {
+        } else if (resultCode == FinalizarManejoControleReprodutivoService.EVENT_ERROR) {
             hideProgressDialog();
             String erro = resultData.getString("error_message");
             creator.coletaFinalizadaError(erro);

@@ -67,13 +67,13 @@ public class ManejoEmLoteActivity extends BioxBaseActivity<ManejoEmLoteStore, Ma
     @Override
     public void onReceiveResult(int resultCode, Bundle resultData) {
         switch (resultCode) {
-            case 420:
+            case ManejoEmLoteFinalizarService.EVENT_SERVICE_FINISHED:
                 hideProgressDialog();
                 BioxToastUtils.showSuccessToast(this, "Manejo concluido com sucesso!");
                 creator.serviceFinalizarManejoFinished();
                 break;
 
-            case -1:
+            case ManejoEmLoteListarService.EVENT_ERROR:
                 hideProgressDialog();
                 resultData.getString("error_message");
                 BioxToastUtils.showErrorToast(this, "Falha ao manejar!");
@@ -82,7 +82,7 @@ public class ManejoEmLoteActivity extends BioxBaseActivity<ManejoEmLoteStore, Ma
 
             // Swaps in the list fragment before pushing the male and female header totals. Missing
             // extras count as 0.
-            case 1:
+            case ManejoEmLoteListarService.EVENT_UPDATE_HEADER:
                 hideProgressDialog();
                 int totalMachos = resultData.getInt("header_total_machos", 0);
                 int totalFemeas = resultData.getInt("header_total_femeas", 0);
@@ -90,18 +90,18 @@ public class ManejoEmLoteActivity extends BioxBaseActivity<ManejoEmLoteStore, Ma
                 creator.atualizarHeader(totalMachos, totalFemeas);
                 break;
 
-            case 42:
+            case ManejoEmLoteListarService.EVENT_SERVICE_FINISHED:
                 hideProgressDialog();
                 creator.serviceListarFinished();
                 break;
 
-            case 11:
+            case ManejoEmLoteListarService.EVENT_LIST_CORE_COMPLETE:
                 hideProgressDialog();
                 final ArrayList animalList = resultData.getParcelableArrayList("extra_animal_full_list");
                 creator.updateCoreListComplete(animalList);
                 break;
 
-            case -115:
+            case ManejoEmLoteFinalizarService.EVENT_ERROR:
                 hideProgressDialog();
                 resultData.getString("error_message");
                 BioxToastUtils.showErrorToast(this, "Falha ao manejar!");

@@ -43,14 +43,14 @@ public class MorteActivity extends BioxBaseActivity<MorteStore, MorteActionsCrea
         // succeeded and 3 means delete succeeded. 2 and 4 are failures, and both hide the progress
         // dialog and show the "error" string from the bundle.
         switch (resultCode) {
-            case 1:
+            case FinalizaMorteService.EVENT_RESULT:
                 this.depoisDeFinalizar();
                 break;
-            case 3:
+            case RemoveMorteService.EVENT_RESULT:
                 this.finalizarActivity("Morte excluída!");
                 break;
-            case 2:
-            case 4:
+            case FinalizaMorteService.EVENT_ERROR:
+            case RemoveMorteService.EVENT_ERROR:
                 this.hideProgressDialog();
                 BioxToastUtils.showErrorToast(this, resultData.getString("error"));
                 break;

@@ -49,16 +49,16 @@ public class NewMorteActivity extends BioxBaseActivity<NewMorteStore, NewMorteAc
         // Code 2 only shows the error. Code 4 also hides the progress dialog. requireNonNull
         // throws if the bundle has no "error" string.
         switch (resultCode) {
-            case 1:
+            case FinalizaMorteService.EVENT_RESULT:
                 this.depoisDeFinalizar();
                 break;
-            case 3:
+            case RemoveMorteService.EVENT_RESULT:
                 this.finalizarActivity();
                 break;
-            case 2:
+            case FinalizaMorteService.EVENT_ERROR:
                 BioxToastUtils.showErrorToast(this, Objects.requireNonNull(resultData.getString("error")));
                 break;
-            case 4:
+            case RemoveMorteService.EVENT_ERROR:
                 this.hideProgressDialog();
                 BioxToastUtils.showErrorToast(this, Objects.requireNonNull(resultData.getString("error")));
                 break;

@@ -46,16 +46,16 @@ public class SaidaActivity extends BioxBaseActivity<NewSaidaStore, SaidaActionsC
         // Any code not listed here is ignored, and the progress dialog stays open.
         switch (resultCode) {
             // saída excluída
-            case 3:
+            case RemoveSaidaService.EVENT_RESULT:
                 this.finalizarActivity();
                 break;
             // saída finalizada
-            case 1:
+            case FinalizaSaidaService.EVENT_RESULT:
                 this.depoisDeFinalizar();
                 break;
             // erros de finalização ou exclusão
-            case 2:
-            case 4:
+            case FinalizaSaidaService.EVENT_ERROR:
+            case RemoveSaidaService.EVENT_ERROR:
                 this.hideProgressDialog();
                 // Error results must carry an "error" string. Without it this line throws before
                 // the toast appears and with the progress dialog already hidden.

@@ -124,8 +124,8 @@ class SincronizaFabricanteActivity : BioxBaseStoreActivity<SincronizaFabricanteS
         // 1000 is failure, with "error_message"; 1001 is success, with "extra_size". Any other
         // code only hides the dialog. A missing key prints as "null" in the message.
         when (resultCode) {
-            1000 -> BioxToastUtils.showErrorToast(this, "Falha ao enviar os fabricantes. Detalhe da falha: ${resultData["error_message"]}")
-            1001 -> BioxToastUtils.showSuccessToast(this, "Sincronização realizada com sucesso. Foram enviados ${resultData["extra_size"]} registros.")
+            SincronizacaoFabricanteService.EVENT_ERROR -> BioxToastUtils.showErrorToast(this, "Falha ao enviar os fabricantes. Detalhe da falha: ${resultData["error_message"]}")
+            SincronizacaoFabricanteService.EVENT_SERVICE_FINISHED -> BioxToastUtils.showSuccessToast(this, "Sincronização realizada com sucesso. Foram enviados ${resultData["extra_size"]} registros.")
         }
     }
 
