@@ -398,14 +398,14 @@ public abstract class Util {
     }
 
     public static boolean isPeriodoSeca(ParametroProdutivo parametroProdutivo) {
-        Map<Integer, Integer> mesmoMesmo = obterPeriodoChuva(parametroProdutivo);
+        Map<Integer, Integer> periodoChuva = obterPeriodoChuva(parametroProdutivo);
         // The key is the month from Joda (1 to 12), so it must match the TipoMeses codes. A
         // missing key yields null, and unboxing it throws.
-        return mesmoMesmo.get(LocalDate.now().getMonthOfYear()) == 0;
+        return periodoChuva.get(LocalDate.now().getMonthOfYear()) == 0;
     }
 
     public static Peso calcularLotacaoUa(ParametroProdutivo parametroProdutivo, Localidade localidade, int mes) {
-        Map<Integer, Integer> mesmoMesmo = obterPeriodoChuva(parametroProdutivo);
+        Map<Integer, Integer> periodoChuva = obterPeriodoChuva(parametroProdutivo);
         Peso pesoLocalidade = Peso.ZERO;
         for (ItemLocalidade item : localidade.getItens()) {
             // Soma a área de cada item multiplicada pelo suporte do período
@@ -413,7 +413,7 @@ public abstract class Util {
             // mes is looked up with the same codes as obterPeriodoChuva. An area of 10 with
             // supports 1.5 dry and 3 wet adds 15 in a dry month and 30 otherwise. An empty
             // localidade gives Peso.ZERO.
-            if (mesmoMesmo.get(mes) == 0) {
+            if (periodoChuva.get(mes) == 0) {
                 pesoLocalidade = pesoLocalidade.add(areaItem.multiply(new Peso(item.getSuporteSeca())));
             } else {
                 pesoLocalidade = pesoLocalidade.add(areaItem.multiply(new Peso(item.getSuporteAgua())));
