@@ -456,20 +456,19 @@ public abstract class Util {
 
     public static Boolean podeInserirFemea(Entrada entrada) {
         boolean valid = false;
-        // Despite their names, these counters hold female totals.
-        int totalItensMachos = 0;
+        int totalItensFemeas = 0;
         for (ItemEntrada itemEntrada : entrada.getItens()) {
             if (itemEntrada.getSexo().equals(Sexo.FEMEA)) {
-                totalItensMachos++;
+                totalItensFemeas++;
             }
         }
 
-        int totalGtaMacho = 0;
+        int totalGtaFemea = 0;
         for (EntradaGta entradaGta : entrada.getEntradaGtas()) {
-            totalGtaMacho += entradaGta.obterTotalFemea();
+            totalGtaFemea += entradaGta.obterTotalFemea();
         }
 
-        if (totalItensMachos < (totalGtaMacho + entrada.getQuantidadeFemeas())) {
+        if (totalItensFemeas < (totalGtaFemea + entrada.getQuantidadeFemeas())) {
             valid = true;
         }
         return valid;
