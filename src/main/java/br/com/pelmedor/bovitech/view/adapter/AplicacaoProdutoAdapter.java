@@ -121,8 +121,7 @@ public class AplicacaoProdutoAdapter extends RecyclerView.Adapter<AplicacaoProdu
         HashSet<SaldoEstoqueProduto> results = new HashSet<>();
 
         if (query == null || "".equals(query)) {
-            HashSet<SaldoEstoqueProduto> filteredElements = new HashSet<>(elements);
-            return filteredElements;
+            return new HashSet<>(elements);
         }
 
         GrupoProduto filterGrupo = GrupoProduto.valueOf(query);
@@ -142,8 +141,7 @@ public class AplicacaoProdutoAdapter extends RecyclerView.Adapter<AplicacaoProdu
         HashSet<SaldoEstoqueProduto> results = new HashSet<>();
 
         if (query == null || "".equals(query)) {
-            HashSet<SaldoEstoqueProduto> filteredElements = new HashSet<>(elements);
-            return filteredElements;
+            return new HashSet<>(elements);
         }
 
         for (SaldoEstoqueProduto element : elements) {
