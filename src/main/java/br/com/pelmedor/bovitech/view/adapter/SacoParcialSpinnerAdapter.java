@@ -2,6 +2,7 @@ package br.com.pelmedor.bovitech.view.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -56,11 +57,10 @@ public class SacoParcialSpinnerAdapter extends BaseAdapter implements SpinnerAda
     @Override
     public View getDropDownView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         TextView tv = new TextView(context);
-        // Padding is in pixels and text size in sp. Gravity 16 is Gravity.CENTER_VERTICAL, and 17
-        // below is Gravity.CENTER.
+        // Padding is in pixels and text size in sp.
         tv.setPadding(16, 16, 16, 16);
         tv.setTextSize(18);
-        tv.setGravity(16);
+        tv.setGravity(Gravity.CENTER_VERTICAL);
         tv.setText(elements.get(position).getNome());
         tv.setTextColor(Color.parseColor("#3e2723"));
         return tv;
@@ -69,7 +69,7 @@ public class SacoParcialSpinnerAdapter extends BaseAdapter implements SpinnerAda
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView tv = new TextView(context);
-        tv.setGravity(17);
+        tv.setGravity(Gravity.CENTER);
         tv.setPadding(16, 16, 16, 16);
         tv.setTextSize(16);
         tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_down, 0);
