@@ -64,7 +64,7 @@ public class ControleReprodutivoNascimentoPagerAdapter extends FragmentPagerAdap
     public int getCount() {
         // In the nascimento-by-sexo-only mode the itens tab is not offered.
         if (onlyNascimentoPorSexo) {
-            return 1;
+            return NUM_PAGES_ONLY_NASCIMENTO_POR_SEXO;
         }
 
         return NUM_PAGES;
