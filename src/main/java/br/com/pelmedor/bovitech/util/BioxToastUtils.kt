@@ -8,12 +8,6 @@ class BioxToastUtils {
 
     companion object {
 
-        /**
-         * These match the values of Toast.LENGTH_SHORT and Toast.LENGTH_LONG.
-         */
-        private const val TOAST_LENGTH_DEFAULT = 0
-        private const val TOAST_LENGTH_LONG = 1
-
         private const val MESSAGE_ITEM_REMOVE_SUCCESS = "Item removido!"
         private const val MESSAGE_ITEM_REMOVE_ERROR = "Falha ao remover item!"
 
@@ -26,7 +20,7 @@ class BioxToastUtils {
             var toast = context?.let {
                 FancyToast.makeText(it,
                         message,
-                        TOAST_LENGTH_DEFAULT,
+                        Toast.LENGTH_SHORT,
                         FancyToast.DEFAULT, false)
             }
             toast?.show()
@@ -38,7 +32,7 @@ class BioxToastUtils {
             var toast = context?.let {
                 FancyToast.makeText(it,
                         message,
-                        TOAST_LENGTH_DEFAULT,
+                        Toast.LENGTH_SHORT,
                         FancyToast.SUCCESS, false)
             }
             toast?.show()
@@ -53,7 +47,7 @@ class BioxToastUtils {
             var toast = context?.let {
                 FancyToast.makeText(it,
                         message,
-                        TOAST_LENGTH_LONG,
+                        Toast.LENGTH_LONG,
                         FancyToast.WARNING, false)
             }
             toast?.show()
@@ -65,7 +59,7 @@ class BioxToastUtils {
             var toast = context?.let {
                 FancyToast.makeText(it,
                         message,
-                        TOAST_LENGTH_LONG,
+                        Toast.LENGTH_LONG,
                         FancyToast.WARNING, false)
             }
             toast?.show()
@@ -77,7 +71,7 @@ class BioxToastUtils {
             var toast = context?.let {
                 FancyToast.makeText(it,
                         message,
-                        TOAST_LENGTH_LONG,
+                        Toast.LENGTH_LONG,
                         FancyToast.ERROR, false)
             }
             toast?.show()
