@@ -428,7 +428,7 @@ public class EntradaDaoSugar extends EntidadeDaoSugar<Entrada> implements Entrad
      */
     private double obterCustoTotalEntrada(Entrada entradaEstornada) {
         return entradaEstornada.getItens().stream()
-            .map(itemEntrada -> ((AnimalCusto) getAnimalCustoDao().obter("animal = ? and tipoCusto = ?", itemEntrada.getAnimal(), AnimalCusto.TipoCusto.ENTRADA)))
+            .map(itemEntrada -> getAnimalCustoDao().obter("animal = ? and tipoCusto = ?", itemEntrada.getAnimal(), AnimalCusto.TipoCusto.ENTRADA))
             .filter(Objects::nonNull)
             .mapToDouble(AnimalCusto::getValor)
             .sum();
@@ -649,7 +649,7 @@ public class EntradaDaoSugar extends EntidadeDaoSugar<Entrada> implements Entrad
                 Animal animalSaida = getAnimalDao().obterPorId(saidaItem.getAnimal().getId());
 
                 for (IdentificacaoAnimal idA : animalSaida.getIdentificacoes()) {
-                    identificacoes.add((Brinco) idA.getIdentificacao());
+                    identificacoes.add(idA.getIdentificacao());
                 }
             }
         }

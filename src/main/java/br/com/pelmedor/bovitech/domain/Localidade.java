@@ -133,7 +133,7 @@ public class Localidade extends Tabela<Localidade>
       {
          // Sums area times water-season support. For example, items (10, 1.5) and (4, 2) give 15 +
          // 8 = 23. With no items the result is ZERO.
-         lotacao = (Peso) lotacao.add(new Peso(item.getArea()).multiply(new Peso(item.getSuporteAgua())));
+         lotacao = lotacao.add(new Peso(item.getArea()).multiply(new Peso(item.getSuporteAgua())));
       }
       return lotacao;
    }
@@ -144,7 +144,7 @@ public class Localidade extends Tabela<Localidade>
       for (ItemLocalidade item : getItens())
       {
          // Same sum as the water version, using dry-season support.
-         lotacao = (Peso) lotacao.add(new Peso(item.getArea()).multiply(new Peso(item.getSuporteSeca())));
+         lotacao = lotacao.add(new Peso(item.getArea()).multiply(new Peso(item.getSuporteSeca())));
       }
       return lotacao;
    }

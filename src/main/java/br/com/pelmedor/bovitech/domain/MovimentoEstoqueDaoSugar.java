@@ -62,7 +62,7 @@ public class MovimentoEstoqueDaoSugar extends EntidadeDaoSugar<MovimentoEstoque>
     final int objGraphDepth = SugarRecord.objGraphDepth;
     SugarRecord.objGraphDepth = 0;
     try {
-      Estoque estoque = (Estoque) getEstoqueDao().obter("produtor = ? and fazenda = ? and animal = ?", movimento.getProdutor(), movimento.getFazenda(), movimento.getAnimal());
+      Estoque estoque = getEstoqueDao().obter("produtor = ? and fazenda = ? and animal = ?", movimento.getProdutor(), movimento.getFazenda(), movimento.getAnimal());
       // ENTRADA and REIDENTIFICACAO require the animal to be absent from stock; an existing row
       // throws and nothing is saved.
       if (movimento.getTipoMovimento().equals(TipoMovimento.ENTRADA) || movimento.getTipoMovimento().equals(TipoMovimento.REIDENTIFICACAO)) {

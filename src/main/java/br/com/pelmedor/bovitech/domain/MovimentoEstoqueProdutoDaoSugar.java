@@ -35,7 +35,7 @@ public class MovimentoEstoqueProdutoDaoSugar extends EntidadeDaoSugar<MovimentoE
     }
     // Makes sure an EstoqueProduto row exists for producer, farm and product before recording the
     // movement; no quantity is set on it here.
-    EstoqueProduto estoqueProduto = (EstoqueProduto) getEstoqueProdutoDao().obter("produtor = ? and fazenda = ? and produto = ?", produtor, fazenda, produto);
+    EstoqueProduto estoqueProduto = getEstoqueProdutoDao().obter("produtor = ? and fazenda = ? and produto = ?", produtor, fazenda, produto);
     if (estoqueProduto == null) {
       estoqueProduto = getEstoqueProdutoDao().criar();
       estoqueProduto.setProdutor(produtor);

@@ -308,7 +308,7 @@ public class SaidaDaoSugar extends EntidadeDaoSugar<Saida> implements SaidaDao{
 
     private double obterValorTotalSaida(Saida saida) {
         return saida.getItens().stream().map(item -> {
-            return (AnimalCusto) getAnimalCustoDao().obter("animal = ? and tipoCusto = ?", item.getAnimal(), AnimalCusto.TipoCusto.VENDA);
+            return getAnimalCustoDao().obter("animal = ? and tipoCusto = ?", item.getAnimal(), AnimalCusto.TipoCusto.VENDA);
         }).filter(ultimoCusto -> Objects.nonNull(ultimoCusto)).mapToDouble(AnimalCusto::getValor).sum();
     }
 
