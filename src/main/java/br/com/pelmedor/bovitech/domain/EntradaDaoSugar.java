@@ -338,8 +338,7 @@ public class EntradaDaoSugar extends EntidadeDaoSugar<Entrada> implements Entrad
         // Gives up the estorno. The entrada is overwritten with the snapshot, and the snapshot is
         // deleted.
         Binario binario = Binario.findById(Binario.class, entrada.getIdEntradaEstornada());
-        Object o = BeanUtils.getDeserializedEntity(binario.getConteudo(), Entrada.class);
-        entrada = (Entrada) o;
+        entrada = BeanUtils.getDeserializedEntity(binario.getConteudo(), Entrada.class);
         salvar(entrada);
         Binario.delete(binario);
     }
@@ -353,8 +352,7 @@ public class EntradaDaoSugar extends EntidadeDaoSugar<Entrada> implements Entrad
     public Entrada concluirComEstorno(Entrada entrada) {
 
         Binario binario = Binario.findById(Binario.class, entrada.getIdEntradaEstornada());
-        Object o = BeanUtils.getDeserializedEntity(binario.getConteudo(), Entrada.class);
-        Entrada entradaEstornada = (Entrada) o;
+        Entrada entradaEstornada = BeanUtils.getDeserializedEntity(binario.getConteudo(), Entrada.class);
 
         //custo total da entrada antes do estorno
         double custoTotalEntrada = obterCustoTotalEntrada(entradaEstornada);
@@ -1071,8 +1069,7 @@ public class EntradaDaoSugar extends EntidadeDaoSugar<Entrada> implements Entrad
         brincoEletronico.setTipo(tipo);
 
         brincoEletronico.setLote(lote);
-        brincoEletronico = getBrincoDao().salvar(brincoEletronico);
-        return brincoEletronico;
+        return getBrincoDao().salvar(brincoEletronico);
     }
 
     /**
@@ -1292,8 +1289,7 @@ public class EntradaDaoSugar extends EntidadeDaoSugar<Entrada> implements Entrad
     public Entrada cancelar(Entrada entrada) {
         if (entrada.getEstorno() == true) {
             Binario binario = Binario.findById(Binario.class, entrada.getIdEntradaEstornada());
-            Object o = BeanUtils.getDeserializedEntity(binario.getConteudo(), Entrada.class);
-            Entrada entradaEstornada = (Entrada) o;
+            Entrada entradaEstornada = BeanUtils.getDeserializedEntity(binario.getConteudo(), Entrada.class);
 
             removerComunicados(entradaEstornada); // remove comunicados zootécnicos
 

@@ -503,8 +503,7 @@ public class MorteDaoSugar extends EntidadeDaoSugar<Morte> implements MorteDao {
 
 			while (cursor.moveToNext()) {
 				long animalId = cursor.getLong(cursor.getColumnIndexOrThrow("ID_ANIMAL"));
-				Animal animal = getAnimalDao().obterPorId(animalId);
-				return animal;
+				return getAnimalDao().obterPorId(animalId);
 			}
 		} catch (Exception e) {
 			BioxCrashUtils.logException("AnimalDao - identificacaoDisponivel()", e);

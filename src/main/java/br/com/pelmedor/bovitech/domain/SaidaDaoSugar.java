@@ -65,8 +65,7 @@ public class SaidaDaoSugar extends EntidadeDaoSugar<Saida> implements SaidaDao{
     @Override
     @DoTransactionProcess
     public Saida concluir(Saida saida) {
-        saida = finalizarSaida(saida);
-        return saida;
+        return finalizarSaida(saida);
     }
 
     @Override
