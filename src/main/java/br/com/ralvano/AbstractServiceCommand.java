@@ -24,8 +24,7 @@ public abstract class AbstractServiceCommand<P extends AbstractServiceParameter,
     	try {
             S dados = decodificarJson(input);
             R result = processar(dados);
-            output = codificarJson(result, output);
-            return output;        		
+            return codificarJson(result, output);
     	} catch (Exception e) {
     		throw new RuntimeException(e.getMessage(), e);
     	}

@@ -18,27 +18,22 @@ public class Api {
 	}
 	
 	public List<Map<String, Object>> sincronizar(List<Map<String, Object>> registros) {
-		List<Map<String, Object>> resultado = replicator.executar(SINCRONIZAR, registros, List.class);
-		return resultado;
+		return replicator.executar(SINCRONIZAR, registros, List.class);
 	}
 	
 	public Map<String, Object> appInfo(Map<String, Object> versoes) {
-		Map<String, Object> resultado = replicator.executar(APP_INFO, versoes, Map.class);
-		return resultado;
+		return replicator.executar(APP_INFO, versoes, Map.class);
 	}
 	
 	public List<Map<String, Object>> appManutencao(Map<String, Object> info) {
-		List<Map<String, Object>> resultado = replicator.executar(APP_MANUTENCAO, info, List.class);
-		return resultado;
+		return replicator.executar(APP_MANUTENCAO, info, List.class);
 	}
 	
 	public List<Map<String, Object>> sincronizarFabricantes(List<Map<String, Object>> filtros) {
-		List<Map<String, Object>> resultado = replicator.executar(SINCRONIZAR_FABRICANTES, filtros, List.class);
-		return resultado;
+		return replicator.executar(SINCRONIZAR_FABRICANTES, filtros, List.class);
 	}
 	
 	public Map<String, Object> enviarUsuarioBackup(Map<String, Object> usuario) {
-		Map<String, Object> resultado = replicator.executar(ENVIAR_USUARIO_BACKUP, usuario, Map.class);
-		return resultado;
+		return replicator.executar(ENVIAR_USUARIO_BACKUP, usuario, Map.class);
 	}
 }

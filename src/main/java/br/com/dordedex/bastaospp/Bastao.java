@@ -90,8 +90,7 @@ public class Bastao extends BluetoothSPP {
         // Checked last so the prefixed formats win. It drops the first two chars wherever "LA"
         // occurs.
         if (line.contains("LA")) {
-            line = line.substring(2);
-            return line;
+            return line.substring(2);
         }
         return line;
     }

@@ -118,8 +118,7 @@ public abstract class ClientRest implements IClientRest {
 			OutputStream output = new ByteArrayOutputStream();
 			executar(comando, input, output);
 			String json = new String(((ByteArrayOutputStream) output).toByteArray());
-			R resultado = this.json.fromJson(json, (Class<R>) classe);
-			return resultado;
+			return this.json.fromJson(json, (Class<R>) classe);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
