@@ -1,5 +1,6 @@
 package br.com.ralvano.common.socket;
 
+import br.com.ralvano.common.Constants;
 import br.com.ralvano.util.JsonUtil;
 
 import com.google.gson.Gson;
@@ -84,7 +85,7 @@ public abstract class ClientSocket implements IClientSocket {
 			client = new Socket(host, port);
 			// A timeout of 0 disables the read timeout, so every read below blocks until the
 			// server answers.
-			client.setSoTimeout(0);
+			client.setSoTimeout(Constants.TIMEOUT_TRANSF);
 			String resposta = enviarServico(nomeServico);
 			if (resposta.equals("ok")) {
 				String confirmacao = enviarDados(dados);
@@ -115,7 +116,7 @@ public abstract class ClientSocket implements IClientSocket {
 
 		client.getOutputStream().write(nomeServico.getBytes());
 
-		byte[] b = new byte[1024];
+		byte[] b = new byte[Constants.SIZE_TRANSF];
 
 		// The answer is taken from a single read of at most 1024 bytes, so it must arrive in one
 		// chunk.
@@ -125,7 +126,7 @@ public abstract class ClientSocket implements IClientSocket {
 	}
 
 	private String enviarDados(InputStream dados) throws IOException {
-		byte[] b = new byte[1024];
+		byte[] b = new byte[Constants.SIZE_TRANSF];
 		String retorno;
 
 		int bytesLidos;
@@ -151,7 +152,7 @@ public abstract class ClientSocket implements IClientSocket {
 			// Each single byte written asks the server for the next chunk. A chunk equal to
 			// "$fim$" ends the reply and is not copied to dados.
 			client.getOutputStream().write(1);
-			byte[] b = new byte[1024];
+			byte[] b = new byte[Constants.SIZE_TRANSF];
 			int bytesLidos = client.getInputStream().read(b, 0, b.length);
 			String fim = new String(b, 0, bytesLidos);
 			if (fim.equals("$fim$")) {
