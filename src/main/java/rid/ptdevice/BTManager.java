@@ -908,13 +908,13 @@ public class BTManager {
 			 */
 			public static TaskRecord BuildRecord(String taskId) {
 				Date refDate = new Date(100, 0, 1);
-				int INS_to_TaskRT_min = (int) ((new Date().getTime() - refDate.getTime()) / 1000);
+				int secondsSince2000 = (int) ((new Date().getTime() - refDate.getTime()) / 1000);
 
 				int[] recordRaw = new int[22];
-				recordRaw[0] = (INS_to_TaskRT_min & 0xFF);
-				recordRaw[1] = ((INS_to_TaskRT_min >> 8) & 0xFF);
-				recordRaw[2] = ((INS_to_TaskRT_min >> 16) & 0xFF);
-				recordRaw[3] = ((INS_to_TaskRT_min >> 24) & 0xFF);
+				recordRaw[0] = (secondsSince2000 & 0xFF);
+				recordRaw[1] = ((secondsSince2000 >> 8) & 0xFF);
+				recordRaw[2] = ((secondsSince2000 >> 16) & 0xFF);
+				recordRaw[3] = ((secondsSince2000 >> 24) & 0xFF);
 
 				recordRaw[4] = RT_TASK;
 				recordRaw[5] = 16;
