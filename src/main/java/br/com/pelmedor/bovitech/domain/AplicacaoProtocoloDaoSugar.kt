@@ -143,14 +143,14 @@ open class AplicacaoProtocoloDaoSugar : EntidadeDaoSugar<AplicacaoProtocolo>(), 
 
     override fun obterUltimaAplicacaoProtocoloParaMatriz(produtor: Produtor, fazenda: Fazenda, matriz: Animal): AplicacaoProtocolo? {
         // Sorted newest first, so the first element is the latest application.
-        val listar = listar("DATA_INICIO desc", "produtor = ? and fazenda = ? and matriz = ?", produtor, fazenda, matriz) as MutableList<AplicacaoProtocolo?>
+        val aplicacoes = listar("DATA_INICIO desc", "produtor = ? and fazenda = ? and matriz = ?", produtor, fazenda, matriz) as MutableList<AplicacaoProtocolo?>
 
-        val count = listar.size
+        val count = aplicacoes.size
 
         if (count == 0) {
             return null
         }
-        return listar.iterator().next()
+        return aplicacoes.iterator().next()
     }
 
     override fun obterAplicacaoProtocoloIniciado(produtor: Produtor, fazenda: Fazenda, matriz: Animal, estadoAplicacaoProtocolo: EstadoAplicacaoProtocolo): AplicacaoProtocolo? {
