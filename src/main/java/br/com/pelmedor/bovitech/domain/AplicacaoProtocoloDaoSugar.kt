@@ -145,9 +145,7 @@ open class AplicacaoProtocoloDaoSugar : EntidadeDaoSugar<AplicacaoProtocolo>(), 
         // Sorted newest first, so the first element is the latest application.
         val aplicacoes = listar("DATA_INICIO desc", "produtor = ? and fazenda = ? and matriz = ?", produtor, fazenda, matriz) as MutableList<AplicacaoProtocolo?>
 
-        val count = aplicacoes.size
-
-        if (count == 0) {
+        if (aplicacoes.size == 0) {
             return null
         }
         return aplicacoes.iterator().next()
