@@ -945,7 +945,7 @@ public class Atualizacao extends SugarRecord implements Serializable {
         commands.add(command);
         List<Map<String, Object>> jsonSucesso = null;
         do {
-            jsonSucesso = (List<Map<String, Object>>) getRalvoTec().getApi().sincronizar(commands);
+            jsonSucesso = getRalvoTec().getApi().sincronizar(commands);
             jsonSucesso = checarErroServidor(jsonSucesso);
             try {Thread.sleep(500);}catch(InterruptedException e){}
         } while (jsonSucesso == null);

@@ -105,7 +105,7 @@ public abstract class Parceiro<E extends Parceiro<E>> extends Tabela<E> {
 				}
 			}
 		}
-    	return (E)super.consistindo();
+    	return super.consistindo();
 	}
 
 	public void setObservacao(String observacao) {

@@ -243,7 +243,7 @@ public abstract class BeanUtils {
     }
     
     public static <E extends Entidade<E>> E getDeserializedEntity(byte[] entidade, Class<E> entityClass) {
-        return (E)JsonUtil.getObjectMapper().fromJson(new String(entidade, StandardCharsets.UTF_8), entityClass);
+        return JsonUtil.getObjectMapper().fromJson(new String(entidade, StandardCharsets.UTF_8), entityClass);
     }
     
     public static Boolean wasCreatedLocally(Entidade<?> entidade) {
