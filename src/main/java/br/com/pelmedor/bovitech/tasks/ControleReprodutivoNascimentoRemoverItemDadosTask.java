@@ -99,7 +99,7 @@ public class ControleReprodutivoNascimentoRemoverItemDadosTask extends AsyncTask
 
                 // The mother is reloaded by id, and all of her identifications are sent back
                 // marked as active.
-                Animal matriz = (Animal) getAnimalDao().obterPorId(itemControleReprodutivoNascimento.getMatriz().getId());
+                Animal matriz = getAnimalDao().obterPorId(itemControleReprodutivoNascimento.getMatriz().getId());
                 for (IdentificacaoAnimal animalIdentificacao : matriz.getIdentificacoes()) {
                     wrapperIdentificacaoAtivaList.add(new WrapperIdentificacao(
                             animalIdentificacao.getIdentificacao().getId(),

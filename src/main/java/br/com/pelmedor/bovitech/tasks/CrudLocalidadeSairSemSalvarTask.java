@@ -30,7 +30,7 @@ public class CrudLocalidadeSairSemSalvarTask extends AsyncTask<Localidade, Void,
 		
 		// The edited instance is replaced by the one obterPorId returns for the same id. The map
 		// carries only extra_entidade, with no extra_sucesso key.
-		localidade = (Localidade) localidadeDao.obterPorId(localidade.getId());
+		localidade = localidadeDao.obterPorId(localidade.getId());
 		retorno.put("extra_entidade", localidade);
 
 		return retorno;

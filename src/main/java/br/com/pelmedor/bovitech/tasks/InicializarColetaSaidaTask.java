@@ -168,7 +168,7 @@ public class InicializarColetaSaidaTask extends AsyncTask<Saida, Void, Map<Strin
      * inactivated on the exit's date.
      */
     private void disponibilizarIdentificacoesItemRemovido(Saida saida, Animal animalOrigem, ArrayList<WrapperIdentificacao> wrapperIdentificacoes) {
-        Animal itemAnimal = (Animal) getAnimalDao().obterPorId(animalOrigem.getId());
+        Animal itemAnimal = getAnimalDao().obterPorId(animalOrigem.getId());
 
         for (IdentificacaoAnimal identificacaoAnimal : itemAnimal.getIdentificacoes()) {
             WrapperIdentificacao wrapperIdentificacao = new WrapperIdentificacao(identificacaoAnimal.getId(), identificacaoAnimal.getIdentificacao().getNumero(), identificacaoAnimal.getIdentificacao().getTipo(), Boolean.TRUE);
@@ -235,10 +235,10 @@ public class InicializarColetaSaidaTask extends AsyncTask<Saida, Void, Map<Strin
                 // the dry-season support.
                 if (Util.isPeriodoSeca(parametroProdutivoCorrente)) {
                     suporteRefugados = suporteRefugados.add(new Peso(itemLocalidade.getSuporteSeca()));
-                    capacidadeRefugados = capacidadeRefugados.add((Peso) new Peso(itemLocalidade.getArea()).multiply((Peso) new Peso(itemLocalidade.getSuporteSeca()).multiply(new Peso(450))));
+                    capacidadeRefugados = capacidadeRefugados.add(new Peso(itemLocalidade.getArea()).multiply(new Peso(itemLocalidade.getSuporteSeca()).multiply(new Peso(450))));
                 } else {
                     suporteRefugados = suporteRefugados.add(new Peso(itemLocalidade.getSuporteAgua()));
-                    capacidadeRefugados = capacidadeRefugados.add((Peso) new Peso(itemLocalidade.getArea()).multiply((Peso) new Peso(itemLocalidade.getSuporteAgua()).multiply(new Peso(450))));
+                    capacidadeRefugados = capacidadeRefugados.add(new Peso(itemLocalidade.getArea()).multiply(new Peso(itemLocalidade.getSuporteAgua()).multiply(new Peso(450))));
                 }
             }
 
@@ -282,10 +282,10 @@ public class InicializarColetaSaidaTask extends AsyncTask<Saida, Void, Map<Strin
 
                     if (Util.isPeriodoSeca(parametroProdutivoCorrente)) {
                         suporteRefugadosSemAcabamento = suporteRefugadosSemAcabamento.add(new Peso(itemLocalidade.getSuporteSeca()));
-                        capacidadeRefugadosSemAcabamento = capacidadeRefugadosSemAcabamento.add((Peso) new Peso(itemLocalidade.getArea()).multiply((Peso) new Peso(itemLocalidade.getSuporteSeca()).multiply(new Peso(450))));
+                        capacidadeRefugadosSemAcabamento = capacidadeRefugadosSemAcabamento.add(new Peso(itemLocalidade.getArea()).multiply(new Peso(itemLocalidade.getSuporteSeca()).multiply(new Peso(450))));
                     } else {
                         suporteRefugadosSemAcabamento = suporteRefugadosSemAcabamento.add(new Peso(itemLocalidade.getSuporteAgua()));
-                        capacidadeRefugadosSemAcabamento = capacidadeRefugadosSemAcabamento.add((Peso) new Peso(itemLocalidade.getArea()).multiply((Peso) new Peso(itemLocalidade.getSuporteAgua()).multiply(new Peso(450))));
+                        capacidadeRefugadosSemAcabamento = capacidadeRefugadosSemAcabamento.add(new Peso(itemLocalidade.getArea()).multiply(new Peso(itemLocalidade.getSuporteAgua()).multiply(new Peso(450))));
                     }
                 }
 

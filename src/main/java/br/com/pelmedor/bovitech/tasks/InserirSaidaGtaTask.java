@@ -38,7 +38,7 @@ public class InserirSaidaGtaTask extends AsyncTask<Object, Void, Map<String, Obj
         adicionarFaixasEtarias(saida, saidaGta);
 
         // The instance returned by salvar replaces the local one and is the one dispatched.
-        saida = (Saida) getSaidaDao().salvar(saida);
+        saida = getSaidaDao().salvar(saida);
 
         map.put("extra_SAIDA", saida);
 

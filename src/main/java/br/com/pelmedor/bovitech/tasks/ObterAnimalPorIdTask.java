@@ -30,7 +30,7 @@ public class ObterAnimalPorIdTask extends AsyncTask<Long, Void, Map<String, Obje
         // Only the first id is read; any extra arguments are ignored.
         Long animalId = longs[0];
 
-        Animal animal = (Animal) getAnimalDao().obterPorId(animalId);
+        Animal animal = getAnimalDao().obterPorId(animalId);
 
         mapa.put("entidade", animal);
 

@@ -33,7 +33,7 @@ public class ObterFabricantePorIdTask extends AsyncTask<Object, Void, Map<String
 
         // arrayParams[0] must be a Long, or the cast throws. When no fabricante matches, the key
         // maps to null.
-        resultMap.put("extra_fabricante", (Fabricante) fabricanteDao.obterPorId((Long) arrayParams[0]));
+        resultMap.put("extra_fabricante", fabricanteDao.obterPorId((Long) arrayParams[0]));
         return resultMap;
     }
 

@@ -30,7 +30,7 @@ public class ObterFazendaParaCadastroProdutorTask extends AsyncTask<Object, Void
         dispatcher = (Dispatcher) arrayParams[0];
         final Map<String, Object> resultMap = new HashMap<>();
         // When no fazenda matches, "fazenda" maps to null.
-        resultMap.put("fazenda", (Fazenda) fazendaDao.obterPorId((Long) arrayParams[1]));
+        resultMap.put("fazenda", fazendaDao.obterPorId((Long) arrayParams[1]));
         return resultMap;
     }
 

@@ -52,9 +52,9 @@ public class ObterGestacaoMatrizNascimentoReprodutivoTask extends AsyncTask<Obje
         // nothing is excluded.
         if (idGestacaoDoNascimento > 0) {
 
-            gestacao = getGestacaoDao().obterUltimaGestacaoLancadaDiferente((long) idMatriz, idGestacaoDoNascimento);
+            gestacao = getGestacaoDao().obterUltimaGestacaoLancadaDiferente(idMatriz, idGestacaoDoNascimento);
         } else {
-            gestacao = getGestacaoDao().obterUltimaGestacaoLancada((long) idMatriz);
+            gestacao = getGestacaoDao().obterUltimaGestacaoLancada(idMatriz);
         }
 
         resultado.put("extra_gestacao", gestacao);

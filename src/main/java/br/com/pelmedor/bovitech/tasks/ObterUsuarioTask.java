@@ -31,7 +31,7 @@ public class ObterUsuarioTask extends AsyncTask<Object, Void, Map<String, Object
     protected Map<String, Object> doInBackground(Object... params) {
 
         Map<String, Object> resultado = new HashMap<String, Object>();
-        resultado.put("usuario", (Usuario) getUsuarioDao().obter("email", params[0]));
+        resultado.put("usuario", getUsuarioDao().obter("email", params[0]));
         resultado.put("auto", params[1]);
         return resultado;
     }
