@@ -533,7 +533,7 @@ public class CompraRastreadoStore extends Store {
                     localidadeAdicionada.put("quantidade_apartados", mapaAdicionarItens.get("quantidade_apartados"));
                 } else {
                     localidadeAdicionada = mapaInformacoesLocalidade.get(localidadeMapaAdicionar.getId());
-                    Peso pesoEvoluidoSomado = (Peso) ((Peso) localidadeAdicionada.get("peso-evoluido")).add(pesoEvoluidoMapaAdicionar);
+                    Peso pesoEvoluidoSomado = ((Peso) localidadeAdicionada.get("peso-evoluido")).add(pesoEvoluidoMapaAdicionar);
                     localidadeAdicionada.put("peso-evoluido", pesoEvoluidoSomado);
                     localidadeAdicionada.put("quantidade_apartados", (Integer) localidadeAdicionada.get("quantidade_apartados") + 1);
                 }

@@ -657,7 +657,7 @@ public class EntradaStore extends Store {
                     // this id must already exist whenever criado is false.
                     itemAbaResumo = mapaInformacoesLocalidade.get(localidadeResumo.getId());
                     Peso pesoT = (Peso) itemAbaResumo.get("peso-evoluido");
-                    pesoT = (Peso) pesoT.add(pesoEvoluido);
+                    pesoT = pesoT.add(pesoEvoluido);
                     int qtddApartados = (int) itemAbaResumo.get("quantidade-apartados");
                     qtddApartados += 1;
                     itemAbaResumo.put("peso-evoluido", pesoT);

@@ -496,7 +496,7 @@ public class ManejoStore extends Store {
               mapaInformacoesLocalidade.get(localidade.getId());
           Peso pesoEvoluidoLocalidadeExistente =
               (Peso) informacoesLocalidadeExistente.get("peso-evoluido");
-          Peso novoPesoEvoluidoLocalidadeExistente = (Peso) pesoEvoluidoLocalidadeExistente.add(pesoEvoluido);
+          Peso novoPesoEvoluidoLocalidadeExistente = pesoEvoluidoLocalidadeExistente.add(pesoEvoluido);
           Integer quantidadeApartados =
               (int) informacoesLocalidadeExistente.get("quantidade-apartados") + 1;
           informacoesLocalidadeExistente.put("peso-evoluido", novoPesoEvoluidoLocalidadeExistente);
