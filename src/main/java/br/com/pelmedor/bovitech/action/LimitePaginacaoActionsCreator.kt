@@ -37,7 +37,7 @@ class LimitePaginacaoActionsCreator private constructor(dispatcher: Dispatcher):
                 // Reloaded by id so that only limitePaginacao changes against the stored record.
                 val usuario = getUsuarioDao().obterPorId(Usuario.usuarioCorrente.id) as Usuario
                 usuario.limitePaginacao = limitePaginacao
-                val usuarioRetorno = getUsuarioDao().salvar(usuario) as Usuario?
+                val usuarioRetorno = getUsuarioDao().salvar(usuario)
                 Usuario.usuarioCorrente = usuarioRetorno
                 usuarioRetorno
             }
