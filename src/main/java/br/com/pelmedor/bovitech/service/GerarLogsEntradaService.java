@@ -74,7 +74,6 @@ public class GerarLogsEntradaService extends IntentService {
 
 
     private EntradaDao getEntradaDao() {
-        EntradaDao entradaDao = SingletonCache.getInstance(EntradaDaoSugar.class);
-        return entradaDao;
+        return SingletonCache.getInstance(EntradaDaoSugar.class);
     }
 }

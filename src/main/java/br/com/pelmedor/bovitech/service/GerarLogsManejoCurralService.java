@@ -72,7 +72,6 @@ public class GerarLogsManejoCurralService extends IntentService {
 
 
     private ManejoCurralDao getManejoCurralDao() {
-        ManejoCurralDao manejoCurralDao = SingletonCache.getInstance(ManejoCurralDaoSugar.class);
-        return manejoCurralDao;
+        return SingletonCache.getInstance(ManejoCurralDaoSugar.class);
     }
 }

@@ -690,8 +690,7 @@ public class ManejoStore extends Store {
    */
   public String getNewPesoFormatado() {
     if (getNewPeso().compareTo(Peso.ZERO) == 0) return "";
-    String pesoFormatado = BioxTextUtils.decimalFormatter(newPeso.doubleValue());
-    return pesoFormatado;
+    return BioxTextUtils.decimalFormatter(newPeso.doubleValue());
   }
 
   public Localidade getLocalidadeApartacao() {

@@ -24,8 +24,7 @@ public class CrudLocalidadeNovoTask extends AsyncTask<Void, Void, Localidade> {
 	@Override
 	protected Localidade doInBackground(Void... params) {
 		LocalidadeDao localidadeDao = SingletonCache.getInstance(LocalidadeDaoSugar.class);
-		Localidade localidade = localidadeDao.criar();
-		return localidade;
+		return localidadeDao.criar();
 	}
 
 	@Override

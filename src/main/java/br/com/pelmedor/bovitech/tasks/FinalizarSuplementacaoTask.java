@@ -104,8 +104,7 @@ public class FinalizarSuplementacaoTask extends AsyncTask<Object, Void, Map<Stri
             }
         }
 
-        String productsName = sb.toString();
-        return productsName;
+        return sb.toString();
 
     }
 

@@ -77,8 +77,7 @@ public class ManejoControleReprodutivoAdicionarAplicacaoMedicamentoTask extends 
             return resultado;
         }
 
-        resultado = extrasSucesso;
-        return resultado;
+        return extrasSucesso;
     }
 
     @Override

@@ -26,8 +26,7 @@ public class ObterProdutorParaSaidaTask extends AsyncTask<Long, Void, Produtor> 
         ProdutorDao produtorDao = SingletonCache.getInstance(ProdutorDaoSugar.class);
         // Only longs[0] is used, and an empty call throws. Whatever obterPorId returns, null
         // included, is dispatched.
-        Produtor produtor = produtorDao.obterPorId(longs[0]);
-        return produtor;
+        return produtorDao.obterPorId(longs[0]);
     }
 
     @Override
