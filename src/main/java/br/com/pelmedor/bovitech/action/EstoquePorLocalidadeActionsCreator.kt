@@ -519,8 +519,7 @@ class EstoquePorLocalidadeActionsCreator private constructor(dispatcher: Dispatc
                 )
 
                 val pesoEvoluidoEmUa = (pesoEvoluido.toDouble() / BioxUtils.PESO_UNIDADE_ANIMAL)
-                val pesoEvoluidoEmUa2 = (pesoEvoluido.toDouble() / BioxUtils.PESO_UNIDADE_ANIMAL)
-                val lotacaoUaHa = pesoEvoluidoEmUa2 / area!!
+                val lotacaoUaHa = pesoEvoluidoEmUa / area!!
 
 
                 // Here the classification uses UA per hectare, not the total in UA as in
