@@ -131,14 +131,14 @@ class ConsultaSalgaActionsCreator internal constructor(dispatcher: Dispatcher) :
         listaAux.addAll(lista)
         var somaAplicada = 0.0
         var somaAnimais = 0
-        val aux = listaAux[0]
+        val salgaMaisRecente = listaAux[0]
         val salgaFinal = listaAux[listaAux.size - 1]
-        listaAux.remove(aux)
+        listaAux.remove(salgaMaisRecente)
         if (listaAux.isEmpty()) return 0.0
         listaAux.forEach { somaAplicada += it.quantidadeAbastecida }
         listaAux.forEach { somaAnimais += it.quantidadeAnimais }
-        val mediaAnimais = (somaAnimais + aux.quantidadeAnimais).toDouble() / lista.size
-        val diasEntreSalgas = Days.daysBetween(LocalDateTime(salgaFinal.dataInclusao).toLocalDate(), LocalDateTime(aux.dataInclusao).toLocalDate()).days
+        val mediaAnimais = (somaAnimais + salgaMaisRecente.quantidadeAnimais).toDouble() / lista.size
+        val diasEntreSalgas = Days.daysBetween(LocalDateTime(salgaFinal.dataInclusao).toLocalDate(), LocalDateTime(salgaMaisRecente.dataInclusao).toLocalDate()).days
         return somaAplicada / mediaAnimais / (if (diasEntreSalgas > 0) diasEntreSalgas else 1)
     }
 
@@ -152,17 +152,17 @@ class ConsultaSalgaActionsCreator internal constructor(dispatcher: Dispatcher) :
         listaAux.addAll(lista)
         var somaAplicada = 0.0
         var somaAnimais = 0
-        val aux = listaAux[0]
+        val salgaMaisRecente = listaAux[0]
         val salgaFinal = listaAux[listaAux.size - 1]
-        listaAux.remove(aux)
+        listaAux.remove(salgaMaisRecente)
         if (listaAux.isEmpty()) return 0.0
         listaAux.forEach { somaAplicada += it.quantidadeAbastecida }
         listaAux.forEach { somaAnimais += it.quantidadeAnimais }
-        val mediaAnimais = (somaAnimais + aux.quantidadeAnimais).toDouble() / lista.size
-        var diasEntreSalgas = Days.daysBetween(LocalDateTime(salgaFinal.dataInclusao).toLocalDate(), LocalDateTime(aux.dataInclusao).toLocalDate()).days
+        val mediaAnimais = (somaAnimais + salgaMaisRecente.quantidadeAnimais).toDouble() / lista.size
+        var diasEntreSalgas = Days.daysBetween(LocalDateTime(salgaFinal.dataInclusao).toLocalDate(), LocalDateTime(salgaMaisRecente.dataInclusao).toLocalDate()).days
         diasEntreSalgas = if (diasEntreSalgas > 0) diasEntreSalgas else 1
         for (it in listaAux) {
-            if (LocalDateTime(it.dataInclusao).toLocalDate() == LocalDateTime(aux.dataInclusao).toLocalDate() && listaAux.size > 1) {
+            if (LocalDateTime(it.dataInclusao).toLocalDate() == LocalDateTime(salgaMaisRecente.dataInclusao).toLocalDate() && listaAux.size > 1) {
                 diasEntreSalgas++
             }
         }
