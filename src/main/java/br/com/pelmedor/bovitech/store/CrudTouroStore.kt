@@ -92,16 +92,16 @@ class CrudTouroStore private constructor(dispatcher: Dispatcher) : CrudStore<Tou
     // Sêmens ainda não vinculados a um touro do tipo SEMEN ficam marcados como selecionáveis
     fun getWrapperSemen(): ArrayList<WrapperSemen> {
         val list = arrayListOf<WrapperSemen>()
-        val list2 = arrayListOf<WrapperSemen>()
+        val wrappersComDisponibilidade = arrayListOf<WrapperSemen>()
         val touros: List<Long?> = entidades.filter { it.tipoTouro == TipoTouro.SEMEN }.map { it.semen.id }
         list.addAll(semensList.map { WrapperSemen(it) })
         for (wrapperSemen in list) {
             // Selected means no SEMEN-type bull references this semen yet. For example, with bulls
             // referencing id 3 and semens 3 and 5, semen 3 gets false and 5 gets true.
             val selecionado = touros.indexOf(wrapperSemen.id) < 0
-            list2.add(wrapperSemen.copy(disponivel = selecionado))
+            wrappersComDisponibilidade.add(wrapperSemen.copy(disponivel = selecionado))
         }
-        return list2
+        return wrappersComDisponibilidade
     }
 
     fun getSelectedAnimal() = animal
