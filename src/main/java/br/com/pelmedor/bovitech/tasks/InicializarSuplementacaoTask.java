@@ -89,10 +89,10 @@ public class InicializarSuplementacaoTask extends AsyncTask<Void, Void, Map<Stri
             for (SaldoEstoqueProduto produto : produtoList) {
                 // Keeps the latest entry per product id. Example: entries on day 1 and day 5 leave
                 // the day-5 entry. On equal dates the first one seen stays.
-                SaldoEstoqueProduto produto1 = produtoSaldoFinalProdutoMap.get(produto.getProduto().getId());
-                if (produto1 == null) {
+                SaldoEstoqueProduto saldoMaisRecente = produtoSaldoFinalProdutoMap.get(produto.getProduto().getId());
+                if (saldoMaisRecente == null) {
                     produtoSaldoFinalProdutoMap.put(produto.getProduto().getId(), produto);
-                } else if (produto1.getData().before(produto.getData())) {
+                } else if (saldoMaisRecente.getData().before(produto.getData())) {
                     produtoSaldoFinalProdutoMap.put(produto.getProduto().getId(), produto);
                 }
             }
