@@ -42,14 +42,14 @@ public class ObterAnimalPorIdentificacaoTask extends AsyncTask<Object, Void, Ani
         WrapperIdentificacao identificacao = (WrapperIdentificacao)objects[2];
         // objGraphDepth is static, shared state. It is saved here so the finally block can restore
         // it even if the query throws.
-        int temp = SugarRecord.objGraphDepth;
+        int profundidadeAnterior = SugarRecord.objGraphDepth;
         Animal animal;
         try {
             SugarRecord.objGraphDepth = 1;
             animal = animalDao.obterAnimalPorIdentificacao(produtor, fazenda,
                     identificacao.getTipo(), StatusIdentificacaoAnimal.ATIVO, identificacao.getNumero());
         } finally {
-            SugarRecord.objGraphDepth = temp;
+            SugarRecord.objGraphDepth = profundidadeAnterior;
         }
         // An animal with no Estoque record is replaced by a new one from criar(). The caller never
         // receives an identified animal that is absent from stock.
