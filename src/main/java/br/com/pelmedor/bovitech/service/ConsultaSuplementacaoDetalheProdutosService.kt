@@ -182,10 +182,10 @@ class ConsultaSuplementacaoDetalheProdutosService :
                 produtos.put(produto.id, produto)
             }
 
-            val produtoList1 = BioxUtils.asList(produtos)!!
+            val produtosSuplementacao = BioxUtils.asList(produtos)!!
             // containsAll plus equal size keeps an entry only when its distinct products match the
             // requested list exactly. The match relies on Produto equality.
-            if (!produtoList.containsAll(produtoList1) || produtoList1.size != produtoList.size) {
+            if (!produtoList.containsAll(produtosSuplementacao) || produtosSuplementacao.size != produtoList.size) {
                 suplementacaoList.removeAt(iSuplementacao)
             }
         }
