@@ -38,26 +38,26 @@ internal suspend fun processarProtocoloReprodutivo(
             if (index > total) total else index
         }
 
-        val tmp = idList.subList(fromIndex, toIndex)
+        val loteIds = idList.subList(fromIndex, toIndex)
 
         // Only the service call runs on IO; merging the batch results stays on the caller's
         // dispatcher.
-        val tmpResult = withContext(Dispatchers.IO) {
+        val resultadoLote = withContext(Dispatchers.IO) {
             service.processarProtocoloReprodutivoPartialResult(
                 produtorID,
                 fazendaID,
                 dataInicio,
                 dataFim,
                 filtroProtocoloReprodutivo,
-                tmp
+                loteIds
             )
         }
 
-        val size = tmpResult.size()
+        val size = resultadoLote.size()
         for (i in 0 until size) {
             // A key repeated in a later batch overwrites the earlier value. The loop below visits
             // entries in ascending key order.
-            protocoloReprodutivoResult.put(tmpResult.keyAt(i), tmpResult.valueAt(i))
+            protocoloReprodutivoResult.put(resultadoLote.keyAt(i), resultadoLote.valueAt(i))
         }
 
         fromIndex = toIndex
