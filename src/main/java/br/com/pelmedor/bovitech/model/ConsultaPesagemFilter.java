@@ -102,12 +102,12 @@ public class ConsultaPesagemFilter implements Serializable {
     }
 
     /**
-     * Returns the day after the chosen date (10 March becomes 11 March). That value is stored back
-     * in the field, so each call moves it one more day.
+     * Returns the day after the chosen date (10 March becomes 11 March). The field keeps the chosen
+     * date, so every call gives the same day.
      */
     public LocalDate getDataFinal() {
         if (dataFinal != null) {
-            dataFinal = dataFinal.toDateTimeAtStartOfDay().plusDays(1).toLocalDate();
+            return dataFinal.toDateTimeAtStartOfDay().plusDays(1).toLocalDate();
         }
         return dataFinal;
     }
@@ -131,11 +131,11 @@ public class ConsultaPesagemFilter implements Serializable {
     }
 
     /**
-     * Same shift as getDataFinal: the next day is returned and written back to the field.
+     * Same shift as getDataFinal: the next day is returned and the field is left as chosen.
      */
     public LocalDate getDataFinalPesoAnterior() {
         if (dataFinalPesoAnterior != null) {
-            dataFinalPesoAnterior = dataFinalPesoAnterior.toDateTimeAtStartOfDay().plusDays(1).toLocalDate();
+            return dataFinalPesoAnterior.toDateTimeAtStartOfDay().plusDays(1).toLocalDate();
         }
         return dataFinalPesoAnterior;
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,14 +21,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import org.joda.time.LocalDate;
 
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
+import br.com.pelmedor.bovitech.domain.Animal;
+import br.com.pelmedor.bovitech.domain.AnimalDaoSugar;
+import br.com.pelmedor.bovitech.domain.AnimalPesagem;
+import br.com.pelmedor.bovitech.domain.Fazenda;
+import br.com.pelmedor.bovitech.domain.Produtor;
+import br.com.pelmedor.bovitech.domain.type.ProvenienciaAnimal;
+import br.com.pelmedor.bovitech.domain.type.TipoRelatorioGMD;
 import br.com.pelmedor.bovitech.model.ConsultaPesagemFilter;
+import br.com.pelmedor.bovitech.model.ConsultaPesagemResult;
+import br.com.pelmedor.bovitech.service.RelatorioConsultaPesagemService;
 import br.com.pelmedor.bovitech.store.RelatorioConsultaPesagemStore;
+import br.com.valriza.domain.util.SingletonCache;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -84,5 +99,37 @@ public class RelatorioConsultaPesagemFragmentTest {
 
         Intent consulta = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertNull(((ConsultaPesagemFilter) consulta.getSerializableExtra("filtro")).getSexo());
+    }
+
+    /** The report of animals that left, for 1-10 March, takes the last weighing of that period, not one of the days after. */
+    @Test
+    public void saidaUsaUltimaPesagemDoPeriodo() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        Animal animal = banco.animal("777");
+        animal.setDataNascimento(new LocalDate(2024, 3, 1).toDate());
+        animal.setDataSaida(new LocalDate(2025, 3, 10).toDate());
+        double[] pesos = {300, 330, 340};
+        LocalDate[] datas = {new LocalDate(2025, 1, 1), new LocalDate(2025, 3, 5), new LocalDate(2025, 3, 11)};
+        for (int i = 0; i < pesos.length; i++) {
+            AnimalPesagem pesagem = new AnimalPesagem();
+            pesagem.setData(datas[i].toDateTimeAtStartOfDay().plusHours(10).toDate());
+            pesagem.setPeso(pesos[i]);
+            animal.addPesagens(pesagem);
+        }
+        SingletonCache.getInstance(AnimalDaoSugar.class).salvar(animal);
+        ConsultaPesagemFilter filtro = new ConsultaPesagemFilter();
+        filtro.setProdutor(Produtor.produtorCorrente);
+        filtro.setFazenda(Fazenda.fazendaCorrente);
+        filtro.setTipo(TipoRelatorioGMD.GMD);
+        filtro.setDataInicial(new LocalDate(2025, 3, 1));
+        filtro.setDataFinal(new LocalDate(2025, 3, 10));
+
+        Bundle resposta = Banco.servico(RelatorioConsultaPesagemService.class, "result_receiver",
+                new Intent().putExtra("filtro", filtro).putExtra("proveniencia", ProvenienciaAnimal.SAIDA.name()));
+
+        List<ConsultaPesagemResult> linhas = resposta.getParcelableArrayList("result");
+        assertEquals(1, linhas.size());
+        assertEquals(0, new BigDecimal("330").compareTo(linhas.get(0).getUltimoPeso()));
     }
 }
