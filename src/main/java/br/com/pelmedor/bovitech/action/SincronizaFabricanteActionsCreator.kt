@@ -23,16 +23,16 @@ class SincronizaFabricanteActionsCreator private constructor(dispatcher: Dispatc
 
             GlobalScope.launch(Dispatchers.Default) {
 
-                async {
+                val enviado = async {
 
-                    enviando()
+                    runCatching { enviando() }
 
                 }.await()
 
 
-                // The dispatch waits for enviando to finish and runs on the main thread, so
-                // listeners can touch UI.
-                launch(Dispatchers.Main) {
+                // The dispatch waits for enviando to finish, is made only when it succeeded and
+                // runs on the main thread, so listeners can touch UI.
+                if (enviado.isSuccess) launch(Dispatchers.Main) {
                     dispatcher.dispatch("action_sincronizado")
                 }
 
@@ -58,12 +58,13 @@ class SincronizaFabricanteActionsCreator private constructor(dispatcher: Dispatc
 
         try {
 
-            // Stays null if the client or its api is null, or if the call throws.
+            // Stays null if the client or its api is null; a failed call is rethrown.
             replicas = ralvoTec?.api?.sincronizarFabricantes(fabricantes)
 
         } catch (e: Exception) {
 
             e.printStackTrace()
+            throw e
 
         }
 
@@ -75,12 +76,13 @@ class SincronizaFabricanteActionsCreator private constructor(dispatcher: Dispatc
             if (r["acao"].toString() == "Reverter") {
 
                 val mensagem = "Erro ao sincronizar no lado servidor! ${r["erro"]}"
+                throw RuntimeException(mensagem)
 
             }
 
         }
 
-        // Counts the entries sent, whatever the server replied.
+        // Counts the entries sent, unless the server reverted them.
         return fabricantes.size
 
 

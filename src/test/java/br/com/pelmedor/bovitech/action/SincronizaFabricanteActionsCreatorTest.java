@@ -1,9 +1,11 @@
 package br.com.pelmedor.bovitech.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.BuildConfig;
 import br.com.pelmedor.bovitech.dispatcher.Dispatcher;
 import br.com.pelmedor.bovitech.domain.Fabricante;
@@ -16,6 +18,7 @@ import br.com.valriza.domain.util.SingletonCache;
 import com.google.gson.JsonObject;
 import com.orm.SugarContext;
 import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 import com.squareup.otto.ThreadEnforcer;
 
 import org.junit.After;
@@ -25,6 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.Job;
 
 import server.BerranteServer;
 
@@ -65,5 +73,30 @@ public class SincronizaFabricanteActionsCreatorTest {
             recebido = BerranteServer.entidade(Fabricante.class.getName(), id);
         }
         assertEquals("COIMMA", recebido.get("nome").getAsString());
+    }
+
+    /** When the server refuses the user's password, nothing was sent and the sync is not reported as done. */
+    @Test
+    public void senhaRecusadaNaoDaSincronizacaoPorFeita() {
+        Usuario.usuarioCorrente = new Usuario();
+        Usuario.usuarioCorrente.setNome("joao");
+        Usuario.usuarioCorrente.setSenha("errada");
+        Dispatcher dispatcher = Dispatcher.get(new Bus(ThreadEnforcer.ANY));
+        List<String> acoes = new ArrayList<>();
+        Object ouvinte = new Object() {
+            @Subscribe
+            public void onAction(Action action) {
+                acoes.add(action.getType());
+            }
+        };
+        dispatcher.register(ouvinte);
+        try {
+            Job job = SincronizaFabricanteActionsCreator.Companion.getInstance(dispatcher).sincronizar();
+            Banco.esperar(job);
+            assertTrue(job.isCompleted());
+        } finally {
+            dispatcher.unregister(ouvinte);
+        }
+        assertEquals(new ArrayList<String>(), acoes);
     }
 }
