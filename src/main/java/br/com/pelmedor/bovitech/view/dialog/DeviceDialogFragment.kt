@@ -62,10 +62,10 @@ class DeviceDialogFragment : DialogFragment() {
         val bluetoothAdapter = (context?.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
 
         //Verificação de permissão bluetooth conect ativo
-        checkPermission()
+        val permissaoConcedida = checkPermission()
 
         //Conjuntos de dispositivos bluetooth paredados
-        val bondedDevices = bluetoothAdapter?.bondedDevices.orEmpty()
+        val bondedDevices = (if (permissaoConcedida) bluetoothAdapter?.bondedDevices else null).orEmpty()
         val bondedDevicesList = arrayListOf<WrapperDevice>()
         if (bondedDevices.isNotEmpty()) {
             bondedDevices.forEach { device ->

@@ -3,6 +3,7 @@ package br.com.pelmedor.bovitech.view.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
@@ -43,7 +45,9 @@ public class DeviceDialogFragmentTest {
         }
     }
 
+    /** A bonded device, with the app allowed to connect to it (as the login asked). */
     private static BluetoothDevice pareado(String address, String nome) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
         ShadowBluetoothDevice shadow = shadowOf(device);
         shadow.setName(nome);
@@ -95,5 +99,23 @@ public class DeviceDialogFragmentTest {
         lista.measure(0, 0);
         lista.layout(0, 0, 1000, 1000);
         assertEquals("66:77:88:99:AA:BB", ((TextView) lista.getChildAt(0).findViewById(R.id.descricao)).getText().toString());
+    }
+
+    /** Without the Bluetooth connect permission (Android 12 and later) the dialog opens with an empty list. */
+    @Test
+    public void semPermissaoAbreComAListaVazia() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BluetoothDevice device = pareado("66:77:88:99:AA:BB", "Bastao AWR");
+        shadowOf(device).setShouldThrowSecurityExceptions(true);
+        shadowOf(((BluetoothManager) activity.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter())
+                .setBondedDevices(new HashSet<>(Arrays.asList(device)));
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+
+        DeviceDialogFragment dialog = DeviceDialogFragment.newInstance("PAREAR BASTÃO", "");
+        dialog.abrir(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView lista = dialog.requireView().findViewById(R.id.recycler_view);
+        assertEquals(0, lista.getAdapter().getItemCount());
     }
 }
