@@ -1,6 +1,7 @@
 package br.com.pelmedor.bovitech.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
@@ -20,6 +21,8 @@ import br.com.pelmedor.bovitech.domain.type.Sexo;
 import br.com.pelmedor.bovitech.domain.type.TipoEntrada;
 import br.com.pelmedor.bovitech.domain.type.TipoIdentificacao;
 import br.com.pelmedor.bovitech.store.EntradaStore;
+import br.com.pelmedor.bovitech.view.activity.EntradaActivity;
+import br.com.pelmedor.bovitech.view.dialog.ErrorDialogWithTable;
 import br.com.valriza.domain.util.SingletonCache;
 
 import com.orm.SugarRecord;
@@ -33,7 +36,9 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +86,46 @@ public class FinalizaEntradaServiceTest {
         assertEquals(Sexo.FEMEA, animais.get(0).getSexo());
         assertEquals(310d, animais.get(0).getPesagens().get(0).getPeso(), 0.001);
         assertEquals(1, SugarRecord.count(Estoque.class));
+    }
+
+    /** A collected number already active in stock stops the entrada; its table of numbers stays up when the screen rotates. */
+    @Test
+    public void tabelaDeNumerosRepetidosSobreviveARotacao() {
+        Fazenda fazenda = banco.fazenda();
+        banco.animal("000123");
+        EntradaDao dao = SingletonCache.getInstance(EntradaDaoSugar.class);
+        Entrada entrada = dao.criar();
+        entrada.setOrigem(Produtor.produtorCorrente);
+        entrada.setFazendaOrigem(fazenda);
+        entrada.setDestino(Produtor.produtorCorrente);
+        entrada.setFazendaDestino(fazenda);
+        entrada.setTipoEntrada(TipoEntrada.INCLUSAO);
+        entrada.setEstado(Estado.COLETA_DADOS);
+        entrada.setData(new Date());
+        ItemEntrada item = new ItemEntrada();
+        item.setIdentificacaoPadrao("000123");
+        item.setTipoIdentificacaoPadrao(TipoIdentificacao.FAZENDA);
+        item.setSexo(Sexo.FEMEA);
+        item.setRaca(Raca.ABERDEEN_ANGUS);
+        item.setIdadeIdentificacao(12);
+        item.setDataIdentificacao(new Date());
+        entrada.addItens(item);
+        dao.salvarItemEntrada(item);
+        Map<String, Object> mapa = new HashMap<>();
+        mapa.put("entrada", dao.obterPorId(entrada.getId()));
+        banco.registrar(EntradaStore.get(banco.dispatcher));
+        banco.dispatcher.dispatch("inicializarDefinicaoContexto", "mapa", mapa);
+        Bundle resposta = Banco.servico(FinalizaEntradaService.class);
+
+        // The screen gets the service's answer through its receiver and shows the table; the screen then rotates.
+        ActivityController<EntradaActivity> tela = Robolectric.buildActivity(EntradaActivity.class).setup();
+        tela.get().onReceiveResult(FinalizaEntradaService.EVENT_ERROR, resposta);
+        Banco.idle();
+        tela.recreate();
+        Banco.idle();
+
+        assertTrue(tela.get().getSupportFragmentManager().findFragmentByTag("errorDialog") instanceof ErrorDialogWithTable);
+        assertTrue(((ErrorDialogWithTable) tela.get().getSupportFragmentManager().findFragmentByTag("errorDialog")).getDialog().isShowing());
+        tela.pause().stop().destroy();
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import java.io.Serializable;
 import java.text.Normalizer;
 import java.util.List;
 import java.util.Map;
@@ -29,8 +30,14 @@ public class ErrorDialogWithTable extends DialogFragment {
 
     private List<Map<String, Object>> tableData;
 
+    public ErrorDialogWithTable() {
+    }
+
     public ErrorDialogWithTable(List<Map<String, Object>> tableData) {
         this.tableData = tableData;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("tableData", (Serializable) tableData);
+        setArguments(arguments);
     }
 
     @Override
@@ -46,6 +53,8 @@ public class ErrorDialogWithTable extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Read from the arguments, which survive the dialog being recreated (rotation, process restore).
+        tableData = (List<Map<String, Object>>) requireArguments().getSerializable("tableData");
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // Create TableLayout
