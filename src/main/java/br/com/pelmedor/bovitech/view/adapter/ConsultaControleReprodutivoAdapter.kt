@@ -74,8 +74,8 @@ class ConsultaControleReprodutivoAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Backing list for every position. It is replaced only in dispatchUpdates or sorted in place,
-     * so each row's class must match its itemType for the casts below to hold.
+     * Backing list for every position. It is replaced only on the main thread, in dispatchUpdates or
+     * setTiporOrdenacao, so each row's class must match its itemType for the casts below to hold.
      */
     private val elements: ArrayList<Any> = arrayListOf()
     /**
@@ -270,8 +270,9 @@ class ConsultaControleReprodutivoAdapter(
     }
 
     /**
-     * Returns without work when the order is unchanged. Otherwise the current rows are re-sorted
-     * in place and the whole list is redrawn, with no diff and no queue involved.
+     * Returns without work when the order is unchanged. Otherwise a copy of the current rows is
+     * sorted off the main thread, replaces them on it and the whole list is redrawn, with no diff
+     * and no queue involved.
      */
     suspend fun setTiporOrdenacao(novoTipoOrdenacao: TipoOrdenacaoConsultaControleReprodutivo) {
         if (tipoOrdenacao == novoTipoOrdenacao)
@@ -280,12 +281,15 @@ class ConsultaControleReprodutivoAdapter(
         tipoOrdenacao = novoTipoOrdenacao
 
         // Ordena
+        val sortedElements = withContext(Dispatchers.Main) { ArrayList(elements) }
         withContext(Dispatchers.Default) {
-            sortElements(elements)
+            sortElements(sortedElements)
         }
 
         // Dispara
         withContext(Dispatchers.Main) {
+            elements.clear()
+            elements.addAll(sortedElements)
             notifyDataSetChanged()
         }
     }

@@ -184,6 +184,60 @@ public class ConsultaControleReprodutivoActivityTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
     }
 
+    /** Sorting a group's cows by age while the list is shown: until the rows redraw, a tap opens the cow its row shows. */
+    @Test
+    public void ordenarPorIdadeMantemOToqueNaLinhaMostrada() throws Exception {
+        banco.fazenda();
+        for (ControleReprodutivo controle : new ControleReprodutivo[]{vaca(banco, "VACA1", 60, 1), vaca(banco, "VACA2", 40, 1)}) {
+            controle.setCausaDescarte(CausaDescarte.IDADE_AVANCADA);
+            SingletonCache.getInstance(ControleReprodutivoDaoSugar.class).salvar(controle);
+        }
+        ConsultaControleReprodutivoActivity activity = abrir();
+        activity.findViewById(R.id.filtro_reprodutivo_matrizgestacao_main_checkbox).performClick();
+        Banco.idle();
+        activity.findViewById(R.id.filtro_reprodutivo_matrizgestacao_descartes_checkbox).performClick();
+        Banco.idle();
+        pesquisar(activity);
+        rodarServico(ConsultaControleReprodutivoMatrizGestacaoService.class);
+        RecyclerView grupos = activity.findViewById(R.id.recycler_view);
+        grupos.measure(0, 0);
+        grupos.layout(0, 0, 480, 800);
+        grupos.getChildAt(0).performClick();
+        Banco.idle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        ActivityController<ConsultaControleReprodutivoDetalhesGrupoActivity> detalhes = Robolectric.buildActivity(
+                ConsultaControleReprodutivoDetalhesGrupoActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        RecyclerView vacas = detalhes.get().findViewById(R.id.recycler_view);
+        for (int i = 0; i < 300 && vacas.getAdapter().getItemCount() < 2; i++) {
+            Banco.idle();
+            Thread.sleep(10);
+        }
+        Banco.idle();
+        vacas.measure(0, 0);
+        vacas.layout(0, 0, 480, 800);
+        TextView primeira = vacas.getChildAt(0).findViewById(R.id.txt_numero);
+        String mostrada = primeira.getText().toString();
+        assertTrue(mostrada, mostrada.contains("VACA1"));
+
+        shadowOf(detalhes.get()).clickMenuItem(R.id.action_ordenar_idade);
+        Banco.idle();
+        Thread.sleep(300);
+        vacas.getChildAt(0).performClick();
+        assertEquals("VACA1", shadowOf(detalhes.get()).getNextStartedActivity().getStringExtra("EXTRA_NUMERO_SISBOV"));
+
+        // The rows then redraw in the new order, the younger cow first.
+        for (int i = 0; i < 300 && primeira.getText().toString().contains("VACA1"); i++) {
+            Banco.idle();
+            Thread.sleep(10);
+            vacas.measure(0, 0);
+            vacas.layout(0, 0, 480, 800);
+            primeira = vacas.getChildAt(0).findViewById(R.id.txt_numero);
+        }
+        assertTrue(primeira.getText().toString(), primeira.getText().toString().contains("VACA2"));
+        detalhes.pause().stop().destroy();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+    }
+
     /** Categoria por parto classifies each cow by her record's calvings (and, with none, her age). */
     @Test
     public void listaAsMatrizesPorCategoriaDeParto() throws Exception {
