@@ -60,17 +60,18 @@ class ConsultaSuplementacaoResumoAdapter: RecyclerView.Adapter<ResumoConsultaSup
     fun updateList(newElements: LongSparseArray<ResumoSuplementacao>) {
         updateListJob?.cancel()
         updateListJob = GlobalScope.launch(Dispatchers.Main) {
-            // The copy and sort run on Dispatchers.Default; notifyDataSetChanged runs afterwards
-            // on Main, where the job was launched.
-            val size = withContext(Dispatchers.Default) {
+            // The copy and sort run on Dispatchers.Default; the rows are replaced and
+            // notifyDataSetChanged runs afterwards on Main, where the job was launched.
+            val list = withContext(Dispatchers.Default) {
                 val list = BioxUtils.asList(newElements)
-                this@ConsultaSuplementacaoResumoAdapter.elementos.let { items ->
-                    items.clear()
-                    items.addAll(list)
-                }
-                Collections.sort(this@ConsultaSuplementacaoResumoAdapter.elementos, ItemResumoConsultaSuplementacaoComparator())
-                this@ConsultaSuplementacaoResumoAdapter.elementos.size
+                Collections.sort(list, ItemResumoConsultaSuplementacaoComparator())
+                list
             }
+            this@ConsultaSuplementacaoResumoAdapter.elementos.let { items ->
+                items.clear()
+                items.addAll(list)
+            }
+            val size = this@ConsultaSuplementacaoResumoAdapter.elementos.size
             Log.d("ConSupResumoAdapter", "elements size $size")
             notifyDataSetChanged()
         }
