@@ -58,7 +58,7 @@ public class SaidasAdapter extends RecyclerView.Adapter<SaidasAdapter.MyViewHold
         return elementos.size();
     }
 
-    private void updateElements(List<Saida> saidas) {
+    public void updateElements(List<Saida> saidas) {
         elementos.clear();
         elementos.addAll(saidas);
         notifyDataSetChanged();
