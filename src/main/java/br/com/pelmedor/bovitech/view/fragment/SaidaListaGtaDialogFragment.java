@@ -18,10 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.action.ActionsCreator;
 import br.com.pelmedor.bovitech.dispatcher.Dispatcher;
+import br.com.pelmedor.bovitech.domain.SaidaGta;
 import br.com.pelmedor.bovitech.store.SaidaStore;
 import br.com.pelmedor.bovitech.view.adapter.ItemGtaRecyclerAdapter;
 
 import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +31,7 @@ import java.util.Map;
 
 /**
  * Dialog that lists the GTAs of a saída. setItems must be called before the view is created,
- * because onCreateView hands the list to the adapter only once.
+ * because onCreateView hands the list to the adapter.
  */
 public class SaidaListaGtaDialogFragment extends DialogFragment {
     private static final String DIALOG_TAG = SaidaListaGtaDialogFragment.class.getSimpleName();
@@ -161,6 +163,31 @@ public class SaidaListaGtaDialogFragment extends DialogFragment {
         if (fragmentManager.findFragmentByTag(DIALOG_TAG) == null) {
             show(fragmentManager, DIALOG_TAG);
         }
+    }
+
+    @Subscribe
+    public void onRemoverGtaChange(SaidaStore.RemoveGtaChangeEvent event) {
+        onGtaRemovida(event.getSaidaGta());
+    }
+
+    @Subscribe
+    public void onSaidaGtaRemovidaChange(SaidaStore.SaidaGtaRemovidaComSucessoEvent event) {
+        onGtaRemovida(event.getSaidaGta());
+    }
+
+    /**
+     * Either removal ends here: the spinner is hidden and the removed GTA's row goes, so it cannot
+     * be removed a second time.
+     */
+    private void onGtaRemovida(SaidaGta saidaGta) {
+        hideProgressDialog();
+        for (Map<String, Object> gta : itens) {
+            if (gta.get("item") == saidaGta) {
+                itens.remove(gta);
+                break;
+            }
+        }
+        updateUI();
     }
 
     /**
