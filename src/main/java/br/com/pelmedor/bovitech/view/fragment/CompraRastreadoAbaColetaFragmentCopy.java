@@ -245,7 +245,10 @@ public class CompraRastreadoAbaColetaFragmentCopy extends BioxBaseFragment<Compr
 			}
 		});
 
-		store.getEntrada().getTipoEntrada().equals(TipoEntrada.RASTREADO);
+		// Offers the imported extract's numbers, where setarCaracteristicasDoAnimal looks them up.
+		if (store.getEntrada().getTipoEntrada().equals(TipoEntrada.RASTREADO)) {
+			adapterNumeracaoSisbov = new NumeracaoSisbovAdapter(getActivity(), new ArrayList<>(store.getMapaExtrato().keySet()));
+		}
 		searchNumeracaoSisbov.setAdapter(adapterNumeracaoSisbov);
 
 		// Spinner Localidade
