@@ -13,7 +13,7 @@ public interface TouroDao extends EntidadeDao<Touro> {
 	public List<Touro> listarTourosTipoSemen(final Produtor produtor, final Fazenda fazenda);
 
 	/**
-	 * Draws one Touro for the given produtor and fazenda, leaving out the ids passed.
+	 * Draws one Touro for the given produtor and fazenda, from among the ids passed.
 	 */
 	Touro sortearTouroParaNascimentoReprodutivo(final Produtor produtor,
 														final Fazenda fazendaDeBusca,
