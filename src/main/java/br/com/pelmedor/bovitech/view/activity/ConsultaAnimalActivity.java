@@ -25,12 +25,13 @@ public class ConsultaAnimalActivity extends BioxBaseActivity<ConsultaAnimalStore
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
-        // RESULT_OK is set only when the activity was started for a result.
+        // RESULT_OK is set only when the activity was started for a result, and before finishing,
+        // which hands the result to the caller.
         if (getCallingActivity() != null) {
             setResult(RESULT_OK);
         }
+
+        super.onBackPressed();
     }
 
     @Override

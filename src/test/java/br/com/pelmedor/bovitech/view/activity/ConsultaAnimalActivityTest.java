@@ -3,6 +3,10 @@ package br.com.pelmedor.bovitech.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -238,6 +242,34 @@ public class ConsultaAnimalActivityTest {
         pesquisar(activity, "CRIA2", true);
 
         assertFalse(activity.findViewById(R.id.txt_matriz_numero_fazenda_content).isShown());
+    }
+
+    /**
+     * Started for a result, as from a pasture's detail. It notes whether it was already finishing when it
+     * asked for its caller to set the result: the platform hands the caller the result that finish saw.
+     */
+    public static class ConsultaAnimalParaResultado extends ConsultaAnimalActivity {
+        boolean finalizandoAoDefinirResultado;
+
+        @Override
+        public ComponentName getCallingActivity() {
+            finalizandoAoDefinirResultado = isFinishing();
+            return new ComponentName(this, DetalheLocalidadeActivity.class);
+        }
+    }
+
+    /** Back hands the caller RESULT_OK, set before the screen finishes. */
+    @Test
+    public void voltarDevolveOkAQuemPediuResultado() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        ConsultaAnimalParaResultado activity = banco.abrir(ConsultaAnimalParaResultado.class);
+
+        activity.onBackPressed();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertFalse(activity.finalizandoAoDefinirResultado);
     }
 
     @Test
