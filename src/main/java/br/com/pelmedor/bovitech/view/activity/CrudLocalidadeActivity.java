@@ -272,4 +272,10 @@ public class CrudLocalidadeActivity extends BioxCrudActivity<CrudLocalidadeStore
     public void onObterSetorFazendaErrorChangeEvent(CrudLocalidadeStore.ObterSetorFazendaErrorChangeEvent event) {
         hideProgressDialog();
     }
+
+    @Subscribe
+    public void onObterForrageiraChangeEvent(CrudLocalidadeStore.ObterForrageiraChangeEvent event) {
+        // Closes the dialog opened for REQUEST_FORRAGEIRA.
+        hideProgressDialog();
+    }
 }
