@@ -78,10 +78,10 @@ class GerarLogsEntradaActivity : BioxBaseActivity<GerarLogsEntradaStore, GerarLo
         creator.iniciando()
     }
 
-    override fun onPause() {
-        super.onPause()
-        // The receiver is detached while paused, so this activity is not called back when it is
-        // not in the foreground.
+    override fun onDestroy() {
+        super.onDestroy()
+        // The receiver stays attached until the activity is destroyed, so a result that arrives
+        // while it is in the background is still reported.
         gerarLogsResultReceiver.setReceiver(null)
     }
 
