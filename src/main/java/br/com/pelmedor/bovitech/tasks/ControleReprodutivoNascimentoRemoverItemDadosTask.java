@@ -112,14 +112,16 @@ public class ControleReprodutivoNascimentoRemoverItemDadosTask extends AsyncTask
                 // removal.
                 getControleReprodutivoNascimentoDao().removerItemControleReprodutivoNascimento(itemControleReprodutivoNascimento);
 
-                // With zoosanitary on, every applied medication of the record is removed, not only
-                // those of this item. The loop runs over a copy because each pass removes from the
-                // record's own list.
+                // With zoosanitary on, the applied medications of this item are removed: those whose
+                // sisbov is the calf's standard identification. The loop runs over a copy because
+                // each pass removes from the record's own list.
                 if (controleReprodutivo.getRealizarZoosanitario()) {
                     List<MedicamentoAplicadoControleReprodutivoNascimento> medicamentoAplicadoList = new ArrayList<>(controleReprodutivo.getMedicamentosAplicados());
                     for (MedicamentoAplicadoControleReprodutivoNascimento medicamentoAplicado : medicamentoAplicadoList) {
-                        getControleReprodutivoNascimentoDao().removerAplicacaoMedicamento(medicamentoAplicado);
-                        controleReprodutivo.removeMedicamentosAplicados(medicamentoAplicado);
+                        if (medicamentoAplicado.getSisbov().equals(itemControleReprodutivoNascimento.getIdentificacaoPadrao())) {
+                            getControleReprodutivoNascimentoDao().removerAplicacaoMedicamento(medicamentoAplicado);
+                            controleReprodutivo.removeMedicamentosAplicados(medicamentoAplicado);
+                        }
                     }
                 }
             }

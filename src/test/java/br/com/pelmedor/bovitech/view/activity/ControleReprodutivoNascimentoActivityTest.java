@@ -23,7 +23,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.krllus.tabdialog.fragment.TabDialogFragment;
 import com.orm.SugarRecord;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.joda.time.LocalDate;
 import org.junit.Rule;
@@ -39,13 +41,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
+import br.com.pelmedor.bovitech.action.ControleReprodutivoNascimentoActionsCreator;
 import br.com.pelmedor.bovitech.domain.Animal;
 import br.com.pelmedor.bovitech.domain.AnimalDaoSugar;
 import br.com.pelmedor.bovitech.domain.Brinco;
 import br.com.pelmedor.bovitech.domain.BrincoDaoSugar;
 import br.com.pelmedor.bovitech.domain.ControleReprodutivoNascimento;
+import br.com.pelmedor.bovitech.domain.ControleReprodutivoNascimentoDaoSugar;
 import br.com.pelmedor.bovitech.domain.Entrada;
 import br.com.pelmedor.bovitech.domain.Fazenda;
+import br.com.pelmedor.bovitech.domain.ItemControleReprodutivoNascimento;
+import br.com.pelmedor.bovitech.domain.MedicamentoAplicadoControleReprodutivoNascimento;
 import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.domain.type.EstadoControleReprodutivoNascimento;
 import br.com.pelmedor.bovitech.domain.type.Sexo;
@@ -170,6 +176,42 @@ public class ControleReprodutivoNascimentoActivityTest {
         ((BottomNavigationView) tela.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_navigation_next);
         esperar();
         assertTrue(tela.findViewById(R.id.search_numeracao_sisbov).isShown());
+    }
+
+    /** Removing one calf of a record with zoosanitary handling keeps the medications applied to the other calf. */
+    @Test
+    public void removerUmaCriaMantemOsMedicamentosDaOutra() throws Exception {
+        banco.fazenda();
+        ControleReprodutivoNascimentoDaoSugar dao = SingletonCache.getInstance(ControleReprodutivoNascimentoDaoSugar.class);
+        ControleReprodutivoNascimento nascimento = dao.criar();
+        nascimento.setFazenda(Fazenda.fazendaCorrente);
+        nascimento.setProdutor(Produtor.produtorCorrente);
+        nascimento.setRealizarZoosanitario(true);
+        nascimento = dao.salvar(nascimento);
+        ItemControleReprodutivoNascimento primeira = null;
+        for (String cria : new String[]{"000200", "000201"}) {
+            ItemControleReprodutivoNascimento item = new ItemControleReprodutivoNascimento();
+            item.setMatriz(banco.animal("1" + cria));
+            item.setTipoIdentificacaoPadrao(TipoIdentificacao.BERRANTE);
+            item.setIdentificacaoPadrao(cria);
+            nascimento.addItens(item);
+            dao.salvarItemControleReprodutivoNascimento(item);
+            MedicamentoAplicadoControleReprodutivoNascimento medicamento = new MedicamentoAplicadoControleReprodutivoNascimento();
+            medicamento.setSisbov(cria);
+            nascimento.addMedicamentosAplicados(medicamento);
+            dao.salvarAplicacaoMedicamento(medicamento);
+            if (primeira == null) primeira = item;
+        }
+
+        Map<String, Object> dados = new HashMap<>();
+        dados.put("extra_controle_reprodutivo_nascimento", nascimento);
+        dados.put("extra_item_controle_reprodutivo_nascimento", primeira);
+        ControleReprodutivoNascimentoActionsCreator.get(banco.dispatcher).removerItemControleReprodutivoNascimento(dados);
+        Banco.idle();
+
+        List<MedicamentoAplicadoControleReprodutivoNascimento> restantes = SugarRecord.listAll(MedicamentoAplicadoControleReprodutivoNascimento.class);
+        assertEquals(1, restantes.size());
+        assertEquals("000201", restantes.get(0).getSisbov());
     }
 
     /** The current farm with its production parameter, a cow of 3 years (or a bull) and, if asked, a free ear tag 000200. */
