@@ -14,6 +14,7 @@ import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.domain.Suplementacao;
 import br.com.pelmedor.bovitech.domain.SuplementacaoDao;
 import br.com.pelmedor.bovitech.domain.SuplementacaoDaoSugar;
+import br.com.pelmedor.bovitech.domain.type.EstadoSuplementacao;
 import br.com.pelmedor.bovitech.util.BioxCrashUtils;
 import br.com.pelmedor.bovitech.util.BioxUtils;
 import br.com.valriza.domain.util.SingletonCache;
@@ -65,7 +66,8 @@ public class InicializarConsultaSuplementacaoTask extends AsyncTask<Void, Void, 
                 mapLocalidades.put(localidade.getId(), localidade);
             }
 
-            List<Suplementacao> suplementacoes = new ArrayList<>();
+            List<Suplementacao> suplementacoes = new ArrayList<>(getSuplementacaoDao().listar("DATA_INCLUSAO",
+                    "produtor = ? and fazenda = ? and estado != ?", produtorCorrente, fazendaCorrente, EstadoSuplementacao.LANCANDO));
 
             LongSparseArray<Suplementacao> mapIdToSuplementacao = new LongSparseArray<>();
 

@@ -1,18 +1,22 @@
 package br.com.pelmedor.bovitech.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,6 +79,7 @@ public class ConsultaSuplementacaoDetalheLocalidadeFragmentTest {
         salga.setFazenda(Fazenda.fazendaCorrente);
         salga.setLocalidade(pasto);
         salga.setNomeProdutos("SAL MINERAL");
+        salga.setQuantidadeProdutos(1);
         salga.setQuantidadeAnimais(10);
         salga.setQuantidadeAbastecida(kg);
         salga.setEstado(EstadoSuplementacao.CONCLUIDO);
@@ -111,5 +116,30 @@ public class ConsultaSuplementacaoDetalheLocalidadeFragmentTest {
         RecyclerView salgas = detalhe.findViewById(R.id.recycler_view);
         assertEquals(View.VISIBLE, salgas.getVisibility());
         assertEquals(2, salgas.getAdapter().getItemCount());
+    }
+
+    /** The query's list shows each pasture with the products of its last closed salga. */
+    @Test
+    public void listaOPastoComOsProdutosDaSalga() throws InterruptedException {
+        banco.fazenda();
+        salgaFechada(banco.animal("1001").getLocalidade(), 50);
+        ConsultaSuplementacaoActivity activity = banco.abrir(ConsultaSuplementacaoActivity.class);
+
+        RecyclerView lista = activity.findViewById(R.id.fragment_consulta_suplementacao_recycler_view);
+        for (int i = 0; i < 100 && lista.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            Banco.idle();
+        }
+        lista.measure(0, 0);
+        lista.layout(0, 0, 1000, 1000);
+        assertTrue(textos(lista).contains("SAL MINERAL"));
+    }
+
+    private static List<String> textos(View view) {
+        List<String> textos = new ArrayList<>();
+        if (view instanceof TextView) textos.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) textos.addAll(textos(((ViewGroup) view).getChildAt(i)));
+        return textos;
     }
 }
