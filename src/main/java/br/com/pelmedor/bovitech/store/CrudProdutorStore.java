@@ -314,19 +314,19 @@ public class CrudProdutorStore extends CrudStore<Produtor> {
             }
             case "remover-produtor-fazenda": {
                 // Relies on produtorFazendaRemover having been set by an earlier
-                // "confirmar-remove-produtor-fazenda" action. Both the fazenda and its city must
-                // be non-null here, unlike the add case, which tolerates a null fazenda.
+                // "confirmar-remove-produtor-fazenda" action. As in the add case, a link without a
+                // fazenda, or a fazenda without a city, leaves the lookup lists unchanged.
                 if (getEntidade().removeFazendas(produtorFazendaRemover)) {
                     Fazenda fazenda = produtorFazendaRemover.getFazenda();
                     // Persisted fazendas and cities stay in the lookup lists. Only non-persisted
                     // ones, which can only have come in through "action_add_produtor_fazenda", are
                     // dropped. The city check is independent, so a new city is removed even when
                     // its fazenda is persisted.
-                    if (!fazenda.getPersistente()) {
+                    if (fazenda != null && !fazenda.getPersistente()) {
                         fazendas.remove(fazenda);
                     }
-                    Cidade cidade = fazenda.getEndereco().getCidade();
-                    if (!cidade.getPersistente()) {
+                    Cidade cidade = fazenda == null ? null : fazenda.getEndereco().getCidade();
+                    if (cidade != null && !cidade.getPersistente()) {
                         cidades.remove(cidade);
                     }
                     emitirProdutorFazendaRemovidoComSucessoChangeEvent();

@@ -1,8 +1,13 @@
 package br.com.pelmedor.bovitech.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.orm.SugarRecord;
 
@@ -134,5 +139,26 @@ public class CrudProdutorEditFragmentTest {
 
         assertEquals("Registro salvo com sucesso!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, SugarRecord.find(UnidadeEmpresarial.class, "NOME = ?", "CRIADOR RENOMEADO").size());
+    }
+
+    /** A saved producer's farm, registered without a city, removed from the producer with the item's delete button. */
+    @Test
+    public void removeAFazendaSemCidade() {
+        creator.editar(Produtor.produtorCorrente.getId());
+        Banco.idle();
+        fragment = banco.hospedar(CrudProdutorEditFragment.newInstance());
+        RecyclerView lista = fragment.requireView().findViewById(R.id.itens_recyclerview);
+        lista.measure(0, 0);
+        lista.layout(0, 0, 1000, 1000);
+        View excluir = lista.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_excluir);
+        assertTrue(excluir.isShown());
+        excluir.performClick();
+        Banco.idle();
+        DialogFragment dialog = (DialogFragment) fragment.getParentFragmentManager().findFragmentByTag(ConfirmacaoExcluirItemDialog.class.getSimpleName());
+        dialog.requireView().findViewById(R.id.btn_sim).performClick();
+        Banco.idle();
+
+        assertEquals("Fazenda removida!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, lista.getAdapter().getItemCount());
     }
 }
