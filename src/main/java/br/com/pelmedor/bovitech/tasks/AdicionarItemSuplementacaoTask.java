@@ -71,8 +71,10 @@ public class AdicionarItemSuplementacaoTask extends AsyncTask<Object, Void, Map<
             if (suplementacao.addItens(itemSuplementacao)) {
                 suplementacao.setLocalidade(localidade);
                 getSuplementacaoDao().salvarItemSuplementacao(itemSuplementacao);
+                itemAdicionado = true;
+            } else {
+                resultado.put("extra_error_message", ERROR_GENERIC_MESSAGE);
             }
-            itemAdicionado = true;
         } catch (LocalidadeSemAnimaisException ex) {
             resultado.put("extra_error_message", ERROR_QUANTIDADE_ANIMAIS_ZERO);
         } catch (SaldoInsuficienteException ex) {
