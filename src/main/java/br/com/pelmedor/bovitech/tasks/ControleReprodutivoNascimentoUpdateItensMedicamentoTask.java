@@ -61,9 +61,10 @@ public class ControleReprodutivoNascimentoUpdateItensMedicamentoTask extends Asy
                 mcrn.setConfirma(wm.confirmarAplicacao());
                 mcrn.setMedicamento(medicamentoMap.get(wm.getMedicamentoID()));
                 // addMedicamentos is called for every wrapper. For wrappers A, B and C with B
-                // rejected, A and C stay on the record and sucesso ends up false.
+                // rejected, A and C stay on the record and sucesso ends up false with a message.
                 if (!crNascimento.addMedicamentos(mcrn)) {
                     adicionados = false;
+                    resultado.put("extra_error_message", "erro ao adicionar medicamento.");
                 }
             }
             // The record is saved even when some adds failed. In that case sucesso is false while
