@@ -208,10 +208,10 @@ public class CrudProdutorStore extends CrudStore<Produtor> {
                 if (fazenda != null) {
                     currentSelectedFazenda = fazenda;
                     // Selecting a fazenda cascades to its city and then to that city's UF. The
-                    // city is set first because the UF is read from it. The fazenda must have an
-                    // address with a city.
+                    // city is set first because the UF is read from it. A fazenda without a city
+                    // clears both.
                     currentSelectedCidade = fazenda.getEndereco().getCidade();
-                    currentSelectedUF = currentSelectedCidade.getUf();
+                    currentSelectedUF = currentSelectedCidade == null ? null : currentSelectedCidade.getUf();
                 }
                 emitirAtualizarEntidadeFazendaChangeEvent();
                 break;

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
@@ -160,5 +164,24 @@ public class CrudProdutorEditFragmentTest {
 
         assertEquals("Fazenda removida!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, lista.getAdapter().getItemCount());
+    }
+
+    /** A registered farm without a city, picked from the farm search. */
+    @Test
+    public void escolheUmaFazendaSemCidade() {
+        AutoCompleteTextView busca = fragment.requireView().findViewById(R.id.fazenda_search);
+        assertTrue(busca.isShown());
+        busca.requestFocus();
+        busca.setText("RANCHO");
+        Banco.idle();
+        busca.showDropDown(); // what the filter does once its window has focus
+        assertTrue(busca.isPopupShowing());
+        ListView itens = ((ListPopupWindow) ReflectionHelpers.getField(busca, "mPopup")).getListView();
+        itens.measure(0, 0);
+        itens.layout(0, 0, 1000, 1000);
+        itens.performItemClick(itens.getChildAt(0), 0, 0);
+        Banco.idle();
+
+        assertEquals("RANCHO MODELO", busca.getText().toString());
     }
 }
