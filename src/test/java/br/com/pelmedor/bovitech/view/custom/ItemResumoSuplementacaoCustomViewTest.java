@@ -1,8 +1,10 @@
 package br.com.pelmedor.bovitech.view.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.util.LongSparseArray;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,8 +67,10 @@ public class ItemResumoSuplementacaoCustomViewTest {
 
         LongSparseArray<ResumoSuplementacao> um = new LongSparseArray<>();
         um.put(pastos.keyAt(0), pastos.valueAt(0));
-        resumo.setAdapterElements(um);
         Banco.idle();
+        resumo.setAdapterElements(um);
+        // Only the update's start runs on the main thread; its background part finishes meanwhile.
+        shadowOf(Looper.getMainLooper()).runOneTask();
         Thread.sleep(300);
         lista.getChildAt(2).performClick();
         assertEquals(List.of(pastos.valueAt(2).getLocalidadeID()), tocados);
