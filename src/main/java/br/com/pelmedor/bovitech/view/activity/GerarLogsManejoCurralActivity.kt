@@ -39,8 +39,8 @@ class GerarLogsManejoCurralActivity :
     private var emptyCardViewContainer: CardView? = null
 
     /**
-     * Created once in onCreate. This activity is attached as its receiver only between onResume
-     * and onPause.
+     * Created once in onCreate. This activity is attached as its receiver from onResume until
+     * onDestroy, so a result that arrives while it is in the background is still reported.
      */
     private var gerarLogsResultReceiver: BioxResultReceiver? = null
 
@@ -76,8 +76,8 @@ class GerarLogsManejoCurralActivity :
         creator!!.iniciando()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
 
         gerarLogsResultReceiver!!.setReceiver(null)
     }
