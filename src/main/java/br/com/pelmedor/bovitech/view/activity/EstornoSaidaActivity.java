@@ -79,13 +79,14 @@ public class EstornoSaidaActivity extends BioxBaseActivity<EstornoSaidaStore, Es
     @Override
     protected void onResume() {
         super.onResume();
-        // The activity listens for service results only while resumed. onPause detaches it again.
+        // The activity listens for service results until onDestroy detaches it, so a result that
+        // arrives while it is in the background is still reported.
         estornarResultReceiver.setReceiver(this);
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         estornarResultReceiver.setReceiver(null);
     }
 

@@ -205,6 +205,25 @@ public class SaidaActivityTest {
         assertEquals(2, SugarRecord.count(Estoque.class));
     }
 
+    /** The user leaves the reversal list while the exit is reopened: the outcome is still reported and SaidaActivity opens. */
+    @Test
+    public void estornoForaDaTelaAindaEAvisado() throws Exception {
+        sairComDoisMachos();
+        ActivityController<EstornoSaidaActivity> lista = Robolectric.buildActivity(EstornoSaidaActivity.class).setup();
+        EstornoSaidaActivity estorno = lista.get();
+        Banco.idle();
+        ((RecyclerView) estorno.findViewById(R.id.itens_recycler_view)).getChildAt(0).findViewById(R.id.btn_estornar).performClick();
+        Banco.idle();
+        confirmar(estorno.getSupportFragmentManager());
+
+        lista.pause().stop();
+        rodar(EstornoSaidaService.class);
+
+        assertEquals("Estorno realizado com sucesso!", ShadowToast.getTextOfLatestToast());
+        assertEquals(SaidaActivity.class.getName(), shadowOf(estorno).getNextStartedActivity().getComponent().getClassName());
+        lista.destroy();
+    }
+
     /** An animal never weighed before is weighed on the Coleta tab (typed, Ok), embarked, and its item keeps that weight. */
     @Test
     public void pesaAnimalNuncaPesado() throws Exception {
