@@ -1,18 +1,26 @@
 package br.com.pelmedor.bovitech.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.orm.SugarRecord;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import br.com.pelmedor.bovitech.Banco;
+import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.domain.Fazenda;
 import br.com.pelmedor.bovitech.domain.Morte;
 import br.com.pelmedor.bovitech.domain.MorteDaoSugar;
@@ -20,6 +28,9 @@ import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.domain.type.EstadoMorte;
 import br.com.pelmedor.bovitech.service.EstornoMorteService;
 import br.com.pelmedor.bovitech.store.EstornoMorteStore;
+import br.com.pelmedor.bovitech.view.activity.EstornoMorteActivity;
+import br.com.pelmedor.bovitech.view.activity.NewMorteActivity;
+import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.valriza.domain.util.SingletonCache;
 
 /** Pick a finished death from the list and reverse it. */
@@ -30,15 +41,19 @@ public class EstornoMorteActionsCreatorTest {
     @Rule
     public final Banco banco = new Banco();
 
-    @Test
-    public void estornaAMorteEscolhida() {
+    private Long morteConcluida() {
         banco.fazenda();
         MorteDaoSugar dao = SingletonCache.getInstance(MorteDaoSugar.class);
         Morte morte = dao.criar();
         morte.setOrigem(Produtor.produtorCorrente);
         morte.setFazendaOrigem(Fazenda.fazendaCorrente);
         morte.setEstado(EstadoMorte.CONCLUIDA);
-        Long id = dao.salvar(morte).getId();
+        return dao.salvar(morte).getId();
+    }
+
+    @Test
+    public void estornaAMorteEscolhida() {
+        Long id = morteConcluida();
 
         EstornoMorteStore store = banco.registrar(EstornoMorteStore.get(banco.dispatcher));
         EstornoMorteActionsCreator creator = EstornoMorteActionsCreator.get(banco.dispatcher);
@@ -49,5 +64,28 @@ public class EstornoMorteActionsCreatorTest {
 
         assertEquals("Estorno realizado com sucesso!", resposta.getString("result"));
         assertEquals(EstadoMorte.ESTORNO, SugarRecord.findById(Morte.class, id).getEstado());
+    }
+
+    /** The user leaves the reversal list while the death is reopened: the outcome is still reported and NewMorteActivity opens. */
+    @Test
+    public void estornoForaDaTelaAindaEAvisado() {
+        morteConcluida();
+        ActivityController<EstornoMorteActivity> controle = Robolectric.buildActivity(EstornoMorteActivity.class).setup();
+        EstornoMorteActivity tela = controle.get();
+        Banco.idle();
+        ((RecyclerView) tela.findViewById(R.id.itens_recycler_view)).getChildAt(0).findViewById(R.id.btn_estornar).performClick();
+        Banco.idle();
+        ((BioxDialog) tela.getSupportFragmentManager().findFragmentByTag(BioxDialog.DIALOG_TAG))
+                .requireView().findViewById(R.id.dialog_btn_positive).performClick();
+        Banco.idle();
+
+        controle.pause().stop();
+        Robolectric.buildIntentService(EstornoMorteService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().handleIntent();
+        Banco.idle();
+
+        assertEquals("Estorno realizado com sucesso!", ShadowToast.getTextOfLatestToast());
+        assertEquals(NewMorteActivity.class.getName(), shadowOf(tela).getNextStartedActivity().getComponent().getClassName());
+        controle.destroy();
     }
 }

@@ -83,13 +83,14 @@ public class EstornoMorteActivity extends BioxBaseActivity<EstornoMorteStore, Es
     @Override
     protected void onResume() {
         super.onResume();
-        // The activity is attached as listener only between onResume and onPause.
+        // The activity stays attached as listener until onDestroy, so a result that arrives while
+        // it is in the background is still reported.
         estornarResultReceiver.setReceiver(this);
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         estornarResultReceiver.setReceiver(null);
     }
 
