@@ -77,14 +77,18 @@ class ManejoEmLoteListAdapter(private val listener: ManejoEmLoteAdapterListener?
 
     fun setTipoOrdenacao(novoTipoOrdenacao: TipoOrdenacao) {
         // Re-sorting happens only when the order actually changes, and every position may move,
-        // hence the full notifyDataSetChanged.
+        // hence the full notifyDataSetChanged. A copy taken on the main thread is sorted in the
+        // background and replaces the rows on the main thread.
         if (tipoOrdenacao != novoTipoOrdenacao) {
             tipoOrdenacao = novoTipoOrdenacao
             GlobalScope.launch(Dispatchers.Default) {
+                val sortedElements = withContext(Dispatchers.Main) { ArrayList(elements) }
                 withContext(Dispatchers.Default) {
-                    sortElements(elements)
+                    sortElements(sortedElements)
                 }
                 withContext(Dispatchers.Main) {
+                    elements.clear()
+                    elements.addAll(sortedElements)
                     notifyDataSetChanged()
                 }
             }

@@ -70,12 +70,18 @@ public class ManejoEmLoteActivityTest {
         Banco.idle();
     }
 
-    /** The filter step with the origin and destination pastures chosen and males ticked, then listed. */
-    private void listarMachosDoPasto() {
+    /** The filter step with the origin and destination pastures chosen and males ticked, then listed; outros are more males in the same pasture. */
+    private void listarMachosDoPasto(String... outros) {
         Fazenda fazenda = banco.fazenda();
         animal = banco.animal("000200");
         animal.setDataNascimento(org.joda.time.LocalDate.now().minusMonths(20).toDate());
         animal = SingletonCache.getInstance(AnimalDaoSugar.class).salvar(animal);
+        for (String numero : outros) {
+            Animal outro = banco.animal(numero);
+            outro.setDataNascimento(animal.getDataNascimento());
+            outro.setLocalidade(animal.getLocalidade());
+            SingletonCache.getInstance(AnimalDaoSugar.class).salvar(outro);
+        }
         destino = SingletonCache.getInstance(LocalidadeDaoSugar.class).criar();
         destino.setNome("PASTO 2");
         destino.setFazenda(fazenda);
@@ -89,6 +95,37 @@ public class ManejoEmLoteActivityTest {
         Banco.idle();
         avancar();
         rodar(ManejoEmLoteListarService.class);
+    }
+
+    /** Sorting the listed animals by number, highest first: until the rows redraw, a tap opens the animal its row shows. */
+    @Test
+    public void ordenarMantemOToqueNaLinhaMostrada() throws Exception {
+        listarMachosDoPasto("000100");
+        RecyclerView lista = passo().findViewById(R.id.recycler_view);
+        for (int i = 0; i < 300 && lista.getAdapter().getItemCount() < 2; i++) {
+            Banco.idle();
+            Thread.sleep(10);
+        }
+        lista.measure(0, 0);
+        lista.layout(0, 0, 1000, 1000);
+        TextView primeira = lista.getChildAt(0).findViewById(R.id.txt_numero);
+        assertEquals("000100", primeira.getText().toString());
+
+        shadowOf(tela).clickMenuItem(R.id.action_ordenar_numero_decrescente);
+        Banco.idle();
+        Thread.sleep(300);
+        lista.getChildAt(0).performClick();
+        assertEquals("000100", shadowOf(tela).getNextStartedActivity().getStringExtra("EXTRA_NUMERO_SISBOV"));
+
+        // The rows then redraw in the new order, the higher number first.
+        for (int i = 0; i < 300 && primeira.getText().toString().equals("000100"); i++) {
+            Banco.idle();
+            Thread.sleep(10);
+            lista.measure(0, 0);
+            lista.layout(0, 0, 1000, 1000);
+            primeira = lista.getChildAt(0).findViewById(R.id.txt_numero);
+        }
+        assertEquals("000200", primeira.getText().toString());
     }
 
     @Test
