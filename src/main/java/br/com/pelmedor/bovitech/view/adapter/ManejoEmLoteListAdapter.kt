@@ -99,9 +99,10 @@ class ManejoEmLoteListAdapter(private val listener: ManejoEmLoteAdapterListener?
         GlobalScope.launch(Dispatchers.Default) {
             // Merging through a set keeps one copy of items that are equal under equals/hashCode,
             // e.g. current [A, B] plus new [B, C] gives 3 items, but drops the order, so the list
-            // is sorted again below.
+            // is sorted again below. The current rows are copied on the main thread, where they
+            // are replaced.
             val set = hashSetOf<ItemManejoEmLote>()
-            set.addAll(elements)
+            set.addAll(withContext(Dispatchers.Main) { ArrayList(elements) })
             set.addAll(newElements)
 
             val list = ArrayList(set)
