@@ -68,9 +68,11 @@ public class ManejoEmLoteListarService extends IntentService {
     /**
      * Cancellation flag shared by every instance and read between processing stages. Once it is
      * false, later stages stop and send nothing more. Builder.startService sets it back to true
-     * before each start.
+     * before each start, so a run also stops once its own service has been destroyed, as
+     * stopService does on cancel, even if a newer start has set the flag back.
      */
     public static volatile boolean shouldContinue = true;
+    private volatile boolean destruido;
     private static final String SERVICE_NAME = "ManejoEmLoteListarService";
 
     private static final String EXTRA_FILTER_MANEJO_EM_LOTE = "extra_filter_manejo_em_lote";
@@ -102,6 +104,12 @@ public class ManejoEmLoteListarService extends IntentService {
 
     public ManejoEmLoteListarService(String name) {
         super(name);
+    }
+
+    @Override
+    public void onDestroy() {
+        destruido = true;
+        super.onDestroy();
     }
 
     @Override
@@ -148,7 +156,7 @@ public class ManejoEmLoteListarService extends IntentService {
         }
 
         // stopSelf() without a start id ends the whole service, not just this request.
-        if(!shouldContinue) {
+        if(!shouldContinue || destruido) {
             stopSelf();
             return;
         }
@@ -185,7 +193,7 @@ public class ManejoEmLoteListarService extends IntentService {
 
         // Cancellation point. Each such check stops the service and returns null without sending
         // further events.
-        if(!shouldContinue) {
+        if(!shouldContinue || destruido) {
             stopSelf();
             return null;
         }
@@ -204,7 +212,7 @@ public class ManejoEmLoteListarService extends IntentService {
             }
         }
 
-        if(!shouldContinue) {
+        if(!shouldContinue || destruido) {
             stopSelf();
             return null;
         }
@@ -243,7 +251,7 @@ public class ManejoEmLoteListarService extends IntentService {
             }
         }
 
-        if(!shouldContinue) {
+        if(!shouldContinue || destruido) {
             stopSelf();
             return null;
         }
@@ -264,7 +272,7 @@ public class ManejoEmLoteListarService extends IntentService {
 
         ArrayList<ItemManejoEmLote> fullList = new ArrayList<>(resultSet);
 
-        if(!shouldContinue) {
+        if(!shouldContinue || destruido) {
             stopSelf();
             return null;
         }
