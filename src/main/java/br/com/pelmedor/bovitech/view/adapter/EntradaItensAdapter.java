@@ -148,9 +148,9 @@ public class EntradaItensAdapter extends RecyclerView.Adapter<EntradaItensAdapte
                     if (entrada.getPeso() != null) {
                         // Weight is stored as text and must parse as a double. Bounds are
                         // inclusive: with 200 and 300, both 200 and 300 pass. Both bounds must be
-                        // set before filtering by weight.
+                        // set before filtering by weight; a bound left blank comes as -1 and is open.
                         double candidato = Double.parseDouble(entrada.getPeso());
-                        if ((candidato >= pesoInicial.doubleValue()) && (candidato <= pesoFinal.doubleValue())) {
+                        if ((candidato >= pesoInicial.doubleValue()) && (pesoFinal.doubleValue() == -1 || candidato <= pesoFinal.doubleValue())) {
                             resultado.add(entrada);
                         }
                     }

@@ -186,7 +186,7 @@ public class SaidaItensAdapter extends RecyclerView.Adapter<SaidaItensAdapter.Sa
                     } else if (itemFiltered instanceof ItemRefugo) {
                         peso = ((ItemRefugo) itemFiltered).getPeso();
                     }
-                    if (peso != null && pesoInicial != null && pesoFinal != null && (peso >= pesoInicial.doubleValue() && peso <= pesoFinal.doubleValue())) {
+                    if (peso != null && pesoInicial != null && pesoFinal != null && (peso >= pesoInicial.doubleValue() && (pesoFinal.doubleValue() == -1 || peso <= pesoFinal.doubleValue()))) {
                         filteredAnimais.add(itemFiltered);
                     }
                     break;

@@ -13,12 +13,14 @@ import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ProgressBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.orm.SugarRecord;
 
@@ -52,6 +54,7 @@ import br.com.pelmedor.bovitech.service.FinalizaSaidaService;
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 import br.com.pelmedor.bovitech.view.fragment.DataSaidaFragment;
 import br.com.pelmedor.bovitech.view.fragment.SaidaAbaColetaFragment;
+import br.com.pelmedor.bovitech.view.fragment.SaidaAbaItensFragment;
 import br.com.valriza.domain.util.SingletonCache;
 
 /** An exit to another property made on SaidaActivity's screens, then reversed, which reopens it there. */
@@ -285,5 +288,36 @@ public class SaidaActivityTest {
 
         assertEquals("1.000", SugarRecord.find(ItemSaida.class, "PESO = ?", "250.0").get(0).getGpdSaida());
         assertEquals("0.0", SugarRecord.find(ItemSaida.class, "PESO = ?", "260.0").get(0).getGpdSaida());
+    }
+
+    /** Two animals weighed at 250 and 260 kg: the Itens tab filtered by weight from 255 kg alone shows the heavier one. */
+    @Test
+    public void filtraOsItensSoComOPesoInicial() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        banco.animal("000127");
+        banco.animal("000128");
+        View cadastro = cadastrar("2");
+        cadastro.findViewById(R.id.saida_realizar_pesagem_check).performClick();
+        Banco.idle();
+        coletar(cadastro);
+        pesarEEmbarcar("000127", "250");
+        pesarEEmbarcar("000128", "260");
+
+        ((ViewPager) conteudo().requireView().findViewById(R.id.pager)).setCurrentItem(2);
+        Banco.idle();
+        shadowOf(tela).clickMenuItem(R.id.action_filtrar);
+        Banco.idle();
+        View dialogo = conteudo().getChildFragmentManager().findFragmentByTag("filtragemItensSaida").requireView();
+        ((Spinner) dialogo.findViewById(R.id.spinner_menu_options)).setSelection(3); // Numeração, Embarcados, Refugados, Pesagem
+        dialogo.findViewById(R.id.button_selector).performClick();
+        ((TextView) dialogo.findViewById(R.id.edt_peso_inicial)).setText("255");
+        assertTrue(dialogo.findViewById(R.id.btn_filtrar).isShown());
+        dialogo.findViewById(R.id.btn_filtrar).performClick();
+        TextView total = conteudo().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SaidaAbaItensFragment).findFirst().get().requireView().findViewById(R.id.txt_total_animais);
+        esperar(() -> !total.getText().toString().startsWith("Total de animais: 2"));
+
+        assertEquals("Total de animais: 1 | Refugados: 0", total.getText().toString());
     }
 }

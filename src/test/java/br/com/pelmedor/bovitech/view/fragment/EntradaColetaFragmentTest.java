@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -211,6 +212,60 @@ public class EntradaColetaFragmentTest {
 
         EntradaActivity tela = banco.abrir(EntradaActivity.class);
         assertTrue(tela.getSupportFragmentManager().getFragments().get(0) instanceof EntradaCadastroFragment);
+    }
+
+    /** Filtering the Itens tab by weight with only the lower bound given shows the animals from it up. */
+    @Test
+    public void filtraPorPesoSoComOPesoInicial() throws Exception {
+        banco.fazenda();
+        banco.parametroProdutivo();
+        Entrada entrada = entrada(TipoEntrada.INCLUSAO);
+        entrada.setRealizaPesagem(true);
+        SingletonCache.getInstance(EntradaDaoSugar.class).salvar(entrada);
+        EntradaActivity tela = banco.abrir(EntradaActivity.class);
+        EntradaStore store = EntradaStore.get(banco.dispatcher);
+        EntradaActionsCreator creator = EntradaActionsCreator.get(banco.dispatcher);
+        Map<String, Object> cadastro = new HashMap<>();
+        cadastro.put("entrada", store.getEntrada());
+        creator.salvarCadastro(cadastro);
+        Banco.idle();
+        Fragment coleta = tela.getSupportFragmentManager().getFragments().get(0);
+        for (String[] animal : new String[][]{{"000321", "450.0"}, {"000322", "300.0"}}) {
+            creator.setarIdentificacaoSelecionada(new WrapperIdentificacao(null, animal[0], TipoIdentificacao.FAZENDA, true));
+            ItemEntrada item = new ItemEntrada();
+            item.setEntrada(store.getEntrada());
+            item.setIdentificacaoPadrao(animal[0]);
+            item.setTipoIdentificacaoPadrao(TipoIdentificacao.FAZENDA);
+            item.setRaca(Raca.NELORE);
+            item.setSexo(Sexo.FEMEA);
+            item.setIdadeIdentificacao(12);
+            item.setDataIdentificacao(store.getEntrada().getData());
+            item.setPeso(animal[1]);
+            Map<String, Object> coletado = new HashMap<>();
+            coletado.put("item", item);
+            coletado.put("zoosanitarios", new ArrayList<>());
+            coletado.put("extra_identificacoes", store.getNovasIdentificacoes());
+            creator.adicionarItem(coletado);
+            Banco.idle();
+        }
+        FragmentEntradaColetaBinding.bind(coleta.requireView()).pager.setCurrentItem(1);
+        Banco.idle();
+        Fragment itens = coleta.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EntradaAbaItensFragment).findFirst().get();
+        TextView total = itens.requireView().findViewById(R.id.txt_total_animais);
+        assertEquals("Total de animais: 2", total.getText().toString());
+
+        shadowOf(tela).clickMenuItem(R.id.action_filtrar);
+        Banco.idle();
+        View dialogo = itens.getParentFragmentManager().findFragmentByTag("filtragemItensEntrada").requireView();
+        ((Spinner) dialogo.findViewById(R.id.spinner_menu_options)).setSelection(1); // Numeração, Pesagem
+        dialogo.findViewById(R.id.button_selector).performClick();
+        ((TextView) dialogo.findViewById(R.id.edt_peso_inicial)).setText("400");
+        assertTrue(dialogo.findViewById(R.id.btn_filtrar).isShown());
+        dialogo.findViewById(R.id.btn_filtrar).performClick();
+        Banco.idle();
+
+        assertEquals("Total de animais: 1", total.getText().toString());
     }
 
     /** An unfinished entrada at its cadastro, of the current producer, with no option ticked. */
