@@ -301,8 +301,9 @@ class ConsultaControleReprodutivoAdapter(
         val tmp = HashSet<Any>()
         // Merging through a HashSet drops rows that are equal by equals/hashCode, so a row already
         // shown and sent again appears once. The set has no order, which is why the result is
-        // sorted next.
-        tmp.addAll(elements)
+        // sorted next. The rows merged with are the newest snapshot still queued, whose rows are
+        // not in elements yet, or else elements, read on the main thread that replaces it.
+        withContext(Dispatchers.Main) { tmp.addAll(pendingUpdates.lastOrNull() ?: elements) }
         tmp.addAll(newElements)
         val tmpElements = ArrayList<Any>(tmp.toList())
 
