@@ -428,7 +428,7 @@ public class SaidaDaoSugar extends EntidadeDaoSugar<Saida> implements SaidaDao{
                 identificacao.setStatus(StatusIdentificacaoAnimal.ATIVO);
                 identificacao.setDataInativacao(null);
                 identificacao.save();
-            } else if (identificacao.getDataInativacao().compareTo(data) == 0 && identificacao.getStatus().compareTo(StatusIdentificacaoAnimal.INATIVO) == 0) {
+            } else if (identificacao.getStatus().compareTo(StatusIdentificacaoAnimal.INATIVO) == 0 && identificacao.getDataInativacao().compareTo(data) == 0) {
                 identificacao.setStatus(StatusIdentificacaoAnimal.ATIVO);
                 identificacao.setDataInativacao(null);
                 identificacao.save();
