@@ -18,8 +18,10 @@ import com.itextpdf.text.Font;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Phrase;
+import com.itextpdf.text.pdf.PdfContentByte;
 import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
+import com.itextpdf.text.pdf.PdfPTableEvent;
 import com.itextpdf.text.pdf.PdfPageEventHelper;
 import com.itextpdf.text.pdf.PdfWriter;
 import com.orm.SugarRecord;
@@ -42,7 +44,9 @@ public class ComunicadoMorteReportImpl implements ComunicadoMorteReport {
     public OutputStream gerarRelatorio(List<?> argumentos, OutputStream os) {
         ComunicadoMorteAnimalDao comunicadoMorteAnimalDao = SingletonCache.getInstance(ComunicadoMorteAnimalDaoSugar.class);
 
-        Document document = new Document(PageSize.A4, 15f, 15f, 15f, 5f);
+        // The 64-point bottom margin keeps the item rows above the footer, which FooterTable
+        // draws from y=64 down.
+        Document document = new Document(PageSize.A4, 15f, 15f, 15f, 64f);
         try {
             // Number of item rows printed per sheet. The item table is padded with empty rows up
             // to this count. It is reset on every call because it lives in an instance field.
@@ -83,10 +87,11 @@ public class ComunicadoMorteReportImpl implements ComunicadoMorteReport {
     private void createPdf(PdfWriter pdfWriter, Document document, ComunicadoMorteAnimal comunicadoMorteAnimal) throws DocumentException {
         addTitulo(document, comunicadoMorteAnimal.getNumero());
         addInformacoesOrigem(document, comunicadoMorteAnimal);
+        // The footer is registered before the items are laid out, so every page of the notice,
+        // the first included, ends with it. Its total is the count of the animals on that page.
+        addAssinaturas(pdfWriter, document, comunicadoMorteAnimal.getItens().size());
         addItens(pdfWriter, document, comunicadoMorteAnimal.getItens());
         addEmptyLine(document);
-        // The item count is printed in the footer as the total of animals on the sheet.
-        addAssinaturas(pdfWriter, document, comunicadoMorteAnimal.getItens().size());
     }
 
     private void addTitulo(Document document, Long numero) throws DocumentException {
@@ -180,6 +185,8 @@ public class ComunicadoMorteReportImpl implements ComunicadoMorteReport {
 
         addCabecalhoItens(table);
         addInformacoesItens(table, itens);
+        // Each page's part of the table sets the total of the footer registered for this notice.
+        table.setTableEvent((FooterTable) pdfWriter.getPageEvent());
         document.add(table);
     }
 
@@ -211,7 +218,7 @@ public class ComunicadoMorteReportImpl implements ComunicadoMorteReport {
 
         // The table is not added to the page flow. FooterTable draws it at the end of each page.
         pdfWriter.setPageEvent(null);
-        pdfWriter.setPageEvent(new FooterTable(table));
+        pdfWriter.setPageEvent(new FooterTable(table, quantidadeItens));
     }
 
     private void addCabecalhoItens(PdfPTable table) {
@@ -240,11 +247,14 @@ public class ComunicadoMorteReportImpl implements ComunicadoMorteReport {
         }
     }
 
-    public class FooterTable extends PdfPageEventHelper {
+    public class FooterTable extends PdfPageEventHelper implements PdfPTableEvent {
         protected PdfPTable footer;
+        // Items of the notice not yet laid out on a page.
+        private int restantes;
 
-        public FooterTable(PdfPTable footer) {
+        public FooterTable(PdfPTable footer, int restantes) {
             this.footer = footer;
+            this.restantes = restantes;
         }
 
         @Override
@@ -252,6 +262,17 @@ public class ComunicadoMorteReportImpl implements ComunicadoMorteReport {
             // Draws all rows (0 to -1) with the upper-left corner at x=36, y=64 from the page
             // bottom. This needs the total width set on the table.
             footer.writeSelectedRows(0, -1, 36, 64, writer.getDirectContent());
+        }
+
+        /**
+         * Called for the part of the item table laid out on the current page, before that page
+         * ends. The rows past the header are items until the items run out; the rest are padding.
+         */
+        @Override
+        public void tableLayout(PdfPTable table, float[][] widths, float[] heights, int headerRows, int rowStart, PdfContentByte[] canvases) {
+            int itensFolha = Math.min(heights.length - 1 - headerRows, restantes);
+            restantes -= itensFolha;
+            footer.getRow(footer.size() - 1).getCells()[0].setPhrase(new Phrase("Total animais folha: " + itensFolha, new Font(new Font().getBaseFont(), 8, Font.NORMAL)));
         }
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import org.apache.commons.lang3.StringUtils;
 import org.junit.Rule;
@@ -309,5 +310,36 @@ public class ComunicadosActivityTest {
 
         String pdf = Relatorio.visualizado(tela);
         assertTrue(pdf, pdf.contains("MORTE") && pdf.contains("10535000000046"));
+    }
+
+    /** A death of 50 animals spills onto a second sheet: each sheet ends with the footer, counting the animals on it. */
+    @Test
+    public void comunicadoDeMorteEmDuasFolhas() throws Exception {
+        Fazenda fazenda = Relatorio.fazenda(banco, false);
+        MorteDaoSugar dao = SingletonCache.getInstance(MorteDaoSugar.class);
+        Morte morte = dao.criar();
+        morte.setOrigem(Produtor.produtorCorrente);
+        morte.setFazendaOrigem(fazenda);
+        morte.setEstado(EstadoMorte.CONCLUIDA);
+        morte.setData(new Date());
+        for (int i = 10; i < 60; i++) {
+            ItemMorte item = new ItemMorte();
+            item.setAnimal(banco.animal("105350000003" + i));
+            item.setData(new Date());
+            item.setCausaMorte(CausaMorte.AFOGADA);
+            morte.addItens(item);
+            dao.salvarItemMorte(item);
+        }
+
+        ComunicadoMorteActivity tela = banco.abrir(ComunicadoMorteActivity.class);
+        Relatorio.tocar(tela, 0, R.id.btn_abrir);
+
+        Intent intent = Relatorio.iniciada(tela);
+        PdfReader pdf = new PdfReader(tela.getContentResolver().openInputStream(intent.getData()).readAllBytes());
+        assertEquals(2, pdf.getNumberOfPages());
+        for (int pagina = 1; pagina <= 2; pagina++) {
+            String texto = PdfTextExtractor.getTextFromPage(pdf, pagina);
+            assertTrue(texto, texto.contains("Total animais folha: " + StringUtils.countMatches(texto, "105350000003")));
+        }
     }
 }
