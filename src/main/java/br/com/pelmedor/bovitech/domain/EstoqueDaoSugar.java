@@ -584,12 +584,11 @@ public class EstoqueDaoSugar extends EntidadeDaoSugar<Estoque> implements Estoqu
                 animal.setId(cursor.getLong(cursor.getColumnIndexOrThrow("idAnimal")));
                 animal.setNumeracaoPadrao(cursor.getString(cursor.getColumnIndexOrThrow("SISBOV")));
                 animal.setSexo(Sexo.obterPorCodigo(cursor.getString(cursor.getColumnIndexOrThrow("SEXO"))));
-                // Columns are read as text and parsed, so a NULL in any of them throws. The catch
-                // logs it and the method returns an empty list, because mapas is filled only after
-                // this loop ends.
-                animal.setIdadeIdentificacao(Integer.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("IDADE_IDENTIFICACAO"))));
-                animal.setDataIdentificacao((new LocalDate(Long.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("DATA_IDENTIFICACAO"))))).toDate());
-                animal.setDataNascimento(new LocalDate(Long.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("DATA_NASCIMENTO")))).toDate());
+                // Columns are read as text and parsed. A NULL age or date is left null rather than
+                // parsed, so one such animal does not empty the list for all the others.
+                animal.setIdadeIdentificacao(cursor.isNull(cursor.getColumnIndexOrThrow("IDADE_IDENTIFICACAO")) ? null : Integer.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("IDADE_IDENTIFICACAO"))));
+                animal.setDataIdentificacao(cursor.isNull(cursor.getColumnIndexOrThrow("DATA_IDENTIFICACAO")) ? null : (new LocalDate(Long.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("DATA_IDENTIFICACAO"))))).toDate());
+                animal.setDataNascimento(cursor.isNull(cursor.getColumnIndexOrThrow("DATA_NASCIMENTO")) ? null : new LocalDate(Long.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("DATA_NASCIMENTO")))).toDate());
                 animal.setQuantidadePesagens(Integer.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("QUANTIDADE_PESAGENS"))));
                 animais.add(animal);
             }
