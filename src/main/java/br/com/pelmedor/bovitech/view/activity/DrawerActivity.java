@@ -110,6 +110,8 @@ public class DrawerActivity extends BioxSectionActivity
         super.onCreate(savedInstanceState);
         this.usuarioCorrente = Usuario.usuarioCorrente;
         setUpNavigationDrawer();
+        // The drawer could not be set up and the app's restart has been scheduled.
+        if (isFinishing()) return;
 
         //Execução dos scripts de banco de dados do usuário corrente
         executarScriptBerrante(SugarDb.getInstance().getDB());

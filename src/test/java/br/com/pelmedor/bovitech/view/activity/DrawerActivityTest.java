@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -134,5 +136,19 @@ public class DrawerActivityTest {
         assertNull(app.getSharedPreferences(app.getString(R.string.preference_account_identifier_key), Context.MODE_PRIVATE)
                 .getString(app.getString(R.string.preference_account_username), null));
         tela = null;
+    }
+
+    /** With no current user (the process was restarted under the menu) the app restarts instead of crashing. */
+    @Test
+    public void semUsuarioReiniciaOApp() {
+        Usuario usuario = Usuario.usuarioCorrente;
+        Usuario.usuarioCorrente = null;
+        tela = Robolectric.buildActivity(DrawerActivity.class).create();
+        assertTrue(tela.get().isFinishing());
+        ShadowAlarmManager.ScheduledAlarm reinicio = shadowOf((AlarmManager) tela.get().getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        assertEquals(MainActivity.class.getName(), shadowOf(reinicio.operation).getSavedIntent().getComponent().getClassName());
+        tela.destroy();
+        tela = null;
+        Usuario.usuarioCorrente = usuario;
     }
 }
