@@ -273,6 +273,10 @@ public class LoginActivity extends BioxBaseStoreActivity<GlobalStore, GlobalActi
                 EasyPermissions.requestPermissions(this, "Teste realizado com sucesso.", REQUERE_PERSMISSION, perms.toArray(new String[0]));
                 this.permissionsRequested = true;
             }
+        } else if (EasyPermissions.hasPermissions(this, perms.toArray(new String[0]))) {
+            // All were granted: the resume that follows the dialog checks the user in the branch
+            // above, so the grant callback does not check it a second time.
+            this.permissionsRequested = false;
         } else {
             verificarUsuario();
         }

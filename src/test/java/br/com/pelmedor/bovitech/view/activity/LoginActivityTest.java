@@ -14,6 +14,8 @@ import android.os.ResultReceiver;
 import android.widget.EditText;
 
 import com.orm.SugarRecord;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -37,9 +39,11 @@ import java.util.function.BooleanSupplier;
 import br.com.pelmedor.bovitech.BuildConfig;
 import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.app.BerranteApplication;
+import br.com.pelmedor.bovitech.dispatcher.Dispatcher;
 import br.com.pelmedor.bovitech.domain.Fazenda;
 import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.service.AtualizacaoService;
+import br.com.pelmedor.bovitech.store.GlobalStore;
 import br.com.valriza.domain.Atualizacao;
 import br.com.valriza.domain.Usuario;
 import server.BerranteServer;
@@ -182,5 +186,39 @@ public class LoginActivityTest {
                 .putString(app.getString(R.string.preference_account_email), EMAIL).commit();
         LoginActivity activity = abrir();
         assertEquals(DrawerActivity.class.getName(), proximaTela(activity).getComponent().getClassName());
+    }
+
+    /** Counts the user look-ups that the login screen gets back. */
+    public static class Consultas {
+        int vezes;
+
+        @Subscribe
+        public void obterUsuario(GlobalStore.ObterUsuarioChangeEvent event) {
+            vezes++;
+        }
+    }
+
+    /** A saved user allows the permissions at the first start: the user is looked up once. */
+    @Test
+    public void permissoesConcedidasProcuramOUsuarioUmaVez() throws Exception {
+        Atualizacao.inicializar("127.0.0.1", BuildConfig.SERVER_PORT, BuildConfig.SERVER_PATH, "joao", "segredo", EMAIL, "", BuildConfig.APPLICATION_ID);
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getString(R.string.preference_account_identifier_key), Context.MODE_PRIVATE).edit()
+                .putString(app.getString(R.string.preference_account_username), "joao")
+                .putString(app.getString(R.string.preference_account_email), EMAIL).commit();
+        Consultas consultas = new Consultas();
+        Dispatcher.get(new Bus()).register(consultas);
+        tela = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = tela.get();
+        // The permissions dialog covers the screen and the user taps Allow.
+        tela.pause();
+        shadowOf(activity).getNextStartedActivity();
+        String[] pedidas = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        shadowOf(activity.getApplication()).grantPermissions(pedidas);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, pedidas, new int[pedidas.length]);
+        tela.resume();
+        assertEquals(DrawerActivity.class.getName(), proximaTela(activity).getComponent().getClassName());
+        Dispatcher.get(new Bus()).unregister(consultas);
+        assertEquals(1, consultas.vezes);
     }
 }
