@@ -269,8 +269,8 @@ public class MorteDaoSugar extends EntidadeDaoSugar<Morte> implements MorteDao {
 				identificacaoAnimal.setStatus(StatusIdentificacaoAnimal.ATIVO);
 				identificacaoAnimal.setDataInativacao(null);
 				identificacaoAnimal.save();
-			} else if (identificacaoAnimal.getDataInativacao().compareTo(dataCorrente) == 0
-					&& identificacaoAnimal.getStatus().compareTo(StatusIdentificacaoAnimal.INATIVO) == 0) {
+			} else if (identificacaoAnimal.getStatus().compareTo(StatusIdentificacaoAnimal.INATIVO) == 0
+					&& identificacaoAnimal.getDataInativacao().compareTo(dataCorrente) == 0) {
 				identificacaoAnimal.setStatus(StatusIdentificacaoAnimal.ATIVO);
 				identificacaoAnimal.setDataInativacao(null);
 				identificacaoAnimal.save();

@@ -19,15 +19,22 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
 import br.com.pelmedor.bovitech.domain.Fazenda;
+import br.com.pelmedor.bovitech.domain.ItemMorte;
 import br.com.pelmedor.bovitech.domain.Morte;
 import br.com.pelmedor.bovitech.domain.MorteDaoSugar;
 import br.com.pelmedor.bovitech.domain.Produtor;
 import br.com.pelmedor.bovitech.domain.type.EstadoMorte;
 import br.com.pelmedor.bovitech.service.EstornoMorteService;
+import br.com.pelmedor.bovitech.service.RemoveMorteService;
 import br.com.pelmedor.bovitech.store.EstornoMorteStore;
+import br.com.pelmedor.bovitech.store.NewMorteStore;
 import br.com.pelmedor.bovitech.view.activity.EstornoMorteActivity;
 import br.com.pelmedor.bovitech.view.activity.NewMorteActivity;
 import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
@@ -87,5 +94,31 @@ public class EstornoMorteActionsCreatorTest {
         assertEquals("Estorno realizado com sucesso!", ShadowToast.getTextOfLatestToast());
         assertEquals(NewMorteActivity.class.getName(), shadowOf(tela).getNextStartedActivity().getComponent().getClassName());
         controle.destroy();
+    }
+
+    /** A concluded death (as the server sends it, its animal still tagged) is reversed and then deleted. */
+    @Test
+    public void morteEstornadaComAnimalIdentificadoEExcluida() {
+        Long id = morteConcluida();
+        MorteDaoSugar dao = SingletonCache.getInstance(MorteDaoSugar.class);
+        Morte morte = dao.obterPorId(id);
+        ItemMorte item = new ItemMorte();
+        item.setAnimal(banco.animal("10535000000047"));
+        item.setData(morte.getData());
+        morte.addItens(item);
+        dao.salvarItemMorte(item);
+
+        EstornoMorteStore store = banco.registrar(EstornoMorteStore.get(banco.dispatcher));
+        EstornoMorteActionsCreator.get(banco.dispatcher).iniciar();
+        Banco.idle();
+        EstornoMorteActionsCreator.get(banco.dispatcher).estornar((Morte) store.getMortes().get(0).get("morte"));
+        Banco.servico(EstornoMorteService.class);
+        banco.registrar(NewMorteStore.get(banco.dispatcher));
+        Map<String, Object> inicio = new HashMap<>();
+        inicio.put("extra_MORTE", dao.obterPorId(id));
+        inicio.put("extra_identificacoes", new ArrayList<>());
+        banco.dispatcher.dispatch("action_iniciar", "extra_mapa", inicio);
+
+        assertEquals("Morte removida com sucesso!", Banco.servico(RemoveMorteService.class).getString("result"));
     }
 }
