@@ -404,10 +404,10 @@ public class DispositivoEletronicoAbaColetaFragment extends BioxBaseFragment<Dis
 
   private void showSoftKeyboard(View view) {
     // Waits 500 ms before showing the keyboard, so the view can take focus first. If requestFocus
-    // fails, no keyboard is shown.
+    // fails, or the fragment has detached by then, no keyboard is shown.
     new Handler().postDelayed(() -> {
-      if (view.requestFocus()) {
-        InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+      if (view.requestFocus() && getContext() != null) {
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
       }
     }, 500);
