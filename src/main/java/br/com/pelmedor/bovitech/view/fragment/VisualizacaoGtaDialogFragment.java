@@ -119,6 +119,11 @@ public class VisualizacaoGtaDialogFragment extends DialogFragment {
         });
 
         mRecyclerView.setAdapter(mAdapter);
+        if (itens == null) {
+            // Restored by the system without its static creator and items, so close instead of crashing.
+            dismiss();
+            return;
+        }
         // The adapter is attached first and then filled with the static list.
         mAdapter.updateElements(itens);
 
