@@ -64,6 +64,10 @@ public class BioxDialog extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Recreated by the system, which keeps none of the texts and listeners, so close instead of showing an empty dialog.
+            dismiss();
+        }
         BioxDialogBinding binding = BioxDialogBinding.inflate(inflater, container, false);
         mostrar(binding.dialogTitle, title);
         mostrar(binding.dialogMessage, message);

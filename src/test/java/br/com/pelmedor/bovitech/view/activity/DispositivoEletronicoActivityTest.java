@@ -1,5 +1,6 @@
 package br.com.pelmedor.bovitech.view.activity;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import java.time.Duration;
 
 import br.com.pelmedor.bovitech.Banco;
 import br.com.pelmedor.bovitech.R;
+import br.com.pelmedor.bovitech.view.dialog.BioxDialog;
 
 /** The electronic-device entrada: its form, then the collection tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,10 @@ public class DispositivoEletronicoActivityTest {
         banco.fazenda();
         tela = Robolectric.buildActivity(DispositivoEletronicoActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        avancar();
+    }
+
+    private void avancar() {
         BottomNavigationView navegacao = tela.get().findViewById(R.id.navigation);
         assertTrue(navegacao.isShown());
         navegacao.setSelectedItemId(R.id.action_navigation_next);
@@ -49,5 +55,22 @@ public class DispositivoEletronicoActivityTest {
         tela.get().onBackPressed();
         tela.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The question "Finalizar?" does not stay up empty and without buttons when the screen rotates. */
+    @Test
+    public void perguntaDeFinalizarNaoFicaVaziaAoGirarATela() {
+        abrirColeta();
+        avancar();
+        BioxDialog pergunta = (BioxDialog) tela.get().getSupportFragmentManager().findFragmentByTag(BioxDialog.DIALOG_TAG);
+        assertTrue(pergunta.requireView().findViewById(R.id.dialog_btn_positive).isShown());
+
+        try {
+            tela.recreate();
+            Banco.idle();
+            assertNull(tela.get().getSupportFragmentManager().findFragmentByTag(BioxDialog.DIALOG_TAG));
+        } finally {
+            tela.pause().stop().destroy();
+        }
     }
 }
