@@ -256,7 +256,7 @@ public class DispositivoEletronicoAbaColetaFragment extends BioxBaseFragment<Dis
     // device is passed. The application context keeps the connection from holding on to the
     // activity.
     if (this.bastao == null) {
-      this.bastao = new Bastao(requireActivity().getApplicationContext(), dispositivo.getName(), dispositivo.getDispositivo());
+      this.bastao = new Bastao(requireActivity().getApplicationContext(), dispositivo.getAddress(), dispositivo.getDispositivo());
     }
   }
 
@@ -264,7 +264,7 @@ public class DispositivoEletronicoAbaColetaFragment extends BioxBaseFragment<Dis
   private void initBalanca(WrapperDispositivo dispositivo) {
     // Same rule as initBastao: only the first checked scale is created.
     if (this.balanca == null) {
-      this.balanca = BalancaUtil.newInstance(requireActivity().getApplicationContext(), dispositivo.getName(), dispositivo.getDispositivo(), true, 5, 500);
+      this.balanca = BalancaUtil.newInstance(requireActivity().getApplicationContext(), dispositivo.getAddress(), dispositivo.getDispositivo(), true, 5, 500);
     }
   }
 
