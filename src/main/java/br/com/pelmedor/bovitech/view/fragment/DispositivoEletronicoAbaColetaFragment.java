@@ -291,17 +291,18 @@ public class DispositivoEletronicoAbaColetaFragment extends BioxBaseFragment<Dis
 
   @Override
   public boolean onBackPressed() {
-    // The devices are released when leaving through back and also in onStop. Each one is stopped
-    // only if it reports being connected.
+    // The devices are released when leaving through back and also in onDestroy, so they keep
+    // reading while the app is in the background. Each one is stopped only if it reports being
+    // connected.
     this.killBluetoothSPPService();
     return super.onBackPressed();
   }
 
 
   @Override
-  public void onStop() {
+  public void onDestroy() {
     this.killBluetoothSPPService();
-    super.onStop();
+    super.onDestroy();
   }
 
   private void abrirDialogDispositivoEletronico() {

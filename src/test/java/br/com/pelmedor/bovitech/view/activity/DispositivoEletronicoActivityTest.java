@@ -135,4 +135,17 @@ public class DispositivoEletronicoActivityTest {
             tela.pause().stop().destroy();
         }
     }
+
+    /** After the app has been in the background, the stick still reads into the search. */
+    @Test
+    public void bastaoSegueLendoAoVoltarDoSegundoPlano() throws Exception {
+        DispositivoPareado bastao = abrirColetaComBastao();
+        try {
+            tela.pause().stop().restart().resume();
+            Banco.idle();
+            ler(bastao, "982000000000123");
+        } finally {
+            tela.pause().stop().destroy();
+        }
+    }
 }
