@@ -1,6 +1,5 @@
 package br.com.pelmedor.bovitech.view.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +59,7 @@ public class DispositivoEletronicoActivityTest {
         Banco.idle();
     }
 
+    /** Leaving right after the collection tab opens does not crash the app. */
     @Test
     public void voltarLogoAoAbrirAColetaNaoDerrubaOApp() {
         abrirColeta();
@@ -101,8 +101,12 @@ public class DispositivoEletronicoActivityTest {
         avancar();
         DialogFragment dispositivos = (DialogFragment) aba().getParentFragmentManager().findFragmentByTag("DispositivoEletronicoDialogFragment");
         RecyclerView lista = dispositivos.requireView().findViewById(R.id.dispositivos_content);
-        lista.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_btn_conectar).performClick();
-        dispositivos.requireView().findViewById(R.id.button_ok).performClick();
+        View conectar = lista.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_btn_conectar);
+        assertTrue(conectar.isShown());
+        conectar.performClick();
+        View ok = dispositivos.requireView().findViewById(R.id.button_ok);
+        assertTrue(ok.isShown());
+        ok.performClick();
         // One task at a time, so a link that keeps failing and retrying ends in a timeout.
         View conectado = aba().requireView().findViewById(R.id.bluetooth_connected_img_view);
         for (long fim = System.currentTimeMillis() + 5000; conectado.getVisibility() != View.VISIBLE; Thread.yield()) {
@@ -126,6 +130,7 @@ public class DispositivoEletronicoActivityTest {
         DispositivoPareado.aguardar(() -> numero.equals(busca.getText().toString()));
     }
 
+    /** The stick chosen reads into the search. */
     @Test
     public void bastaoEscolhidoLeParaABusca() throws Exception {
         DispositivoPareado bastao = abrirColetaComBastao();
